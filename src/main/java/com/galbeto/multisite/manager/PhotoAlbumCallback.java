@@ -1,0 +1,50 @@
+package com.galbeto.multisite.manager;
+
+import com.galbeto.multisite.MultisiteStringIds;
+import com.galbeto.sdk.json.facebook.FacebookPhotosParser;
+import com.galbeto.sdk.model.FacebookAlbum;
+import com.galbeto.sdk.model.FacebookPhoto;
+import com.galbeto.sdk.util.AppLogger;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the response for one album and stamps every parsed photo with that album's id and name.
+ */
+class PhotoAlbumCallback implements com.facebook.al {
+	final PhotoListListener listener;
+	final FacebookManagerMs manager;
+	final FacebookAlbum album;
+	
+	PhotoAlbumCallback(FacebookManagerMs manager, FacebookAlbum album, PhotoListListener listener) {
+		this.manager = manager;
+		this.album = album;
+		this.listener = listener;
+	}
+	
+	@Override
+	public void a(com.facebook.av response) {
+		// A null a() takes the parse path; otherwise e() is passed to the manager as the error.
+		if (response.a() == null) {
+			JSONObject json = response.b();
+			try {
+				FacebookPhotosParser parser = new FacebookPhotosParser();
+				List<FacebookPhoto> photos = parser.parse(json);
+				for (FacebookPhoto photo : photos) {
+					photo.setAlbumId(album.getId());
+					photo.setAlbumName(album.getName());
+				}
+				listener.onPhotosLoaded(photos);
+			}
+			catch(Exception e) {
+				// A parse or listener exception is logged and reported as a generic data error.
+				AppLogger.logException(e);
+				manager.setError(false, MultisiteStringIds.error_when_try_to_get_data);
+			}
+		} else {
+			manager.setError(false, response.a().e());
+		}
+	}
+}

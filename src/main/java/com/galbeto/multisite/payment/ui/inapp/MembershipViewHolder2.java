@@ -1,0 +1,42 @@
+package com.galbeto.multisite.payment.ui.inapp;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.galbeto.multisite.IdIds;
+
+/**
+ * Caches the row views for MembershipAdapter3, so findViewById runs once per inflated row rather
+ * than on every bind.
+ */
+public class MembershipViewHolder2 {
+
+    final MembershipAdapter3 owner;
+	public TextView typeView;
+	public TextView countView;
+	public TextView periodView;
+	public TextView currencyView;
+	public TextView amountMainView;
+	public TextView coinsView;
+    public TextView amountWithoutSaleView;
+	public TextView perView;
+
+	public MembershipViewHolder2(MembershipAdapter3 membershipAdapter, View parent) {
+        this.owner = membershipAdapter;
+        bindViews(parent);
+	}
+	
+	protected void bindViews(View parent) {
+		typeView = (TextView) parent.findViewById(IdIds.membership_type);
+		countView = (TextView) parent.findViewById(IdIds.membership_count);
+		periodView = (TextView) parent.findViewById(IdIds.membership_period);
+		currencyView = (TextView) parent.findViewById(IdIds.membership_currency);
+		amountMainView = (TextView) parent.findViewById(IdIds.membership_amount_main);
+        // This view is null when the section layout lacks it; bindHolder checks for that before
+        // using it.
+        amountWithoutSaleView = (TextView) parent.findViewById(IdIds.membership_amount_without_sale);
+		coinsView = (TextView) parent.findViewById(IdIds.membership_amount_coins);
+		perView = (TextView) parent.findViewById(IdIds.membership_per);
+	}
+
+}

@@ -1,0 +1,97 @@
+package com.galbeto.multisite.payment.ui.inapp;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.galbeto.multisite.IdIds;
+import com.galbeto.multisite.LayoutIds;
+import com.galbeto.multisite.MultisiteStringIds;
+import com.galbeto.multisite.ui.DimensionUtils;
+import com.galbeto.sdk.model.payment.PaymentZone;
+
+import tn.multisite.api.data.PackageType;
+
+/**
+ * Shows the plan list as a vertical list and hands the Continue tap to PaymentButtonClickListener.
+ * Arguments must be set through newInstance2, because setupAdapter reads them without a null
+ * check.
+ */
+public class PaymentFeaturesFragment extends BasePaymentFragment {
+
+    protected RecyclerView featuresList;
+
+    protected Button continueButton;
+    final String selectedIndexKey = "selected_index";
+
+    MembershipAdapter2 adapter;
+
+    public PaymentFeaturesFragment(){
+
+    }
+
+    public static PaymentFeaturesFragment newInstance2(Bundle args){
+        PaymentFeaturesFragment fragment = new PaymentFeaturesFragment();
+
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
+        return inflater.inflate(LayoutIds.fragment_inapp_payment_process_features_fragment,
+                container, false);
+    }
+
+    @Override
+    protected void bindViews(View v) {
+        getActivity().setTitle(MultisiteStringIds.inapp_payment_process_title);
+        featuresList = (RecyclerView) v.findViewById(IdIds.list_features);
+        continueButton = (Button) v.findViewById(IdIds.btn_continue);
+
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(v.getContext());
+        featuresList.setLayoutManager(layoutManager);
+
+        // A 0 dp first margin and a 10 dp second margin, converted to pixels for this screen's
+        // density.
+        int margin = DimensionUtils.dpToPx(0.0F, v.getContext());
+        int margin2 = DimensionUtils.dpToPx(10.0F, v.getContext());
+        featuresList.addItemDecoration(new SpacingItemDecoration(this, margin, margin2));
+
+        // Runs after the layout manager is set, so the list can lay out as soon as it has an
+        // adapter.
+        setupAdapter();
+        continueButton.setOnClickListener(continueClickListener);
+    }
+
+    /**
+     * Picks the initial plan in this order: an explicit selected index, then the side-menu zone,
+     * then the "type" package. A missing "type" passes null to the adapter.
+     */
+    private void setupAdapter() {
+        Bundle args = getArguments();
+        if(args.containsKey(selectedIndexKey)){
+            int index = args.getInt(selectedIndexKey);
+
+            adapter = new MembershipAdapter2(this, memberships, index);
+        }else if(args.containsKey(PaymentZone.class.getName())
+                && args.getSerializable(PaymentZone.class.getName()) == PaymentZone.SIDE_MENU){
+            // Opened from the side menu: show the VIP connect package
+            adapter = new MembershipAdapter2(this, memberships, PackageType.FEATURE_VIP_CONNECT);
+        }else{
+            PackageType type = (PackageType)args.getSerializable("type");
+            adapter = new MembershipAdapter2(this, memberships, type);
+        }
+
+        featuresList.setAdapter(adapter);
+    }
+
+    /**
+     * Built when the fragment is constructed, so it exists before bindViews attaches it.
+     */
+    private View.OnClickListener continueClickListener = new PaymentButtonClickListener(this);
+}

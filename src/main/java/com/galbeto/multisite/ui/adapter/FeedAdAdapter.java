@@ -1,0 +1,154 @@
+package com.galbeto.multisite.ui.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import com.galbeto.multisite.DatingApplicationMS;
+import com.galbeto.multisite.events.AdLoadedEvent;
+import com.galbeto.multisite.interfaces.listeners.PagerListener;
+import com.galbeto.multisite.manager.AudiencePlacement;
+import com.galbeto.multisite.manager.FbAudienceNetworkManager;
+import com.galbeto.multisite.payment.manager.PaymentManager;
+import com.galbeto.multisite.ui.GridItemFactory;
+import com.galbeto.multisite.ui.adapter.rv.BannerProfileAdapter;
+import com.galbeto.multisite.ui.adapter.rv.ProfileAdapter;
+import com.galbeto.multisite.ui.adapter.rv.ProfileViewHolder;
+import com.galbeto.multisite.ui.widget.banner.FbAdListSearchItem;
+import com.galbeto.multisite.ui.widget.banner.FeatureBannerItem;
+import com.galbeto.sdk.remarketing.RemarketingManager;
+
+import java.util.List;
+
+import tn.network.core.models.data.profile.Profile;
+
+/**
+ * Profile feed with inserted slots: type 2 shows an audience-network ad for filterKey, type 3 a
+ * feature banner.
+ */
+public class FeedAdAdapter extends BannerProfileAdapter implements PagerListener {
+
+	private boolean bannerVisible;
+	private PaymentManager paymentHelper;
+	private int adStartPosition;
+	private int adInterval;
+    private final FbAudienceNetworkManager adManager;
+    private final AudiencePlacement filterKey;
+
+    public FeedAdAdapter(Context context,final List<Profile> items,
+                         ProfileAdapter profileAdapter, RemarketingManager remarketing,final AudiencePlacement filterKey) {
+        super(context, items, profileAdapter, remarketing);
+        this.filterKey = filterKey;
+        adManager= ((DatingApplicationMS)app).getFbAudienceNetworkManager();
+        paymentHelper = (PaymentManager) app.getPaymentManager();
+        // Zero-based adapter index: a first ad position of 3 puts the first slot at position 2.
+        adStartPosition = adManager.getFirstAdPosition()-1;
+        // Must be non-zero, because the item count, the view type and the data position all divide
+        // by it.
+        adInterval = adManager.getAdInterval();
+        // Registering lets onEvent receive AdLoadedEvent; the refresh picks up an ad that was
+        // already loaded.
+        app.getEventManager().register(this);
+        refreshBannerState();
+    }
+
+    @Override
+    public void attachBanners() {
+        super.attachBanners();
+        adManager.loadAds(filterKey);
+    }
+
+    public void onEvent(AdLoadedEvent event) {
+        // Only this placement matters; a new bannerVisible changes the slot count, hence the full
+        // refresh.
+        if (event.getPlacement() == filterKey) {
+            refreshBannerState();
+            notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        int count;
+        if (!bannerVisible && !isAdFree()) {
+            count = super.getItemCount();
+        } else {
+            // profiles plus one inserted slot at the start position and one every interval after it
+            count = (super.getItemCount() - adStartPosition) / adInterval;
+            count += ((super.getItemCount()) > adStartPosition ? 1 : 0) + super.getItemCount();
+        }
+        return count;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        int viewType;
+        // An ad slot wins over a feature banner when both apply.
+        if (bannerVisible && (position == adStartPosition || (position - adStartPosition) % adInterval == 0)) {
+            viewType = 2;
+        } else if(isAdFree() && (position == adStartPosition || (position - adStartPosition) % adInterval == 0)) {
+            viewType = 3;
+        } else {
+            viewType = super.getItemViewType(position);
+        }
+        return viewType;
+    }
+
+    @Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+    @Override
+    public int getDataPosition(int position) {
+        int numBoostsBefore = 0;
+        if(bannerVisible || isAdFree()) {
+            // Slots at or before this position: with start 2 and interval 5, position 8 has slots
+            // 2 and 7, so 1 + 1 = 2.
+            numBoostsBefore = ((position - adStartPosition) / adInterval);
+            if ( position > adStartPosition) {
+                numBoostsBefore += 1;
+            }
+        }
+        return super.toProfilePosition(position) - numBoostsBefore;
+    }
+
+    @Override
+    protected ProfileViewHolder createProfileViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == 2) {
+            return new FeedAdViewHolder(this, ((GridItemFactory)app.getViewFactory()).createFbAdListItem());
+        } else if (viewType == 3){
+            return new FeedAdViewHolder(this, ((GridItemFactory)app.getViewFactory()).createFeatureBannerItem());
+        }
+        return super.createProfileViewHolder(parent, viewType);
+    }
+
+    @Override
+    protected void bindProfile(ProfileViewHolder viewHolder, int position) {
+        if(getItemViewType(position) == 2) {
+            ((FbAdListSearchItem) viewHolder.itemView).bind((com.facebook.ads.a_2) adManager.getAd(this.filterKey));
+        } else if(getItemViewType(position) == 3){
+            ((FeatureBannerItem)viewHolder.itemView).bind(paymentHelper.nextFeature());
+        } else {
+                // Profile rows use the data position so the slots do not shift profile indexes.
+                super.bindProfile(viewHolder, getDataPosition(position));
+        }
+    }
+
+    @Override
+    protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup viewGroup, int type) {
+        return createProfileViewHolder(viewGroup,type);
+    }
+
+    private void refreshBannerState() {
+        bannerVisible = adManager.hasAd(filterKey);
+    }
+
+    /**
+     * Read live on each call, unlike the cached bannerVisible.
+     */
+    public boolean isAdFree(){
+        return paymentHelper.isBannerAvailable();
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.galbeto.multisite.ui.dialogs;
+
+import kankan.wheel.widget.OnWheelChangedListener;
+import kankan.wheel.widget.WheelView;
+
+class AgeRangeEndScrollListener implements OnWheelChangedListener {
+	final AgeRangeDialog owner;
+	final WheelView startWheel;
+
+	AgeRangeEndScrollListener(AgeRangeDialog owner, WheelView startWheel) {
+		this.owner = owner;
+		this.startWheel = startWheel;
+	}
+
+	@Override
+	public void onChanged(WheelView wheel, int oldValue, int newValue) {
+		int newAge = newValue;
+		// The wheel value is stored as an offset from 18.
+		owner.endAge = newAge;
+		if (startWheel.d() > owner.endAge) {
+			startWheel.b(newAge);
+		}
+	}
+}

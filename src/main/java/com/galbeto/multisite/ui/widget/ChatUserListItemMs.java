@@ -1,0 +1,64 @@
+package com.galbeto.multisite.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.galbeto.multisite.manager.RespondentReceivedMailsModel;
+import com.galbeto.multisite.ui.widget.communication.ChatUserListItem;
+import com.galbeto.sdk.ui.communications.CommunicationsChat;
+
+import tn.network.core.models.data.profile.Profile;
+
+public class ChatUserListItemMs extends ChatUserListItem {
+
+    public ChatUserListItemMs(Context context) {
+        super(context);
+    }
+
+    public ChatUserListItemMs(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+	@Override
+	protected void init() {
+		super.init();
+		setOnClickListener(clickListener);
+	}
+
+	/**
+	 * The list item's own click handling is replaced by this listener in init.
+	 */
+	private OnClickListener clickListener = new ChatItemClickListener(this);
+
+    @Override @SuppressWarnings("ResourceType")
+    public void bind(CommunicationsChat chat, Profile likesManProfile) {
+	    super.bind(chat, likesManProfile);
+		// The bound chat is kept as the view tag.
+		setTag(chat);
+    }
+
+	@Override
+	protected void bindName(Profile likesManProfile) {
+		super.bindName(likesManProfile);
+		// The application's mails model must be a RespondentReceivedMailsModel, or this cast
+		// throws.
+		RespondentReceivedMailsModel model = (RespondentReceivedMailsModel) application.getMailsModel();
+		// The badge is capped at 99, so 150 unread shows as "99".
+		int unreadCount = Math.min(model.getUnreadCount(likesManProfile.getId()), 99);
+		TextView indicator = (TextView) newMessageIndicator;
+		if (unreadCount>0) {
+			indicator.setText(String.valueOf(unreadCount));
+			indicator.setVisibility(VISIBLE);
+		} else {
+			indicator.setVisibility(GONE);
+		}
+	}
+	
+	@Override
+	protected boolean hasUnreadMail(Profile likesManProfile) {
+		RespondentReceivedMailsModel model = (RespondentReceivedMailsModel) application.getMailsModel();
+		int count = model.getUnreadCount(likesManProfile.getId());
+		return count > 0;
+    }
+}

@@ -1,0 +1,93 @@
+package com.galbeto.multisite.ui.widget.banner;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.galbeto.multisite.DimenRes2;
+import com.galbeto.multisite.IdIds;
+import com.galbeto.multisite.LayoutIds;
+import com.galbeto.multisite.MultisiteStringIds;
+import com.facebook.ads.ae;
+import com.facebook.ads.am;
+
+import java.util.Arrays;
+
+public class FbAdActivityListItem extends FrameLayout {
+
+    protected com.facebook.ads.b_2 adView;
+    private View adRoot;
+    private ImageView imageView;
+    private TextView titleView;
+    private TextView subtitleView;
+    private TextView ctaView;
+
+    public FbAdActivityListItem(Context context) {
+        super(context);
+        initViews();
+    }
+
+    protected int getLayoutId() {
+        return LayoutIds.list_item_activities_fb_ad;
+    }
+
+    protected void initViews() {
+        inflate(getContext(), getLayoutId(), this);
+        adRoot = findViewById(IdIds.ad_root);
+        imageView = (ImageView) findViewById(IdIds.ad_image);
+        subtitleView = (TextView) findViewById(IdIds.ad_subtitle);
+        titleView = (TextView) findViewById(IdIds.ad_title);
+        ctaView = (TextView) findViewById(IdIds.ad_cta);
+    }
+
+    public void bind(com.facebook.ads.a_2 ad) {
+        // A null ad passes the cast and returns below; any other a_2 type throws
+        // ClassCastException.
+        ae nativeAd = (ae) ad;
+        if (nativeAd == null || !nativeAd.c()) {
+            // Leaves the views with whatever the previous bind set.
+            return;
+        }
+        nativeAd.t();
+        am mediaView = getMediaView(nativeAd);
+        ae.a(mediaView, imageView);
+        titleView.setText(nativeAd.f());
+        // The layout may omit the subtitle. An empty or null g() falls back to the sponsored
+        // label.
+        if (subtitleView != null) {
+            if (!TextUtils.isEmpty(nativeAd.g())) {
+                subtitleView.setText(nativeAd.g());
+            } else {
+                subtitleView.setText(MultisiteStringIds.sponsored);
+            }
+        }
+        ctaView.setText(nativeAd.i());
+        addAdChoices(nativeAd);
+        nativeAd.a(adRoot, Arrays.asList(ctaView, titleView, imageView));
+    }
+
+    public am getMediaView(ae nativeAd) {
+        return nativeAd.e();
+    }
+
+    public void addAdChoices(ae nativeAd) {
+        // Created only on the first bind; later binds keep the view built with that first ad.
+        if (adView == null) {
+            adView = new com.facebook.ads.b_2(getContext(), nativeAd, true);
+            FrameLayout adChoiceLayout = (FrameLayout) findViewById(IdIds.ad_image_container);
+            adChoiceLayout.addView(adView, 0);
+            // The container must be a FrameLayout for this cast to hold.
+            LayoutParams layoutParams = (LayoutParams) adView.getLayoutParams();
+            // Right and top margins share one dimension.
+            layoutParams.rightMargin = layoutParams.topMargin = getResources().getDimensionPixelSize(DimenRes2.Fb_Ad_AdChoices_Margin_Activity);
+            layoutParams.gravity = Gravity.TOP | Gravity.RIGHT;
+            adView.setLayoutParams(layoutParams);
+            // Inserted at index 0, then moved last so it draws above the image.
+            adView.bringToFront();
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package com.galbeto.multisite.ui.widget.banner;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.galbeto.multisite.DimenRes2;
+import com.galbeto.multisite.IdIds;
+import com.galbeto.multisite.LayoutIds;
+import com.facebook.ads.ae;
+import com.facebook.ads.am;
+
+import java.util.Arrays;
+
+public class FbAdListSearchItem extends FrameLayout {
+
+    protected View adRoot;
+    protected ImageView iconView;
+    protected ImageView imageView;
+
+    protected TextView titleView;
+    protected TextView ctaView;
+    protected com.facebook.ads.b_2 adChoicesView;
+
+    public FbAdListSearchItem(Context context) {
+        super(context);
+        initViews();
+    }
+
+    protected int getLayoutId() {
+        return LayoutIds.list_item_search_fb_ad;
+    }
+
+    protected void initViews() {
+        inflate(getContext(), getLayoutId(), this);
+        adRoot = findViewById(IdIds.ad_root);
+        imageView = (ImageView) findViewById(IdIds.ad_image);
+        iconView = (ImageView) findViewById(IdIds.ad_icon);
+        titleView = (TextView) findViewById(IdIds.ad_title);
+        ctaView = (TextView) findViewById(IdIds.ad_cta);
+    }
+
+    public void bind(com.facebook.ads.a_2 ad) {
+        // A null ad passes the cast and leaves the previous content; any other a_2 type throws
+        // ClassCastException.
+        ae nativeAd = (ae) ad;
+        if (nativeAd == null || !nativeAd.c()) {
+            return;
+        }
+        nativeAd.t();
+        am coverImage = nativeAd.d();
+        am image = nativeAd.e();
+
+        // d() fills iconView and e() fills imageView, matching the small grid item's use of d()
+        // for its icon.
+        ae.a(coverImage, iconView);
+        ae.a(image, imageView);
+        titleView.setText(nativeAd.f());
+        ctaView.setText(nativeAd.i());
+        addAdChoices(nativeAd);
+        registerAdView(nativeAd);
+    }
+
+    public void registerAdView(ae nativeAd) {
+        // All four content views are passed, after the content and choices view are set.
+        nativeAd.a(adRoot, Arrays.asList(titleView, ctaView, imageView, iconView));
+    }
+
+    public void addAdChoices(ae nativeAd) {
+        // Built on the first bind only, so it stays tied to the first ad shown.
+        if (adChoicesView == null) {
+            adChoicesView = new com.facebook.ads.b_2(getContext(), nativeAd, true);
+            // Must be a FrameLayout for the params cast below.
+            FrameLayout adChoiceLayout = (FrameLayout) findViewById(IdIds.ad_image_container);
+            adChoiceLayout.addView(adChoicesView, 0);
+            LayoutParams layoutParams = (LayoutParams) adChoicesView.getLayoutParams();
+            layoutParams.rightMargin = layoutParams.topMargin = getResources().getDimensionPixelSize(DimenRes2.Fb_Ad_AdChoices_Margin_List);
+            layoutParams.gravity = Gravity.TOP | Gravity.RIGHT;
+            adChoicesView.setLayoutParams(layoutParams);
+            // Added at index 0, then moved to the end of the child list so it draws on top.
+            adChoicesView.bringToFront();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.galbeto.multisite.ui.widget.communication;
+
+import android.view.View;
+
+class CancelClickListener implements View.OnClickListener {
+
+    final PrivateChatListItem item;
+
+    CancelClickListener(PrivateChatListItem item) {
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Clicks are ignored until setActions has supplied actions.
+        if (item.actions != null) {
+            item.actions.onCancel(item.holder);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.galbeto.multisite.xmpp;
+
+enum AuthMode {
+    EASYDATE,
+    X_AUTH
+}

@@ -1,0 +1,201 @@
+package com.galbeto.sdk.ui.widget.banner;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.galbeto.sdk.DatingApplication;
+import com.galbeto.sdk.SdkColors;
+import com.galbeto.sdk.SdkIds;
+import com.galbeto.sdk.SdkLayouts;
+import com.galbeto.sdk.event.BannerRefreshEvent;
+import com.galbeto.sdk.event.OpenPaymentEvent;
+import com.galbeto.sdk.event.PaymentChangedEvent;
+import com.galbeto.sdk.manager.PaymentManager;
+import com.galbeto.sdk.model.GATracking$Action;
+import com.galbeto.sdk.model.GATracking$Category;
+import com.galbeto.sdk.model.GATracking$Label;
+import com.galbeto.sdk.model.payment.PaymentZone;
+import com.galbeto.sdk.remarketing.BannerImageView;
+import com.galbeto.sdk.remarketing.RemarketingPlacement;
+
+import tn.network.core.models.data.profile.Gender;
+
+/**
+ * Side-menu banner that rebuilds its content on refresh() from the current user and the
+ * remarketing state.
+ */
+public class SideBanner extends RelativeLayout {
+
+	protected DatingApplication app;
+	protected PaymentManager paymentManager;
+	protected View.OnClickListener featuresClickListener = new FeaturesClickListener(this);
+	protected BannerImageView bannerImage;
+	protected View.OnClickListener membershipClickListener = new FullMembershipClickListener(this);
+
+	public SideBanner(Context context) {
+		super(context);
+		init(context);
+	}
+
+	public SideBanner(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		init(context);
+	}
+
+	public SideBanner(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		init(context);
+	}
+
+	protected void init(Context context) {
+		app = (DatingApplication) context.getApplicationContext();
+		// With payment unavailable nothing is built here. The banner stays empty until a
+		// BannerRefreshEvent or PaymentChangedEvent arrives while attached.
+		if (app.getPaymentManager().isPaymentAvailable()) {
+			refresh();
+		}
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+
+		// Unregistering first keeps a repeated attach from registering this view on the bus twice.
+		app.getEventBus().unregister(this);
+		app.getEventBus().register(this);
+		// paymentManager is only assigned here, so openPaymentZone and the features tracking need
+		// the view to have been attached first.
+		paymentManager = app.getTrackingManager();
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+
+		app.getEventBus().unregister(this);
+	}
+
+	protected void refresh() {
+		// Drops the previous banner before one of the three kinds is added, so refreshes never
+		// stack banners.
+		removeAllViews();
+
+		switch (resolveBannerType()) {
+		case MEMBERSHIP:
+			addMembershipBanner();
+			break;
+		case REMARKETING:
+			addRemarketingBanner();
+			break;
+		case FEATURES:
+			addFeaturesBanner();
+			break;
+
+		case EMPTY:
+		default:
+			break;
+		}
+	}
+
+	protected void addMembershipBanner() {
+		View view = inflate(getContext(), getMembershipLayout(), this);
+
+		setOnClickListener(membershipClickListener);
+
+		// Reached only with a current user, because resolveBannerType returns EMPTY when there is
+		// none.
+		setBackgroundSelector(view, app.getAdManager().getCurrentUser().getGender().equals(Gender.MALE) ?
+				SdkColors.bg_banner_payment_page_male_selector
+				: SdkColors.bg_banner_payment_page_female_selector);
+	}
+
+	protected int getMembershipLayout() {
+		return SdkLayouts.banner_membership;
+	}
+
+	protected void addRemarketingBanner() {
+		bannerImage = new BannerImageView(getContext());
+		bannerImage.setAdjustViewBounds(true);
+
+		addView(bannerImage);
+		app.getRemarketingManager().attach(bannerImage, RemarketingPlacement.MENU);
+	}
+
+	protected void addFeaturesBanner() {
+		View view = inflate(getContext(), getFeaturesLayout(), this);
+
+		setOnClickListener(featuresClickListener);
+
+		setBackgroundSelector(view, app.getAdManager().getCurrentUser().getGender().equals(Gender.MALE) ?
+				SdkColors.bg_banner_buy_features_male_selector
+				: SdkColors.bg_banner_buy_features_female_selector);
+	}
+
+	protected int getFeaturesLayout() {
+		return SdkLayouts.banner_buy_features;
+	}
+
+	private void setBackgroundSelector(View view, int selectorColor) {
+		ImageView banner_background = (ImageView) view.findViewById(SdkIds.banner_background);
+		// Layouts without a banner_background view keep their own background.
+		if (banner_background != null) {
+			banner_background.setImageResource(selectorColor);
+		}
+	}
+
+	protected void onMembershipClick() {
+		if (canShowPayment()) {
+			app.getTrackingManager().track(GATracking$Label.PAYMENT_LEFT_MENU_FULL_MEMBERSHIP);
+			app.getEventBus().post(OpenPaymentEvent.create());
+			openPaymentZone();
+		}
+	}
+
+	protected void onFeaturesClick() {
+		// This tracking call runs before the canShowPayment check, so every tap is recorded.
+		app.getLocationManager().trackEvent(GATracking$Category.PAYMENT, GATracking$Action.OPEN, GATracking$Label.LEFT_MENU);
+		if (canShowPayment()) {
+			app.getEventBus().post(OpenPaymentEvent.create());
+			openPaymentZone();
+
+			paymentManager.track(GATracking$Label.PAYMENT_LEFT_MENU_FEATURES);
+		}
+	}
+
+	/**
+	 * Bus callbacks are delivered only between attach and detach.
+	 */
+	public void onEvent(BannerRefreshEvent e) {
+		refresh();
+	}
+
+	public void onEvent(PaymentChangedEvent e) {
+		refresh();
+	}
+
+	private boolean canShowPayment() {
+		return true;
+	}
+
+	private void openPaymentZone() {
+		paymentManager.openZone(PaymentZone.SIDE_MENU);
+	}
+
+	// Unpaid users see the membership banner, paid users the remarketing or features banner
+	protected BannerType resolveBannerType() {
+		if (app.getAdManager().getCurrentUser() == null) {
+			return BannerType.EMPTY;
+		}
+
+		return !app.getAdManager().getCurrentUser().isPaid() ? BannerType.MEMBERSHIP
+				: app.getRemarketingManager().isActive() ? BannerType.REMARKETING
+						: isFeaturesEnabled() ? BannerType.FEATURES : BannerType.EMPTY;
+	}
+	
+	protected boolean isFeaturesEnabled(){
+		return true;
+	}
+}

@@ -1,0 +1,33 @@
+package com.galbeto.sdk.ui.widget.cardstack;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+/**
+ * Finishes a fling-triggered swipe with the same steps as DismissAnimationListener.
+ */
+class GestureDismissListener
+extends AnimatorListenerAdapter {
+    final SwipeDirection card;
+    final CardStackGestureListener parent;
+
+    GestureDismissListener(CardStackGestureListener listener, SwipeDirection card) {
+        super();
+        this.parent = listener;
+        this.card = card;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        this.parent.stack.animator.layoutCards();
+        // topIndex must advance before shiftStack, which reads it to choose the item loaded into
+        // the bottom frame.
+        this.parent.stack.topIndex = 1 + this.parent.stack.topIndex;
+        this.parent.stack.shiftStack();
+        this.parent.stack.cardViews.get(0).setOnTouchListener(null);
+        this.parent.stack.cardViews.get(-1 + this.parent.stack.cardViews.size()).setOnTouchListener(this.parent.stack.touchListener);
+        // Reports the index of the item that was swiped away, which is one less than the new
+        // topIndex.
+        this.parent.stack.swipeListener.onSwipeComplete(this.parent.stack.topIndex - 1, this.card);
+    }
+}

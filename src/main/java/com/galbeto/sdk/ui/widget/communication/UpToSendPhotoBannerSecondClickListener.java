@@ -1,0 +1,20 @@
+package com.galbeto.sdk.ui.widget.communication;
+
+import android.view.View;
+
+/**
+ * Forwards any click to the banner's upgrade handler.
+ */
+class UpToSendPhotoBannerSecondClickListener implements View.OnClickListener {
+
+    final UpToSendPhotoBanner banner;
+
+    UpToSendPhotoBannerSecondClickListener(UpToSendPhotoBanner banner) {
+        this.banner = banner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        banner.onUpgradeClick();
+    }
+}

@@ -1,0 +1,22 @@
+package com.galbeto.sdk.ui.widget.notification;
+
+import android.content.Context;
+
+import com.galbeto.sdk.SdkDrawables;
+
+public class NotificationViewChat extends BaseAppNotificationView {
+
+	public NotificationViewChat(Context context) {
+		super(context);
+	}
+
+
+	/**
+	 * Icon shown in place of the photo when no sender profile renders.
+	 */
+	@Override
+	protected int getStubResource() {
+		return SdkDrawables.ic_notification_chat_stub;
+	}
+
+}

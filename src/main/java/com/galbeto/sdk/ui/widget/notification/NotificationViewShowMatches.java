@@ -1,0 +1,26 @@
+package com.galbeto.sdk.ui.widget.notification;
+
+import android.content.Context;
+
+import com.galbeto.sdk.SdkDrawables;
+
+import tn.network.core.models.data.profile.Gender;
+import tn.network.core.models.data.profile.Profile;
+
+public class NotificationViewShowMatches extends BasePushNotificationView {
+
+	public NotificationViewShowMatches(Context context) {
+		super(context);
+	}
+
+
+	@Override
+	protected int getStubResource() {
+		// Needs a current user with a looking-for gender. Anything but FEMALE picks the male stub.
+		Profile me = app.getAdManager().getCurrentUser();
+		return me.getLookingFor().getGender().equals(Gender.FEMALE)
+				? SdkDrawables.ic_notification_matches_female_stub
+				: SdkDrawables.ic_notification_matches_male_stub;
+	}
+
+}

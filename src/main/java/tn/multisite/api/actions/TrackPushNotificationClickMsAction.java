@@ -1,0 +1,32 @@
+package tn.multisite.api.actions;
+
+import java.util.Map;
+
+import tn.multisite.api.ServerMsSession;
+import tn.multisite.api.data.ServerMsResponse;
+import tn.network.core.okhttp.ParamValue;
+import tn.network.core.okhttp.SingleParamValue;
+
+/**
+ * Reports a click on the push notification with this id. The id is sent unchanged under the key
+ * id.
+ */
+public class TrackPushNotificationClickMsAction extends ServerMsAction<ServerMsResponse> {
+
+    private final String id;
+
+    public TrackPushNotificationClickMsAction(String id) {
+        this.id = id;
+    }
+
+    @Override
+    public String getUrl() {
+        return "push_notification_receive_click";
+    }
+
+    @Override
+    public void onRequestCreate(Map<String, ParamValue<?>> params, ServerMsSession serverSession) {
+        params.put("id", new SingleParamValue<>(this.id));
+    }
+
+}
