@@ -122,10 +122,7 @@ public abstract class DatingApplication extends MultiDexApplication {
      */
     protected abstract DrawerController createDrawerController();
 
-    /**
-     * The return type is written fully qualified as de.a.a.c, since no import covers it.
-     */
-    public abstract de.a.a.c getEventBus();
+    public abstract de.greenrobot.event.EventBus getEventBus();
 
     public abstract SystemUtils getSystemUtils();
 

@@ -29,13 +29,13 @@ public final class OkHostnameVerifier implements HostnameVerifier {
     public boolean verify(String host, SSLSession session) {
         try {
             // Only the first peer certificate is checked.
-            return verifyHost(host, (X509Certificate) session.getPeerCertificates()[0]);
+            return verify(host, (X509Certificate) session.getPeerCertificates()[0]);
         } catch (SSLException e) {
             return false;
         }
     }
 
-    public boolean verifyHost(String host, X509Certificate certificate) {
+    public boolean verify(String host, X509Certificate certificate) {
         if (Util.verifyAsIpAddress(host)) {
             return verifyIpAddress(host, certificate);
         }
@@ -78,7 +78,7 @@ public final class OkHostnameVerifier implements HostnameVerifier {
         return false;
     }
 
-    public static List<String> getAllSubjectAltNames(X509Certificate certificate) {
+    public static List<String> allSubjectAltNames(X509Certificate certificate) {
         List<String> ipAddresses = getSubjectAltNames(certificate, ALT_IPA_NAME);
         List<String> dnsNames = getSubjectAltNames(certificate, ALT_DNS_NAME);
         List<String> arrayList = new ArrayList<>(ipAddresses.size() + dnsNames.size());

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.galbeto.sdk.analytics.BaseAnalyticsHelper;
 import com.galbeto.sdk.manager.AuthResult;
-import com.galbeto.sdk.model.GATracking$Action;
-import com.galbeto.sdk.model.GATracking$Category;
-import com.galbeto.sdk.model.GATracking$Label;
-import com.galbeto.sdk.model.GATracking$Pages;
+import com.galbeto.sdk.model.GATracking.Action;
+import com.galbeto.sdk.model.GATracking.Category;
+import com.galbeto.sdk.model.GATracking.Label;
+import com.galbeto.sdk.model.GATracking.Pages;
 import com.fiksu.asotracking.FiksuRegistrationEvent;
 import com.fiksu.asotracking.FiksuTrackingManager;
 import com.fiksu.asotracking.FiksuPurchaseEvent;

@@ -92,10 +92,10 @@ public class InstagramManager implements InstagramAuthListener {
 		tokenUrl = "https://api.instagram.com/oauth/access_token?client_id=" + clientId + "&client_secret=" + clientSecret + "&redirect_uri=instagram://connect&grant_type=authorization_code";
 		authorizeUrl = "https://api.instagram.com/oauth/authorize/?client_id=" + clientId + "&redirect_uri=instagram://connect&response_type=code&display=touch&scope=likes+comments+relationships";
 
-		httpClient = app.getPaymentManager().getHttpClient().z().a(40000L, TimeUnit.MILLISECONDS)
-						.a(new okhttp3.ad(Executors.newFixedThreadPool(1)))
-						.a((okhttp3.ab)null)
-				.b();
+		httpClient = app.getPaymentManager().getHttpClient().newBuilder().connectTimeout(40000L, TimeUnit.MILLISECONDS)
+						.dispatcher(new okhttp3.Dispatcher(Executors.newFixedThreadPool(1)))
+						.cache((okhttp3.Cache)null)
+				.build();
 	}
 
 	/**
@@ -263,31 +263,31 @@ public class InstagramManager implements InstagramAuthListener {
 	 */
 	private String httpRequest(String url, Map<String, ParamValue<?>> params, boolean isPost) {
 
-		okhttp3.bf builder  = new okhttp3.bf();
-		okhttp3.aq httpBuidler = okhttp3.ap.e(url).n();
+		okhttp3.Request.Builder builder  = new okhttp3.Request.Builder();
+		okhttp3.HttpUrl.Builder httpBuidler = okhttp3.HttpUrl.parse(url).newBuilder();
 
 		if(isPost) {
-			okhttp3.al body = new okhttp3.al();
+			okhttp3.FormBody.Builder body = new okhttp3.FormBody.Builder();
 			for(Map.Entry<String,ParamValue<?>> param : params.entrySet()){
 				// String concatenation turns a null value into the text "null" instead of
 				// throwing.
-				body.a(param.getKey(),""+param.getValue().get());
+				body.add(param.getKey(),""+param.getValue().get());
 			}
-			builder.a(body.a());
+			builder.post(body.build());
 		} else {
 			for(Map.Entry<String,ParamValue<?>> param : params.entrySet()){
-				httpBuidler.a(param.getKey(),param.getValue().get().toString());
+				httpBuidler.addQueryParameter(param.getKey(),param.getValue().get().toString());
 			}
-			builder.a();
+			builder.get();
 		}
 
-		builder.a(httpBuidler.c());
+		builder.url(httpBuidler.build());
 
 		String result = null;
 		try {
-			okhttp3.bk resultResponse =  httpClient.a(builder.b()).b();
-			result = resultResponse.g().e();
-			resultResponse.g().close();
+			okhttp3.Response resultResponse =  httpClient.newCall(builder.build()).execute();
+			result = resultResponse.body().string();
+			resultResponse.body().close();
 		}catch (Exception e) {
 			AppLogger.logException(e);
 			onAuthFailed();
@@ -329,6 +329,6 @@ public class InstagramManager implements InstagramAuthListener {
 		}
 	}
 	
-	private final okhttp3.ay httpClient;
+	private final okhttp3.OkHttpClient httpClient;
 
 }

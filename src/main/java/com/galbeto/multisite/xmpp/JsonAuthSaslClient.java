@@ -2,7 +2,7 @@ package com.galbeto.multisite.xmpp;
 
 import java.io.UnsupportedEncodingException;
 
-import org.apache.harmony.javax.security.sasl.SaslClient;
+import javax.security.sasl.SaslClient;
 
 public class JsonAuthSaslClient implements SaslClient {
 

@@ -2,8 +2,8 @@ package com.galbeto.multisite.xmpp;
 
 import com.galbeto.multisite.manager.XMPPManagerMs;
 
-import org.apache.harmony.javax.security.auth.callback.CallbackHandler;
-import org.apache.harmony.javax.security.sasl.SaslException;
+import javax.security.auth.callback.CallbackHandler;
+import javax.security.sasl.SaslException;
 import org.jivesoftware.smack.SASLAuthentication;
 import org.jivesoftware.smack.sasl.SASLMechanism;
 

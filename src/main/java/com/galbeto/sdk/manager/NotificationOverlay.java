@@ -69,7 +69,7 @@ public class NotificationOverlay {
         viewFactory = notificationManager.getNotificationViewFactory();
 
         // Subscribes for NotificationsResetEvent only, with no extra event classes.
-        app.getEventBus().a(this, NotificationsResetEvent.class, new Class[0]);
+        app.getEventBus().register(this, NotificationsResetEvent.class, new Class[0]);
 
         windowManager = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
 

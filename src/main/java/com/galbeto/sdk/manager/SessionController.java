@@ -10,7 +10,7 @@ import com.galbeto.sdk.model.SearchData;
 
 import java.util.List;
 
-import okhttp3.ay;
+import okhttp3.OkHttpClient;
 
 import tn.network.core.models.data.Photo;
 import tn.network.core.models.data.SafeMode;
@@ -29,7 +29,7 @@ public abstract class SessionController {
 
 	public abstract Handler getHandler();
 
-	public abstract ay getHttpClient();
+	public abstract OkHttpClient getHttpClient();
 
 	public abstract void subscribeListener(Object object);
 

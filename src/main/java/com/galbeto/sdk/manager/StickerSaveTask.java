@@ -51,7 +51,7 @@ class StickerSaveTask implements Runnable {
 
 		// Listeners are notified only once the manager reports that it is loaded.
 		if (target.manager.isLoaded()) {
-			target.manager.context.getEventBus().c(new StickersChangedEvent());
+			target.manager.context.getEventBus().post(new StickersChangedEvent());
 		}
 	}
 

@@ -8,11 +8,11 @@ import android.os.Bundle;
 import com.galbeto.sdk.DatingApplication;
 import com.galbeto.sdk.SdkStrings;
 import com.galbeto.sdk.manager.NotificationManager;
-import com.galbeto.sdk.model.GATracking$Action;
-import com.galbeto.sdk.model.GATracking$Category;
-import com.galbeto.sdk.model.GATracking$Label;
+import com.galbeto.sdk.model.GATracking.Action;
+import com.galbeto.sdk.model.GATracking.Category;
+import com.galbeto.sdk.model.GATracking.Label;
 import com.galbeto.sdk.model.NotificationData;
-import com.galbeto.sdk.model.NotificationData$NotificationType;
+import com.galbeto.sdk.model.NotificationData.NotificationType;
 
 public class AuthorizeRemindersReceiver extends BroadcastReceiver {
     private DatingApplication application;

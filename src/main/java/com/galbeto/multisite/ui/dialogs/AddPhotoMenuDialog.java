@@ -21,7 +21,7 @@ import android.widget.ImageView;
 
 import com.galbeto.multisite.DimenRes;
 import com.galbeto.multisite.MultisiteIds;
-import com.galbeto.multisite.MultisiteLayouts;
+import com.galbeto.multisite.LayoutIds;
 import com.galbeto.sdk.DatingApplication;
 import com.galbeto.sdk.module.dialog.DialogHost;
 import com.galbeto.sdk.util.LayoutUtils;
@@ -97,7 +97,7 @@ public class AddPhotoMenuDialog extends DialogFragment implements DialogHost {
 	@Nullable
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		return inflater.inflate(MultisiteLayouts.section_upload_photo_buttons_bn, container, false);
+		return inflater.inflate(LayoutIds.section_upload_photo_buttons_bn, container, false);
 	}
 
 	@Override

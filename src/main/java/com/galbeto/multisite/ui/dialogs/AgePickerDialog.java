@@ -6,8 +6,8 @@ import android.widget.Button;
 import java.util.Calendar;
 
 import com.galbeto.multisite.MultisiteIds;
-import com.galbeto.multisite.MultisiteIntegers;
-import com.galbeto.multisite.MultisiteLayouts;
+import com.galbeto.multisite.IntegerResIds;
+import com.galbeto.multisite.LayoutIds;
 
 import kankan.wheel.widget.WheelView;
 
@@ -27,7 +27,7 @@ public class AgePickerDialog extends DatePickerFragment {
 
 	@Override
 	protected int getLayoutId() {
-		return MultisiteLayouts.dialog_age_picker;
+		return LayoutIds.dialog_age_picker;
 	}
 
 	@Override
@@ -35,7 +35,7 @@ public class AgePickerDialog extends DatePickerFragment {
 		View v = getView();
 		WheelView wheelAge = (WheelView) v.findViewById(MultisiteIds.date_picker_wheel_age);
 		// The minimum age comes from an integer resource, not a constant.
-		int minAge = getContext().getResources().getInteger(MultisiteIntegers.user_limit_age);
+		int minAge = getContext().getResources().getInteger(IntegerResIds.user_limit_age);
 		int currentYear = calendar.get(Calendar.YEAR);
 		// Offset in years from the minimum age. A birth year 30 years back with minAge 18 gives 30
 		// - 18 = 12.

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.galbeto.multisite.MultisiteIds;
-import com.galbeto.multisite.MultisiteLayouts;
+import com.galbeto.multisite.LayoutIds;
 import com.galbeto.multisite.MultisiteStyleRes;
 import com.galbeto.sdk.ui.adapters.NumericWheelAdapter;
 
@@ -61,7 +61,7 @@ public class AgeRangeDialog extends DialogFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(MultisiteLayouts.dialog_age_range, container, false);
+		View view = inflater.inflate(LayoutIds.dialog_age_range, container, false);
 		WheelView wvStartAge = (WheelView) view.findViewById(MultisiteIds.age_range_wheel_start_age);
 		WheelView wvEndAge = (WheelView) view.findViewById(MultisiteIds.age_range_wheel_end_age);
 

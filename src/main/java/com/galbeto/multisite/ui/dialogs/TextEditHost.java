@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.galbeto.multisite.DatingApplicationMS;
 import com.galbeto.multisite.MultisiteStrings;
 import com.galbeto.sdk.SdkIds;
-import com.galbeto.sdk.SdkLayouts;
+import com.galbeto.multisite.LayoutIds;
 import com.galbeto.sdk.SdkStrings;
 import com.galbeto.sdk.SdkStyles;
 import com.galbeto.sdk.events.DialogDismissedEvent;
@@ -43,7 +43,7 @@ public class TextEditHost extends DialogFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		return inflater.inflate(SdkLayouts.dialog_funnel_screenname, container, false);
+		return inflater.inflate(LayoutIds.dialog_funnel_screenname, container, false);
 	}
 
 	@Override

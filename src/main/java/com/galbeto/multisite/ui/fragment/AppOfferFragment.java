@@ -17,7 +17,7 @@ import com.galbeto.multisite.manager.AudiencePlacement;
 import com.galbeto.multisite.manager.FbAudienceNetworkManager;
 import com.galbeto.multisite.tasks.DelayedTask;
 import com.galbeto.multisite.tasks.TimedTaskScheduler;
-import com.galbeto.sdk.model.GATracking$Pages;
+import com.galbeto.sdk.model.GATracking.Pages;
 import com.galbeto.sdk.ui.fragment.BaseFragment;
 import com.galbeto.sdk.ui.widget.ShadowButton;
 import com.facebook.ads.Ad;

@@ -3,9 +3,9 @@ package com.galbeto.multisite.ui.fragment;
 import android.view.View;
 
 import com.galbeto.sdk.events.actions.LikeEvent;
-import com.galbeto.sdk.model.GATracking$Action;
-import com.galbeto.sdk.model.GATracking$Category;
-import com.galbeto.sdk.model.GATracking$Label;
+import com.galbeto.sdk.model.GATracking.Action;
+import com.galbeto.sdk.model.GATracking.Category;
+import com.galbeto.sdk.model.GATracking.Label;
 
 class LikeClickListener implements View.OnClickListener {
     final LikeOrNotActions actions;

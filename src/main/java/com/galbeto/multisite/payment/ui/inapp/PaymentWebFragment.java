@@ -23,7 +23,7 @@ import com.galbeto.multisite.payment.model.PurchaseInfo;
 import com.galbeto.multisite.ui.activity.PaymentActivity;
 import com.galbeto.sdk.DatingApplication;
 import com.galbeto.sdk.SdkIds;
-import com.galbeto.sdk.SdkLayouts;
+import com.galbeto.multisite.LayoutIds;
 import com.galbeto.sdk.SdkStrings;
 import com.galbeto.sdk.model.GATracking.Pages;
 import com.galbeto.sdk.model.payment.PaymentZone;
@@ -195,7 +195,7 @@ public class PaymentWebFragment extends BaseFragment2 {
 	@Nullable
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		return inflater.inflate(SdkLayouts.fragment_payment_web, container, false);
+		return inflater.inflate(LayoutIds.fragment_payment_web, container, false);
 	}
 
 	@Override

@@ -13,7 +13,7 @@ import com.galbeto.multisite.ui.widget.util.EditTextColorizer;
 import com.galbeto.sdk.SdkColors;
 import com.galbeto.sdk.SdkDimens;
 import com.galbeto.sdk.SdkIds;
-import com.galbeto.sdk.SdkLayouts;
+import com.galbeto.multisite.LayoutIds;
 import com.galbeto.sdk.ui.widget.callback.WidgetCallback;
 import com.galbeto.sdk.util.LayoutUtils;
 
@@ -74,7 +74,7 @@ public class LoginInputSwitcher extends RelativeLayout implements View.OnFocusCh
     }
 
     protected void inflateLayout(final Context context) {
-        inflate(context, SdkLayouts.section_login_input, this);
+        inflate(context, LayoutIds.section_login_input, this);
 
         minWidth = getResources().getDimensionPixelOffset(SdkDimens.Widget_LoginSwitcher_MinWidth);
 

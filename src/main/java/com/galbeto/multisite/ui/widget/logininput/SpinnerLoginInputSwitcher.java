@@ -16,13 +16,12 @@ import com.galbeto.sdk.DatingApplication;
 import com.galbeto.sdk.SdkColors;
 import com.galbeto.sdk.SdkDimens;
 import com.galbeto.sdk.SdkIds;
-import com.galbeto.sdk.SdkLayouts;
+import com.galbeto.multisite.LayoutIds;
 import com.galbeto.sdk.SdkStrings;
 import com.galbeto.sdk.events.ChatEvent;
 import com.galbeto.sdk.ui.widget.callback.WidgetCallback;
 import com.galbeto.sdk.util.LayoutUtils;
 import com.rey.material.widget.Spinner;
-import com.rey.material.widget.v;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +72,7 @@ public class SpinnerLoginInputSwitcher extends RelativeLayout implements WidgetC
     }
 
     protected void inflateLayout(final Context context) {
-        inflate(context, SdkLayouts.section_login_input_material, this);
+        inflate(context, LayoutIds.section_login_input_material, this);
 
         findEmailViews();
         findPhoneViews();
@@ -87,8 +86,8 @@ public class SpinnerLoginInputSwitcher extends RelativeLayout implements WidgetC
         dropdownItems.add(getContext().getString(SdkStrings.login_mail_hint));
         dropdownItems.add(getContext().getString(SdkStrings.login_phone_hint));
 
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(getContext(), SdkLayouts.login_variant_row, dropdownItems);
-        adapter.setDropDownViewResource(SdkLayouts.login_variant_dropdown_row);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(getContext(), LayoutIds.login_variant_row, dropdownItems);
+        adapter.setDropDownViewResource(LayoutIds.login_variant_dropdown_row);
         spinner.a(adapter);
         spinner.a(createSpinnerListener());
         // From here on, getCurrentInput is never null unless setCurrentInput is given null.
@@ -169,7 +168,7 @@ public class SpinnerLoginInputSwitcher extends RelativeLayout implements WidgetC
         show();
     }
 
-    private v createSpinnerListener() {
+    private Spinner.OnItemSelectedListener createSpinnerListener() {
         return new SpinnerSelectionListener(this);
     }
 

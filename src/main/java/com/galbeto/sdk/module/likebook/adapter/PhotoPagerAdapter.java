@@ -57,10 +57,10 @@ class PhotoPagerAdapter extends PagerAdapter {
             TextView tv = (TextView) item.findViewById(IdIds.txt_view_tap_to_unlock);
             tv.setVisibility(View.VISIBLE);
         }
-        // The same gender placeholder is passed to both a and b.
+        // The same gender placeholder serves while loading and on error.
         Drawable drawable = AppCompatResources.getDrawable(adapter.context, placeholderRes);
-        picassoRequest.a(drawable)
-                .b(drawable).into(iv);
+        picassoRequest.placeholder(drawable)
+                .error(drawable).into(iv);
         collection.addView(item);
         return item;
     }

@@ -14,7 +14,7 @@ import com.galbeto.multisite.LayoutIds;
 import com.galbeto.multisite.ui.banner.BannerListener;
 import com.galbeto.sdk.events.BannerRefreshEvent;
 import com.galbeto.sdk.events.PaymentChangedEvent;
-import com.galbeto.sdk.model.GATracking$Label;
+import com.galbeto.sdk.model.GATracking.Label;
 import com.galbeto.sdk.model.payment.PaymentZone;
 import com.squareup.picasso.Picasso;
 

@@ -3,9 +3,9 @@ package com.galbeto.sdk.module.likebook.view;
 import android.view.View;
 
 import com.galbeto.sdk.events.profile.ShowProfileEvent;
-import com.galbeto.sdk.model.GATracking$Action;
-import com.galbeto.sdk.model.GATracking$Category;
-import com.galbeto.sdk.model.GATracking$Label;
+import com.galbeto.sdk.model.GATracking.Action;
+import com.galbeto.sdk.model.GATracking.Category;
+import com.galbeto.sdk.model.GATracking.Label;
 
 class ProfileClickListener implements View.OnClickListener {
 

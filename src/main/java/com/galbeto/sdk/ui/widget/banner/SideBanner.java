@@ -9,14 +9,14 @@ import android.widget.RelativeLayout;
 import com.galbeto.sdk.DatingApplication;
 import com.galbeto.sdk.SdkColors;
 import com.galbeto.sdk.SdkIds;
-import com.galbeto.sdk.SdkLayouts;
+import com.galbeto.multisite.LayoutIds;
 import com.galbeto.sdk.event.BannerRefreshEvent;
 import com.galbeto.sdk.event.OpenPaymentEvent;
 import com.galbeto.sdk.event.PaymentChangedEvent;
 import com.galbeto.sdk.manager.PaymentManager;
-import com.galbeto.sdk.model.GATracking$Action;
-import com.galbeto.sdk.model.GATracking$Category;
-import com.galbeto.sdk.model.GATracking$Label;
+import com.galbeto.sdk.model.GATracking.Action;
+import com.galbeto.sdk.model.GATracking.Category;
+import com.galbeto.sdk.model.GATracking.Label;
 import com.galbeto.sdk.model.payment.PaymentZone;
 import com.galbeto.sdk.remarketing.BannerImageView;
 import com.galbeto.sdk.remarketing.RemarketingPlacement;
@@ -113,7 +113,7 @@ public class SideBanner extends RelativeLayout {
 	}
 
 	protected int getMembershipLayout() {
-		return SdkLayouts.banner_membership;
+		return LayoutIds.banner_membership;
 	}
 
 	protected void addRemarketingBanner() {
@@ -135,7 +135,7 @@ public class SideBanner extends RelativeLayout {
 	}
 
 	protected int getFeaturesLayout() {
-		return SdkLayouts.banner_buy_features;
+		return LayoutIds.banner_buy_features;
 	}
 
 	private void setBackgroundSelector(View view, int selectorColor) {

@@ -14,7 +14,7 @@ import com.galbeto.sdk.DatingApplication;
 import com.galbeto.sdk.FeatureFlagIds;
 import com.galbeto.sdk.SdkDrawables;
 import com.galbeto.sdk.SdkIds;
-import com.galbeto.sdk.SdkLayouts;
+import com.galbeto.multisite.LayoutIds;
 import com.galbeto.sdk.manager.EmojiManager;
 import com.galbeto.sdk.manager.ProfileListController;
 import com.galbeto.sdk.model.MailMessage;
@@ -75,11 +75,11 @@ public abstract class BaseChatMessage extends FrameLayout {
     }
 
     protected int getLayoutResId() {
-        return SdkLayouts.list_item_communications_message;
+        return LayoutIds.list_item_communications_message;
     }
 
     protected int getSelfLayoutResId() {
-        return SdkLayouts.list_item_communications_message_self;
+        return LayoutIds.list_item_communications_message_self;
     }
 
     protected void initViews() {

@@ -12,7 +12,7 @@ import com.galbeto.sdk.FeatureFlagIds;
 import com.galbeto.sdk.SdkDimens;
 import com.galbeto.sdk.SdkDrawables;
 import com.galbeto.sdk.SdkIds;
-import com.galbeto.sdk.SdkLayouts;
+import com.galbeto.multisite.LayoutIds;
 import com.galbeto.sdk.contract.ProfileBindable;
 import com.galbeto.sdk.manager.ProfileListController;
 import com.galbeto.sdk.ui.widget.UserBasePhotoLayout;
@@ -68,7 +68,7 @@ public class ChatMessageUserAvatar extends FrameLayout implements ProfileBindabl
     }
 
     private int getLayoutResId() {
-        return square ? SdkLayouts.section_message_user_avatar : SdkLayouts.section_message_round_user_avatar;
+        return square ? LayoutIds.section_message_user_avatar : LayoutIds.section_message_round_user_avatar;
     }
 
     public void setTriangleImages(List<Integer> triangleImages) {

@@ -11,7 +11,7 @@ import com.galbeto.sdk.SdkColors;
 import com.galbeto.sdk.SdkDimens;
 import com.galbeto.sdk.SdkDrawables;
 import com.galbeto.sdk.SdkIds;
-import com.galbeto.sdk.SdkLayouts;
+import com.galbeto.multisite.LayoutIds;
 import com.galbeto.sdk.model.GATracking;
 import com.galbeto.sdk.model.ImageMailMessage;
 import com.galbeto.sdk.model.MailMessage;
@@ -53,12 +53,12 @@ public class ImageMessage extends BaseChatMessage {
 
     @Override
     protected int getLayoutResId() {
-        return SdkLayouts.list_item_communications_image_message;
+        return LayoutIds.list_item_communications_image_message;
     }
 
     @Override
     protected int getSelfLayoutResId() {
-        return SdkLayouts.list_item_communications_image_message_self;
+        return LayoutIds.list_item_communications_image_message_self;
     }
 
     @Override
@@ -125,7 +125,7 @@ public class ImageMessage extends BaseChatMessage {
     }
 
     private void showUpToView() {
-        inflateContent(SdkLayouts.section_sent_photo_up_to_view);
+        inflateContent(LayoutIds.section_sent_photo_up_to_view);
         findViewById(SdkIds.up_to_view_button).setOnClickListener(clickListener);
         setAllowed(true);
         hideDisclaimer();
@@ -133,7 +133,7 @@ public class ImageMessage extends BaseChatMessage {
 
     public void showTapToOpen() {
         if (isBlocked()) {
-            inflateContent(SdkLayouts.section_sent_photo_tap_to_open);
+            inflateContent(LayoutIds.section_sent_photo_tap_to_open);
             findViewById(SdkIds.tap_to_open_button).setOnClickListener(clickListener);
             showAlwaysShowOptions();
             setAllowed(true);
@@ -151,7 +151,7 @@ public class ImageMessage extends BaseChatMessage {
 
     private void showPhoto() {
         if (isBlocked() || self) {
-            inflateContent(SdkLayouts.section_sent_photo_image);
+            inflateContent(LayoutIds.section_sent_photo_image);
             sentPhotoView = (AppCompatImageView) findViewById(SdkIds.sent_photo);
             sentPhotoView.setOnClickListener(clickListener);
             ImbImage imbImage = ((ImageMailMessage)message.getMessage()).getImbImage();
@@ -189,7 +189,7 @@ public class ImageMessage extends BaseChatMessage {
 
     public void showReported() {
         if (isBlocked()) {
-            inflateContent(SdkLayouts.section_sent_photo_reported);
+            inflateContent(LayoutIds.section_sent_photo_reported);
             setAllowed(false);
         } else {
             showUpToView();
@@ -204,7 +204,7 @@ public class ImageMessage extends BaseChatMessage {
 
     public void showBlocked() {
         if (isBlocked()) {
-            inflateContent(SdkLayouts.section_sent_photo_blocked);
+            inflateContent(LayoutIds.section_sent_photo_blocked);
             hideDisclaimer();
             setAllowed(false);
         } else {

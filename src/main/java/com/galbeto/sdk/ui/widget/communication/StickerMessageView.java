@@ -3,7 +3,7 @@ package com.galbeto.sdk.ui.widget.communication;
 import android.content.Context;
 
 import com.galbeto.sdk.SdkIds;
-import com.galbeto.sdk.SdkLayouts;
+import com.galbeto.multisite.LayoutIds;
 import com.galbeto.sdk.manager.StickerManager;
 import com.galbeto.sdk.model.StickerMailMessage;
 import com.galbeto.sdk.ui.communications.ChatItem;
@@ -25,12 +25,12 @@ public class StickerMessageView extends MailMessageView {
 
 	@Override
 	protected int getSelfLayoutResId() {
-		return SdkLayouts.list_item_communications_message_sticker_self;
+		return LayoutIds.list_item_communications_message_sticker_self;
 	}
 
 	@Override
 	protected int getLayoutResId() {
-		return SdkLayouts.list_item_communications_message_sticker;
+		return LayoutIds.list_item_communications_message_sticker;
 	}
 
 	/**

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.galbeto.sdk.DatingApplication;
 import com.galbeto.sdk.SdkDrawables;
 import com.galbeto.sdk.SdkIds;
-import com.galbeto.sdk.SdkLayouts;
+import com.galbeto.multisite.LayoutIds;
 import com.galbeto.sdk.SdkStrings;
 import com.galbeto.sdk.event.BannerRefreshEvent;
 import com.galbeto.sdk.event.PaymentChangedEvent;
@@ -31,7 +31,7 @@ public class UpToSendPhotoBanner extends RelativeLayout {
 
     private void init() {
         application = (DatingApplication) getContext().getApplicationContext();
-        int layoutResId = SdkLayouts.section_up_to_send_photo_banner;
+        int layoutResId = LayoutIds.section_up_to_send_photo_banner;
         inflate(getContext(), layoutResId, this);
         // With payments disabled, the background, text and button listeners are not set at
         // construction. A later event can still call updateMessage.

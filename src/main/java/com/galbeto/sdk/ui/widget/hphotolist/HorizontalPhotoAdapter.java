@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.galbeto.sdk.DatingApplication;
-import com.galbeto.sdk.SdkLayouts;
+import com.galbeto.multisite.LayoutIds;
 import com.galbeto.sdk.binding.ProfileBindable;
 import com.galbeto.sdk.ui.widget.UserBasePhotoLayout;
 
@@ -100,7 +100,7 @@ public class HorizontalPhotoAdapter extends BaseAdapter implements ProfileBindab
 
     private UserBasePhotoLayout createPhotoLayout(ViewGroup parent) {
         UserBasePhotoLayout photoLayout = (UserBasePhotoLayout) inflater
-				.inflate(SdkLayouts.item_list_search_user_photo, parent, false);
+				.inflate(LayoutIds.item_list_search_user_photo, parent, false);
         // Size is applied only when a view is inflated, so setPhotoWidth affects only views
         // created afterwards.
         applyLayoutSize(photoLayout);

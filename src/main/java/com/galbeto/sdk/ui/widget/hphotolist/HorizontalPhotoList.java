@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import com.galbeto.sdk.DatingApplication;
 import com.galbeto.sdk.SdkIds;
-import com.galbeto.sdk.SdkLayouts;
+import com.galbeto.multisite.LayoutIds;
 import com.galbeto.sdk.binding.ProfileBindable;
 import com.rey.material.widget.ProgressView;
 
@@ -78,7 +78,7 @@ public class HorizontalPhotoList extends FrameLayout implements ProfileBindable 
     }
 
     private int getLayoutId() {
-        return SdkLayouts.widget_horizontal_photos_list_single_focus;
+        return LayoutIds.widget_horizontal_photos_list_single_focus;
     }
 
     public void setItemClickListener(AdapterView.OnItemClickListener itemClickListener) {

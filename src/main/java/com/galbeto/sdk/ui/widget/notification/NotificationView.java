@@ -15,11 +15,11 @@ import android.widget.TextView;
 import com.galbeto.sdk.DatingApplication;
 import com.galbeto.sdk.SdkAnimations;
 import com.galbeto.sdk.SdkIds;
-import com.galbeto.sdk.SdkLayouts;
+import com.galbeto.multisite.LayoutIds;
 import com.galbeto.sdk.model.NotificationData;
 import com.galbeto.sdk.ui.widget.UserBasePhotoLayout;
 
-import de.a.a.c;
+import de.greenrobot.event.EventBus;
 import tn.network.core.models.data.profile.Profile;
 
 /**
@@ -28,7 +28,7 @@ import tn.network.core.models.data.profile.Profile;
 public abstract class NotificationView extends FrameLayout {
 	
 	protected DatingApplication app;
-	protected c eventBus;
+	protected EventBus eventBus;
 	protected ImageView closeButton;
 	protected ImageView iconView;
 	protected TextView bodyView;
@@ -73,7 +73,7 @@ public abstract class NotificationView extends FrameLayout {
 		stubClickListener = new StubClickListener(this);
 		this.app = (DatingApplication) context.getApplicationContext();
 		this.eventBus = app.getEventBus();
-		inflate(context, SdkLayouts.notification_container, this);
+		inflate(context, LayoutIds.notification_container, this);
 		setupStub();
 	}
 	
@@ -109,7 +109,7 @@ public abstract class NotificationView extends FrameLayout {
 	
 	
 	protected int getStubLayout() {
-		return SdkLayouts.notification_base;
+		return LayoutIds.notification_base;
 	}
 
 	/** slides the notification view in from the top */

@@ -18,7 +18,7 @@ class StubClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NotificationClickEvent event = new NotificationClickEvent(view.notificationData);
-		view.eventBus.c(event);
+		view.eventBus.post(event);
 		view.animateOut();
 		// Removed after the first tap so the event is not sent again during the slide-out.
 		v.setOnClickListener(null);

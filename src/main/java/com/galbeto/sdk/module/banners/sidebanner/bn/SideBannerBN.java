@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.galbeto.sdk.SdkIds;
-import com.galbeto.sdk.SdkLayouts;
+import com.galbeto.multisite.LayoutIds;
 import com.galbeto.sdk.SdkStrings;
 import com.galbeto.sdk.ui.widget.banner.SideBanner;
 
@@ -31,7 +31,7 @@ public class SideBannerBN extends SideBanner {
 
     @Override
     protected void addFeaturesBanner() {
-        bindBannerText(SdkLayouts.banner_buy_features_bn, SdkStrings.banner_are_you_ready_for_more);
+        bindBannerText(LayoutIds.banner_buy_features_bn, SdkStrings.banner_are_you_ready_for_more);
 
         setOnClickListener(featuresClickListener);
         // Must follow bindBannerText. The layout is inflated into this view, so text_bottom only
@@ -42,7 +42,7 @@ public class SideBannerBN extends SideBanner {
 
     @Override
     protected void addMembershipBanner() {
-        bindBannerText(SdkLayouts.banner_membership_bn, SdkStrings.banner_communicate);
+        bindBannerText(LayoutIds.banner_membership_bn, SdkStrings.banner_communicate);
 
         setOnClickListener(membershipClickListener);
         bottomText = findViewById(SdkIds.text_bottom);
