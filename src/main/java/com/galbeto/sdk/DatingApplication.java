@@ -4,6 +4,9 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.support.multidex.MultiDexApplication;
 
+import com.galbeto.multisite.manager.ConfigManager;
+import com.galbeto.multisite.manager.MultisiteManager;
+import com.galbeto.multisite.manager.UserManager;
 import com.galbeto.sdk.manager.AnalyticsTracker;
 import com.galbeto.sdk.database.DatabaseManager;
 import com.galbeto.sdk.manager.ChatRoomController;
@@ -125,6 +128,12 @@ public abstract class DatingApplication extends MultiDexApplication {
     public abstract de.greenrobot.event.EventBus getEventBus();
 
     public abstract SystemUtils getSystemUtils();
+
+    public abstract UserManager getUserManager();
+
+    public abstract MultisiteManager getProfileManager();
+
+    public abstract ConfigManager getConfigManager();
 
     /**
      * This is protected, so code outside subclasses and this package cannot build the restart

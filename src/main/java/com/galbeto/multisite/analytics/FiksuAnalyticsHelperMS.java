@@ -24,14 +24,14 @@ public class FiksuAnalyticsHelperMS extends BaseAnalyticsHelper {
     }
 
     @Override
-    public void trackPageView(GATracking$Pages pages) {
+    public void trackPageView(Pages pages) {
     }
 
     @Override
-    public void trackEvent(GATracking$Category category, GATracking$Action action, String str) {
+    public void trackEvent(Category category, Action action, String str) {
         // Comparing from the constant side keeps a null label from throwing; a null label simply
         // does not match.
-        if (GATracking$Category.REGISTRATION.equals(category) && GATracking$Action.DONE.equals(action) && GATracking$Label.SUCCESS.toString().equals(str)) {
+        if (Category.REGISTRATION.equals(category) && Action.DONE.equals(action) && Label.SUCCESS.toString().equals(str)) {
             FiksuTrackingManager.uploadRegistration(this.context, FiksuRegistrationEvent.EVENT1);
         }
     }

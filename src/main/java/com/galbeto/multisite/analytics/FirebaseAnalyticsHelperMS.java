@@ -22,35 +22,35 @@ public class FirebaseAnalyticsHelperMS extends FirebaseAnalyticsHelper {
     }
 
     @Override
-    public void trackEvent(@NonNull GATracking$Category category, @Nullable GATracking$Action action, @Nullable String str) {
+    public void trackEvent(@NonNull Category category, @Nullable Action action, @Nullable String str) {
         // Runs before any filtering, so the base behaviour applies to all events, including those
         // logged nowhere below.
         super.trackEvent(category, action, str);
         // Branches are tested in order and only the first match logs. Install opens drop the label
         // and log it as null.
-        if (GATracking$Category.INSTALL.equals(category) && GATracking$Action.OPEN.equals(action)) {
+        if (Category.INSTALL.equals(category) && Action.OPEN.equals(action)) {
             logCategoryEvent(category, action, null);
-        } else if (GATracking$Category.REGISTRATION.equals(category) && GATracking$Action.DONE.equals(action) && GATracking$Label.SUCCESS.toString().equals(str)) {
+        } else if (Category.REGISTRATION.equals(category) && Action.DONE.equals(action) && Label.SUCCESS.toString().equals(str)) {
             logCategoryEvent(category, action, str);
-        } else if (GATracking$Category.LOGIN.equals(category) && GATracking$Action.CLICK.equals(action) && GATracking$Label.LOGIN_BUTTON.toString().equals(str)) {
+        } else if (Category.LOGIN.equals(category) && Action.CLICK.equals(action) && Label.LOGIN_BUTTON.toString().equals(str)) {
             logCategoryEvent(category, action, str);
-        } else if (GATracking$Category.LOGIN.equals(category) && GATracking$Action.CLICK.equals(action) && GATracking$Label.LOGIN_FACEBOOK_BUTTON.toString().equals(str)) {
+        } else if (Category.LOGIN.equals(category) && Action.CLICK.equals(action) && Label.LOGIN_FACEBOOK_BUTTON.toString().equals(str)) {
             logCategoryEvent(category, action, str);
-        } else if (GATracking$Category.LEFT_MENU.equals(category) && GATracking$Action.CLICK.equals(action)) {
+        } else if (Category.LEFT_MENU.equals(category) && Action.CLICK.equals(action)) {
             logCategoryEvent(category, action, str);
-        } else if (GATracking$Action.CLICK.equals(action)) {
+        } else if (Action.CLICK.equals(action)) {
             logCategoryEvent(category, action, str);
-        } else if (GATracking$Category.LOGIN.equals(category) && GATracking$Action.DONE.equals(action) && GATracking$Label.SUCCESS.toString().equals(str)) {
+        } else if (Category.LOGIN.equals(category) && Action.DONE.equals(action) && Label.SUCCESS.toString().equals(str)) {
             logCategoryEvent(category, action, str);
-        } else if (GATracking$Category.PAYMENT.equals(category) && GATracking$Action.OPEN.equals(action)) {
+        } else if (Category.PAYMENT.equals(category) && Action.OPEN.equals(action)) {
             logCategoryEvent(category, action, str);
-        } else if (GATracking$Category.PAYMENT.equals(category) && GATracking$Action.DONE.equals(action) && GATracking$Label.SUCCESS.toString().equals(str)) {
+        } else if (Category.PAYMENT.equals(category) && Action.DONE.equals(action) && Label.SUCCESS.toString().equals(str)) {
             logCategoryEvent(category, action, str);
         }
     }
 
     @Override
-    public void trackPageView(GATracking$Pages pages) {
+    public void trackPageView(Pages pages) {
         Bundle bundle = new Bundle();
         // pages must be non-null, or toString throws.
         bundle.putString("page", pages.toString());
@@ -68,14 +68,14 @@ public class FirebaseAnalyticsHelperMS extends FirebaseAnalyticsHelper {
         bundle.putString("developer_payload", googlePurchaseOrder.getDeveloperPayload());
         bundle.putString("purchase_token", googlePurchaseOrder.getPurchaseToken());
         // The event name is the two strings joined with no separator.
-        this.analytics.logEvent(GATracking$Category.PAYMENT_GW.toString() + GATracking$Action.PURCHASE.toString(), bundle);
+        this.analytics.logEvent(Category.PAYMENT_GW.toString() + Action.PURCHASE.toString(), bundle);
     }
 
     /**
      * The category string is the event name. The bundle stays null when both action and label are
      * null, and otherwise holds only the parts that are present.
      */
-    private void logCategoryEvent(@NonNull GATracking$Category category, @Nullable GATracking$Action action, @Nullable String str) {
+    private void logCategoryEvent(@NonNull Category category, @Nullable Action action, @Nullable String str) {
         Bundle bundle = null;
         if (!(action == null && str == null)) {
             bundle = new Bundle();

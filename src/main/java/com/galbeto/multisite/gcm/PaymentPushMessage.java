@@ -20,7 +20,7 @@ public class PaymentPushMessage extends PushMessage{
     public void handleIntent(Context context, Intent intent) {
         if (intent.hasExtra("package")) {
             AppLogger.log(tag, "=== Show Play Store notification ===");
-            ((FragmentMediator) ((DatingApplication) context.getApplicationContext()).getChatViews()).showPayment();
+            ((FragmentMediator) ((DatingApplication) context.getApplicationContext()).getMainNavigator()).showPayment();
         }
     }
 }

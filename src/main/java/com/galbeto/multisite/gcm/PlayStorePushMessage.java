@@ -20,7 +20,7 @@ public class PlayStorePushMessage extends PushMessage{
         if (intent.hasExtra("open_url")) {
             String url = intent.getStringExtra("open_url");
             AppLogger.log(tag, "=== Show Play Store notification ===");
-            ((DatingApplication)context.getApplicationContext()).getChatViews().openUrl(url);
+            ((DatingApplication)context.getApplicationContext()).getMainNavigator().openUrl(url);
         }
     }
 }

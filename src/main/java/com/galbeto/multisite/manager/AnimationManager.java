@@ -11,7 +11,7 @@ import com.galbeto.multisite.AnimatorIds;
 import com.galbeto.multisite.DatingApplicationMS;
 import com.galbeto.sdk.manager.ViewHelper;
 import com.galbeto.sdk.ui.helpers.ActionBarHelper;
-import com.galbeto.sdk.ui.helpers.ActionBarListener;
+import com.galbeto.sdk.ui.actionbar.ActionBarListener;
 import com.galbeto.sdk.ui.helpers.ContentAnimationHelper;
 
 /**
@@ -30,12 +30,12 @@ public class AnimationManager extends ViewHelper {
      */
     public AnimationManager(Context context) {
         this.application = (DatingApplicationMS) context.getApplicationContext();
-        this.actionBarHelper = application.getUiHelpers().getActionBarHelper();
-        this.animationHelper = application.getUiHelpers().getAnimationHelper();
+        this.actionBarHelper = application.getMainNavigator().getActionBarHelper();
+        this.animationHelper = application.getMainNavigator().getAnimationHelper();
     }
 
     private ContentAnimationHelper getAnimationHelper() {
-        return application.getUiHelpers().getAnimationHelper();
+        return application.getMainNavigator().getAnimationHelper();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class AnimationManager extends ViewHelper {
     }
 
     @Override
-    public void resetViews(View[] content) {
+    public void hideViews(View[] content) {
         // A null array or null entries are skipped; each remaining view ends fully opaque and
         // visible, with no animation.
         if (content != null) {

@@ -26,7 +26,7 @@ class AwaitPhotosTask implements Runnable {
 			new Handler(Looper.getMainLooper()).post(new PhotosReadyNotifier(this));
 		} catch (InterruptedException e) {
 			// An interrupt reports an error with no message and posts nothing.
-			manager.setError(false, null);
+			manager.postStatus(false, null);
 			AppLogger.logException(e);
 		}
 	}

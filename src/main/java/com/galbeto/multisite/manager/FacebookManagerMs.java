@@ -78,7 +78,7 @@ public class FacebookManagerMs extends FacebookPhotoController {
     public FacebookManagerMs(Context context) {
         app = (DatingApplication) context;
         app.getEventBus().register(this, NotificationsResetEvent.class, FacebookUploadFailedEvent.class);
-        app.getPaymentManager().registerListener(this);
+        app.getConfigManager().register(this);
 
         photoRequestParams = new Bundle();
         // Album photo requests ask only for each photo's id and source.
@@ -226,7 +226,7 @@ public class FacebookManagerMs extends FacebookPhotoController {
     }
 
     public void savePhotos(List<FacebookPhoto> photoUrls) {
-        app.getPaymentManager().uploadFacebookPhotos(photoUrls);
+        app.getConfigManager().uploadFacebookPhotos(photoUrls);
     }
 
     @Override
@@ -258,7 +258,7 @@ public class FacebookManagerMs extends FacebookPhotoController {
             fromFacebookLogin = true;
             permissionDialogShown = true;
             // The login screen is started from the current activity.
-            BaseActivity activity = app.getChatViews().getCurrentActivity();
+            BaseActivity activity = app.getMainNavigator().getCurrentActivity();
             LoginManager.getInstance().logInWithReadPermissions(activity, buildLoginPermissions());
         }
     }
@@ -277,12 +277,12 @@ public class FacebookManagerMs extends FacebookPhotoController {
     /**
      * postStatus event, and toast the message if it is not null.
      */
-    private void postStatusRes(boolean success, int message) {
+    void postStatusRes(boolean success, int message) {
         // message is a string resource id; a null-message status goes through postStatus instead.
         postStatus(success, app.getString(message));
     }
 
-    private void postStatus(boolean success, String message) {
+    void postStatus(boolean success, String message) {
         FacebookStatusEvent status = success ? FacebookStatusEvent.success() : FacebookStatusEvent.failure();
         app.getEventBus().post(status);
         if (message != null) {
@@ -334,7 +334,7 @@ public class FacebookManagerMs extends FacebookPhotoController {
         // Needs a successful post-login profile action, the base permissions and a pending check.
         // The check is used up only when the profile has no photos.
         if (action.isSuccess() && action.isAfterLogin() && isLoading() && profileCheckPending) {
-            if (!app.getProfileManager().hasPhotos()) {
+            if (!app.getFacebookPhotoController().hasPhotos()) {
                 profileCheckPending = false;
                 requestAlbums(profileCallback);
             }
@@ -355,7 +355,7 @@ public class FacebookManagerMs extends FacebookPhotoController {
         ServerResponse<PhotoUploadStatusData> response = new ServerResponse<>();
         fakeAction.setResponse(response);
         response.setStatus(ServerResponse.Status.ERROR);
-        app.getPaymentManager().getActionDispatcher().dispatch(fakeAction);
+        app.getConfigManager().getActionDispatcher().dispatch(fakeAction);
     }
 
 }

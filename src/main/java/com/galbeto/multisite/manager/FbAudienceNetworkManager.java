@@ -110,7 +110,7 @@ public class FbAudienceNetworkManager implements i {
         // A placement whose id string is empty is never ready.
         if (!TextUtils.isEmpty(app.getString(placement.getStringResId()))) {
             ae ad = ads.get(placement);
-            Profile profile = app.getAdManager().getCurrentProfile();
+            Profile profile = app.getUserManager().getCurrentUser();
 
             // Ready only with a stored ad, c() true and a known, unpaid current profile.
             isReady = ad != null && ad.c() && profile != null && !profile.isPaid();

@@ -8,9 +8,9 @@ import com.galbeto.multisite.ui.NotificationActionHandler;
 import com.galbeto.sdk.DatingApplication;
 import com.galbeto.sdk.SdkStrings;
 import com.galbeto.sdk.event.InstagramMediaLoadedEvent;
-import com.galbeto.sdk.event.NotificationsResetEvent;
+import com.galbeto.sdk.events.NotificationsResetEvent;
 import com.galbeto.sdk.event.PhotosUploadedEvent;
-import com.galbeto.sdk.event.ProgressEvent;
+import com.galbeto.sdk.events.ProgressEvent;
 import com.galbeto.sdk.manager.ReferrerManager;
 import com.galbeto.sdk.model.GATracking;
 import com.galbeto.sdk.model.instagram.InstagramMedia;
@@ -79,8 +79,8 @@ public class InstagramManager implements InstagramAuthListener {
 	private InstagramManager(Context context) {
 		app = (DatingApplication) context.getApplicationContext();
 		// Routes UploadPhotosByUrlsAction results to onServerAction.
-		app.getPaymentManager().registerServerAction(this, UploadPhotosByUrlsAction.class);
-		userManager = app.getProfileManager();
+		app.getConfigManager().register(this, UploadPhotosByUrlsAction.class);
+		userManager = app.getReferrerManager();
 		// Needed for onEvent(NotificationsResetEvent) to be delivered.
 		app.getEventBus().register(this);
 		
@@ -92,7 +92,7 @@ public class InstagramManager implements InstagramAuthListener {
 		tokenUrl = "https://api.instagram.com/oauth/access_token?client_id=" + clientId + "&client_secret=" + clientSecret + "&redirect_uri=instagram://connect&grant_type=authorization_code";
 		authorizeUrl = "https://api.instagram.com/oauth/authorize/?client_id=" + clientId + "&redirect_uri=instagram://connect&response_type=code&display=touch&scope=likes+comments+relationships";
 
-		httpClient = app.getPaymentManager().getHttpClient().newBuilder().connectTimeout(40000L, TimeUnit.MILLISECONDS)
+		httpClient = app.getConfigManager().getHttpClient().newBuilder().connectTimeout(40000L, TimeUnit.MILLISECONDS)
 						.dispatcher(new okhttp3.Dispatcher(Executors.newFixedThreadPool(1)))
 						.cache((okhttp3.Cache)null)
 				.build();
@@ -314,14 +314,14 @@ public class InstagramManager implements InstagramAuthListener {
 			photoList.add(media.getStandartPhotoUrl());
 		}
 		
-		app.getPaymentManager().uploadPhotosByUrls(photoList, "OwnProfile.Instagram");
+		app.getConfigManager().uploadPhotosByUrls(photoList, "OwnProfile.Instagram");
 	}
 
 	public void onServerAction(UploadPhotosByUrlsAction action) {
 		app.getEventBus().post(ProgressEvent.hide());
 		
 		if (action.isSuccess()) {
-			app.getLocationManager().trackEvent(GATracking.Category.SELF_PROFILE, GATracking.Action.UPLOAD, GATracking.Label.PHOTO);
+			app.getAnalyticsTracker().trackEvent(GATracking.Category.SELF_PROFILE, GATracking.Action.UPLOAD, GATracking.Label.PHOTO);
 			app.getEventBus().post(new PhotosUploadedEvent());
 		} else {
 			String message = app.getString(SdkStrings.self_profile_photo_upload_failed);

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.galbeto.multisite.DatingApplicationMS;
 import com.galbeto.sdk.SdkStrings;
 import com.galbeto.sdk.event.LoggedInEvent;
-import com.galbeto.sdk.event.PaymentChangedEvent;
+import com.galbeto.sdk.events.PaymentChangedEvent;
 import com.galbeto.sdk.event.RequestStatusEvent;
 import com.galbeto.sdk.model.GATracking;
 import com.galbeto.sdk.model.LoginData;
@@ -92,7 +92,7 @@ public class MsEventHandler {
     public void onEvent(PaymentChangedEvent paymentChangedEvent) {
 
         // The current activity must be an Activity, or the cast throws.
-        app.getNavigationManager().reloadActivity((Activity) app.getNavigationManager().getCurrentActivity());
+        app.getMainNavigator().reloadActivity((Activity) app.getMainNavigator().getCurrentActivity());
     }
 
     protected void showError(String msg) {
@@ -190,8 +190,9 @@ public class MsEventHandler {
             loginData.setPassword(password);
 
             app.getLoginManager().saveLoginData(loginData);
+            app.getProfileManager().saveRegistrationTime();
 
-            app.getAnalyticsManager().trackEvent(GATracking.Category.REGISTRATION, GATracking.Action.DONE, GATracking.Label.SUCCESS);
+            app.getAnalyticsTracker().trackEvent(GATracking.Category.REGISTRATION, GATracking.Action.DONE, GATracking.Label.SUCCESS);
         }
     }
 }

@@ -41,10 +41,10 @@ class PhotoAlbumCallback implements com.facebook.al {
 			catch(Exception e) {
 				// A parse or listener exception is logged and reported as a generic data error.
 				AppLogger.logException(e);
-				manager.setError(false, MultisiteStringIds.error_when_try_to_get_data);
+				manager.postStatusRes(false, MultisiteStringIds.error_when_try_to_get_data);
 			}
 		} else {
-			manager.setError(false, response.a().e());
+			manager.postStatus(false, response.a().e());
 		}
 	}
 }

@@ -2,6 +2,7 @@ package com.galbeto.multisite.manager;
 
 import android.os.AsyncTask;
 
+import com.galbeto.sdk.callback.Result;
 import com.galbeto.sdk.util.AppLogger;
 
 public class RequestXmppConnectTask extends AsyncTask<Void, Void, Exception> {
@@ -40,5 +41,6 @@ public class RequestXmppConnectTask extends AsyncTask<Void, Void, Exception> {
     protected void onPostExecute(Exception e) {
 
         super.onPostExecute(e);
+        manager.connectionCallback.onComplete(new Result<Void>(null, e));
     }
 }

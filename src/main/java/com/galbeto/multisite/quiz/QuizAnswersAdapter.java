@@ -74,7 +74,7 @@ class QuizAnswersAdapter extends RecyclerView.Adapter<AnswerViewHolder> {
         String photoUrl = fragment.ownProfile.getPrimaryPhoto() == null ? null :
                 fragment.ownProfile.getPrimaryPhoto().getPreviewUrl();
 
-        fragment.getPhotoCache().getWidgetUtilHelper().loadUserPhoto(holder.myAvatar.getPhotoView(), photoUrl, fragment.ownProfile.getGender());
+        fragment.getDatingApplication().getImageLoader().loadUserPhoto(holder.myAvatar.getPhotoView(), photoUrl, fragment.ownProfile.getGender());
 
         // The other user's side is drawn only on type 1 rows, and only once otherProfile is set.
         if (getItemViewType(position) == 1 && fragment.otherProfile != null) {
@@ -106,7 +106,7 @@ class QuizAnswersAdapter extends RecyclerView.Adapter<AnswerViewHolder> {
             photoUrl = fragment.otherProfile.getPrimaryPhoto() == null ? null :
                     fragment.otherProfile.getPrimaryPhoto().getPreviewUrl();
 
-            fragment.getPhotoCache().getWidgetUtilHelper().loadUserPhoto(holder.userAvatar.getPhotoView(), photoUrl, fragment.otherProfile.getGender());
+            fragment.getDatingApplication().getImageLoader().loadUserPhoto(holder.userAvatar.getPhotoView(), photoUrl, fragment.otherProfile.getGender());
         }
     }
 

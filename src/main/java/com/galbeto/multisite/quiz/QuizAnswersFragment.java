@@ -44,7 +44,7 @@ public class QuizAnswersFragment extends ScreenFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        quizManager = ((DatingApplicationMS) getPhotoCache()).getQuizManager();
+        quizManager = ((DatingApplicationMS) getDatingApplication()).getQuizManager();
     }
 
     @Override
@@ -61,7 +61,7 @@ public class QuizAnswersFragment extends ScreenFragment {
 
         // Must be set before any row binds, because bindHolder reads ownProfile without a null
         // check.
-        ownProfile = getPhotoCache().getUserManager().getCurrentUserProfile();
+        ownProfile = getDatingApplication().getUserManager().getCurrentUser();
         adapter = new QuizAnswersAdapter(this);
 
         RecyclerView list = (RecyclerView) getView().findViewById(android.R.id.list);

@@ -182,7 +182,7 @@ public class QuizManager {
      */
     public boolean shouldShowBanner() {
         return app.getResources().getBoolean(FeatureFlagIds.quiz_banners_enabled) &&
-                !(((MultisiteManager) app.getMultisiteManager()).isPaid()) &&
+                !(((MultisiteManager) app.getProfileManager()).isPaid()) &&
                 hasUnansweredQuiz();
     }
 

@@ -94,20 +94,20 @@ public class QuizWidget extends FrameLayout {
         super.onAttachedToWindow();
         // Registration follows window attachment, so a detached widget gets no invite results.
         // onDetachedFromWindow undoes it.
-        actionManager.registerListener(this, SendQuizInviteMsAction.class);
+        actionManager.register(this, SendQuizInviteMsAction.class);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        actionManager.unregisterListener(this);
+        actionManager.unregister(this);
     }
 
     private void init() {
         application = (DatingApplication) getContext().getApplicationContext();
-        actionManager = (ConfigManager) application.getServerActionManager();
+        actionManager = application.getConfigManager();
         imageLoader = application.getEmojiManager();
-        mediator = (FragmentMediator) application.getFragmentMediator();
+        mediator = (FragmentMediator) application.getMainNavigator();
 
         // Inflates into this FrameLayout, so every findViewById below must come after it.
         inflate(getContext(), LayoutIds.quiz_widget, this);

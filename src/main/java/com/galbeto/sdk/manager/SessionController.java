@@ -131,9 +131,9 @@ public abstract class SessionController {
 	/**
 	 * Events and service traffic are reached through separate bus getters.
 	 */
-	public abstract de.a.a.c getEventBus();
+	public abstract de.greenrobot.event.EventBus getEventBus();
 
-	public abstract de.a.a.c getServiceBus();
+	public abstract de.greenrobot.event.EventBus getServiceBus();
 
 	public abstract void setAppVersion(String key);
 

@@ -48,7 +48,7 @@ public class ADBReceiver extends BroadcastReceiver {
             case "com.galbeto.sdk.CHANGE_IP_ADDRESS":
                 if (intent.hasExtra("ip_address")) {
                     String ip = intent.getStringExtra("ip_address");
-                    app.getPaymentManager().setIpAddress(ip);
+                    app.getConfigManager().setIpAddress(ip);
                 } else {
                     AppLogger.warn("ADB", "Missed extra \"ip_address\"");
                 }
@@ -67,9 +67,9 @@ public class ADBReceiver extends BroadcastReceiver {
                 if (app.isInForeground()) {
                     if (intent.hasExtra("user_id")) {
                         String userId = intent.getStringExtra("user_id");
-                        Profile profile = app.getAdManager().newProfile();
+                        Profile profile = app.getUserManager().createProfile();
                         profile.setId(userId);
-                        app.getChatViews().showProfile(profile);
+                        app.getMainNavigator().showProfile(profile);
                     } else {
                         AppLogger.warn("ADB", "Missed extra \"user_id\"");
                     }
@@ -98,7 +98,7 @@ public class ADBReceiver extends BroadcastReceiver {
     }
 
     private void showScreen(String screenName) {
-        MainNavigator navigator = app.getChatViews();
+        MainNavigator navigator = app.getMainNavigator();
         if (navigator.getCurrentActivity() == null) {
             return;
         }
@@ -144,7 +144,7 @@ public class ADBReceiver extends BroadcastReceiver {
             matchesUser.setUnread(random.nextBoolean());
             matchedUsers.add(matchesUser);
         }
-        app.getSearchManager().setMatches(matchedUsers);
+        app.getMatchesManager().setMatches(matchedUsers);
     }
 
     private void fillWhoLikedMe(List<Profile> profiles) {
@@ -157,7 +157,7 @@ public class ADBReceiver extends BroadcastReceiver {
 
             whoLikedMeUsers.add(user);
         }
-        app.getGiftManager().setWhoLikedMe(whoLikedMeUsers);
+        app.getWhoLikedMeManager().setWhoLikedMe(whoLikedMeUsers);
     }
 
     private Date randomPastTime() {
@@ -166,7 +166,7 @@ public class ADBReceiver extends BroadcastReceiver {
     }
 
     private void fillSearchUsers(List<Profile> profiles) {
-        app.getAdManager().setSearchUsers(profiles);
+        app.getSyncManager().setSearchUsers(profiles);
     }
 
     private void blockProfiles(List<Profile> profiles) {
@@ -182,20 +182,20 @@ public class ADBReceiver extends BroadcastReceiver {
                 case 0:
                     Visitor visitor = new Visitor();
                     fillNotification(visitor, profile);
-                    app.getUserManager().addVisitor(visitor);
+                    app.getVisitorsManager().addVisitor(visitor);
                     break;
 
                 default:
                     Wink wink = new Wink();
                     fillNotification(wink, profile);
-                    app.getConnectionManager().addWink(wink);
+                    app.getWinkManager().addWink(wink);
                     break;
             }
         }
     }
 
     private void fillNotification(BaseNotification baseNotification, Profile profile) {
-        baseNotification.setRecipientId(app.getAdManager().getCurrentUserId());
+        baseNotification.setRecipientId(app.getUserManager().getCurrentUserId());
         baseNotification.setSenderId(profile.getId());
         baseNotification.setUnread(random.nextBoolean());
         baseNotification.setTime(randomPastTime().getTime());

@@ -24,7 +24,7 @@ public class AnalyticsReceiver extends BroadcastReceiver {
         if (extras != null && extras.containsKey("referrer") && !TextUtils.isEmpty(extras.getString("referrer"))) {
             String referrer = URLDecoder.decode(extras.getString("referrer"));
             if (referrer != null) {
-                application.getInstallReferrerManager().setReferrer(referrer);
+                application.getReferrerManager().setReferrer(referrer);
             }
         } else {
             Log.v("AnalyticsReceiver", "Referrer is empty");

@@ -48,16 +48,16 @@ public class AuthorizeRemindersReceiver extends BroadcastReceiver {
     }
 
     private void showRegistrationReminder() {
-        application.getLocationManager().trackEvent(GATracking$Category.REMINDERS, GATracking$Action.SHOW, GATracking$Label.REGISTRATION_REMINDER);
-        showNotification(NotificationData$NotificationType.SHOW_SIGN_UP, application.getString(SdkStrings.registration_reminder_message));
+        application.getAnalyticsTracker().trackEvent(Category.REMINDERS, Action.SHOW, Label.REGISTRATION_REMINDER);
+        showNotification(NotificationType.SHOW_SIGN_UP, application.getString(SdkStrings.registration_reminder_message));
     }
 
     private void showLoginReminder() {
-        application.getLocationManager().trackEvent(GATracking$Category.REMINDERS, GATracking$Action.SHOW, GATracking$Label.LOGIN_REMINDER);
-        showNotification(NotificationData$NotificationType.SHOW_LOGIN, application.getString(SdkStrings.login_reminder_message));
+        application.getAnalyticsTracker().trackEvent(Category.REMINDERS, Action.SHOW, Label.LOGIN_REMINDER);
+        showNotification(NotificationType.SHOW_LOGIN, application.getString(SdkStrings.login_reminder_message));
     }
 
-    private void showNotification(NotificationData$NotificationType type, String message) {
+    private void showNotification(NotificationType type, String message) {
         NotificationData data = new NotificationData(type);
 
         data.setTitle(application.getString(SdkStrings.app_name));

@@ -14,7 +14,7 @@ public class NetworkConnectionReceiver extends BroadcastReceiver {
 
         DatingApplication application = (DatingApplication) context.getApplicationContext();
 
-        SessionController sessionController = application.getPaymentManager();
+        SessionController sessionController = application.getSessionController();
 
         boolean before = sessionController.isInitialized();
         boolean after = sessionController.isLoggedIn();

@@ -12,7 +12,7 @@ public class PackageInstalledReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        ReferrerManager referrerManager = ((DatingApplication) context.getApplicationContext()).getProfileManager();
+        ReferrerManager referrerManager = ((DatingApplication) context.getApplicationContext()).getReferrerManager();
 
         String referrerPackage = referrerManager.getTargetPackage();
         if (!TextUtils.isEmpty(referrerPackage) && referrerPackage.equals(intent.getData().getSchemeSpecificPart())) {

@@ -20,7 +20,7 @@ public abstract class FragmentResultCallback<T> implements ResultCallback<T> {
 
     @Override
     @WorkerThread
-    public final void postResult(@NonNull Result<T> result) {
+    public final void onComplete(@NonNull Result<T> result) {
         final Fragment fragment = fragmentRef.get();
         if (fragment != null && fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new CallbackRunnable(this, result));

@@ -6,8 +6,8 @@ import java.util.Map;
 
 import tn.multisite.api.ServerMsSession;
 import tn.multisite.api.data.ServerMsResponse;
+import tn.network.core.okhttp.MultipleParamsValue;
 import tn.network.core.okhttp.ParamValue;
-import tn.network.core.okhttp.SingleParamValue;
 
 public class MarkUsersAsViewedMsAction extends ServerMsAction<ServerMsResponse> {
 
@@ -31,10 +31,8 @@ public class MarkUsersAsViewedMsAction extends ServerMsAction<ServerMsResponse> 
 
     @Override
     public void onRequestCreate(Map<String, ParamValue<?>> paramMap, ServerMsSession serverSession) {
-        // Every id is put under the same oids[] key.
-        for (String userId : userIdList) {
-            paramMap.put("oids[]", new SingleParamValue<String>(userId));
-        }
+        // Sent as oids[]=a&oids[]=b, one pair per id.
+        paramMap.put("oids", new MultipleParamsValue<>(userIdList));
     }
 
     public List<String> getUserIdList() {

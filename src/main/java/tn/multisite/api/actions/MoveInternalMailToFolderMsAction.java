@@ -6,6 +6,7 @@ import java.util.Map;
 import tn.multisite.api.ServerMsSession;
 import tn.multisite.api.data.MailMessageMs;
 import tn.multisite.api.data.ServerMsResponse;
+import tn.network.core.okhttp.MultipleParamsValue;
 import tn.network.core.okhttp.ParamValue;
 import tn.network.core.okhttp.SingleParamValue;
 
@@ -31,9 +32,7 @@ public class MoveInternalMailToFolderMsAction extends ServerMsAction<ServerMsRes
     @Override
     public void onRequestCreate(Map<String, ParamValue<?>> paramMap, ServerMsSession serverSession) {
         paramMap.put("to_folder", new SingleParamValue<>(folder.getKey()));
-        for (String mailId : mailIdList) {
-            // Every id is put under the same message[] key.
-            paramMap.put("message[]", new SingleParamValue<String>(mailId));
-        }
+        // Sent as message[]=a&message[]=b, one pair per id.
+        paramMap.put("message", new MultipleParamsValue<>(mailIdList));
     }
 }

@@ -3,8 +3,8 @@ package com.galbeto.multisite.module.auth;
 import android.animation.Animator;
 import android.view.View;
 
-import com.galbeto.sdk.anim.AnimationEndAdapter;
-import com.galbeto.sdk.event.ChatEvent;
+import com.galbeto.sdk.animation.AnimationEndAdapter;
+import com.galbeto.sdk.events.ChatEvent;
 
 class AuthAnimatorListener extends AnimationEndAdapter {
 	final AuthFragment fragment;

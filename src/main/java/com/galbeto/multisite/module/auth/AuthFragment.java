@@ -88,7 +88,7 @@ public class AuthFragment extends BaseAuthFragment {
 		} else if (getCurrentFragment() instanceof BaseRetrievePasswordFragment) {
 			showLogin();
 		} else {
-			getDatingApplication().getChatViews().navigateBack();
+			getDatingApplication().getMainNavigator().navigateBack();
 		}
 		
 		return true;

@@ -18,7 +18,7 @@ class LoginButtonListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		fragment.getDatingApplication().getLocationManager().trackEvent(GATracking.Category.LOGIN, GATracking.Action.CLICK, GATracking.Label.LOGIN_BUTTON);
+		fragment.getDatingApplication().getAnalyticsTracker().trackEvent(GATracking.Category.LOGIN, GATracking.Action.CLICK, GATracking.Label.LOGIN_BUTTON);
 		((BaseAuthFragment) fragment.getParentFragment()).showLogin();
 	}
 }

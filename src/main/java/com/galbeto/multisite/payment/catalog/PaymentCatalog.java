@@ -39,6 +39,10 @@ public class PaymentCatalog {
         return purchases.containsKey(productId);
     }
 
+    public List<Purchase> getPurchases() {
+        return new ArrayList<Purchase>(purchases.values());
+    }
+
     /** Returns a list of product IDs for which we have known purchases */
     public List<String> getPurchaseIds() {
         // Returns a copy, so changing the list does not change the catalog.

@@ -15,7 +15,7 @@ import com.galbeto.multisite.payment.model.PurchaseInfo;
 import com.galbeto.multisite.ui.FragmentMediator;
 import com.galbeto.multisite.ui.activity.PaymentActivity;
 import com.galbeto.multisite.ui.activity.PaymentActivityNew;
-import com.galbeto.multisite.ui.dialogs.PaymentDialog;
+import com.galbeto.multisite.ui.dialogs.PaymentDialogListener;
 import com.galbeto.sdk.manager.BasePaymentManager;
 import com.galbeto.sdk.model.GATracking;
 import com.galbeto.sdk.model.payment.PaymentZone;
@@ -61,7 +61,7 @@ public class PaymentManager extends BasePaymentManager {
 		mediator = application.getFragmentMediator();
 		serverEvents = application.getConfigManager();
 		// Responses to requestLastSuccessfulOrder() arrive in onMsServerAction.
-		serverEvents.registerServerActionListener(this, GetLastSuccessfulOrderMsAction.class);
+		serverEvents.register(this, GetLastSuccessfulOrderMsAction.class);
 		bannerEnabled = application.getResources().getBoolean(FeatureFlagIds.feature_banner_enabled);
     }
 
@@ -75,8 +75,23 @@ public class PaymentManager extends BasePaymentManager {
 		return instance;
 	}
 
-	public boolean canHandle(PaymentDialog dialog) {
+	public boolean canHandle(PaymentDialogListener dialog) {
 		return false;
+	}
+
+	@Override
+	public boolean hasMembership() {
+		return userManager.getCurrentUser().isPaid();
+	}
+
+	@Override
+	public boolean hasFeatures() {
+		return !hasBuyableFeature();
+	}
+
+	@Override
+	public void setPaymentZone(PaymentZone zone) {
+		serverEvents.setPaymentZone(zone);
 	}
 
 	@Override
@@ -95,7 +110,7 @@ public class PaymentManager extends BasePaymentManager {
 
     @Override
     public void trackOpen(GATracking.Label label) {
-        application.getTrackingManager().trackEvent(GATracking.Category.PAYMENT, GATracking.Action.OPEN, label);
+        application.getAnalyticsTracker().trackEvent(GATracking.Category.PAYMENT, GATracking.Action.OPEN, label);
     }
 
     @Override
@@ -210,20 +225,19 @@ public class PaymentManager extends BasePaymentManager {
         serverEvents.setPaymentPending(false);
 		if(purchase.isRecurring()) {
 			serverEvents.requestLastSuccessfulOrder();
-			application.getPreferenceManager().setPurchaseCompleted(true);
+			application.getProfileManager().setPurchaseCompleted(true);
 		}
     }
 
 	/**
-	 * Expects a non-empty list. Entries after current are checked circularly up to current - 1, so
-	 * current itself is checked only in a one-element list. With size 2 and current 0, only index
-	 * 1 is checked. With current -1 (not found), every entry is checked from index 0.
+	 * Expects a non-empty list. Entries after current are checked circularly, current itself last.
+	 * With current -1 (not found), every entry is checked from index 0.
 	 */
 	private Feature nextAvailableFeature(List<Feature> list, int current) {
 		ProfileMs profile = application.getUserManager().getCurrentUser();
 
-		// Walk the list circularly, stopping at the entry just before the starting one
-		int stopIndex = (current - 1) >= 0 ? current - 1 : list.size() - 1;
+		// Walk the list circularly, stopping at the starting one
+		int stopIndex = current >= 0 ? current : list.size() - 1;
 
 		Feature feature;
 		do {
@@ -244,8 +258,8 @@ public class PaymentManager extends BasePaymentManager {
 
 	public Feature nextFeature() {
 		List<Feature> features = getFeatures();
-		// Starting at FREE_TO_COMMUNICATE (index 1), the first call checks only VIP_IN_SEARCH and
-		// returns it or null. A null result makes the next call start from index 0.
+		// Starting at FREE_TO_COMMUNICATE (index 1), the first call checks VIP_IN_SEARCH first. A
+		// null result makes the next call start after index 0.
 		int current = selectedFeature != null ? features.indexOf(selectedFeature) : 0;
 		selectedFeature = nextAvailableFeature(features, current);
 		return selectedFeature;

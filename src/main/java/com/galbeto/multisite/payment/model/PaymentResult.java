@@ -1,5 +1,7 @@
 package com.galbeto.multisite.payment.model;
 
+import android.content.Intent;
+
 import com.galbeto.multisite.payment.manager.PaymentErrorMessages;
 
 /**
@@ -9,6 +11,7 @@ public class PaymentResult {
     int code;
     String message;
     String fullMessage;
+    Intent data;
 
     public PaymentResult(int responseCode, String message) {
         this.message = message;
@@ -24,6 +27,19 @@ public class PaymentResult {
 
     public int getCode() {
         return code;
+    }
+
+    public int getResponse() {
+        return code;
+    }
+
+    /** The Intent the store's purchase screen returned, if any. */
+    public Intent getData() {
+        return data;
+    }
+
+    public void setData(Intent data) {
+        this.data = data;
     }
 
     public String getFullMessage() {

@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.galbeto.multisite.R;
-import com.galbeto.multisite.payment.billing.PaymentManager;
+import com.galbeto.multisite.payment.manager.PaymentManager;
 import com.galbeto.multisite.payment.ui.inapp.PaymentFeaturesFragment;
 import com.galbeto.multisite.payment.ui.inapp.PaymentMethodFragment;
 import com.galbeto.multisite.payment.ui.inapp.PaymentWebFragment;
@@ -66,7 +66,7 @@ public class PaymentActivityNew extends PaymentActivity implements PaymentDialog
 
                 // The provider must return a PaymentWebFragment, or this cast throws
                 // ClassCastException.
-                wapPaymentFragment = (PaymentWebFragment) application.getFragmentProvider().createPaymentFragment();
+                wapPaymentFragment = (PaymentWebFragment) application.getFragmentMediator().createPaymentFragment(null);
 
                 Bundle args = new Bundle();
                 // Both argument keys are the simple class names, so the fragment must read them

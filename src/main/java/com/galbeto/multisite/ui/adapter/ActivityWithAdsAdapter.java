@@ -35,7 +35,7 @@ public class ActivityWithAdsAdapter extends NotificationListAdapter {
 
         // The feature is picked once, and only if banners are available when the adapter is built.
         if(isBannerEnabled()) {
-            feature = ((PaymentManager)app.getTrackingManager()).nextFeature();
+            feature = ((PaymentManager)app.getPaymentManager()).nextFeature();
         }
     }
 
@@ -56,7 +56,7 @@ public class ActivityWithAdsAdapter extends NotificationListAdapter {
     }
 
     public boolean isBannerEnabled() {
-        return ((PaymentManager)app.getTrackingManager()).isBannerAvailable();
+        return ((PaymentManager)app.getPaymentManager()).isBannerAvailable();
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.galbeto.multisite.DatingApplicationMS;
 import com.galbeto.multisite.events.AdLoadedEvent;
-import com.galbeto.multisite.interfaces.listeners.PagerListener;
+import com.galbeto.multisite.paging.profiles.PagerListener;
 import com.galbeto.multisite.manager.AudiencePlacement;
 import com.galbeto.multisite.manager.FbAudienceNetworkManager;
 import com.galbeto.multisite.payment.manager.PaymentManager;
@@ -48,7 +48,7 @@ public class FeedAdAdapter extends BannerProfileAdapter implements PagerListener
         adInterval = adManager.getAdInterval();
         // Registering lets onEvent receive AdLoadedEvent; the refresh picks up an ad that was
         // already loaded.
-        app.getEventManager().register(this);
+        app.getEventBus().register(this);
         refreshBannerState();
     }
 
@@ -128,7 +128,7 @@ public class FeedAdAdapter extends BannerProfileAdapter implements PagerListener
         if(getItemViewType(position) == 2) {
             ((FbAdListSearchItem) viewHolder.itemView).bind((com.facebook.ads.a_2) adManager.getAd(this.filterKey));
         } else if(getItemViewType(position) == 3){
-            ((FeatureBannerItem)viewHolder.itemView).bind(paymentHelper.nextFeature());
+            ((FeatureBannerItem)viewHolder.itemView).bindFeature(paymentHelper.nextFeature());
         } else {
                 // Profile rows use the data position so the slots do not shift profile indexes.
                 super.bindProfile(viewHolder, getDataPosition(position));

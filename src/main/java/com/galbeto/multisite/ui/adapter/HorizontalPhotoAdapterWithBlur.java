@@ -43,16 +43,16 @@ public class HorizontalPhotoAdapterWithBlur extends HorizontalPhotoAdapter {
     }
 
     @Override
-    public void setProfile(Profile profile) {
+    public void bindProfile(Profile profile) {
         this.profile2 = profile;
 
         // Lock state is read once per profile. A later payment or ad unlock is not seen until
-        // setProfile is called again.
-        boolean isPaid = application2.getAdManager().getCurrentUser().isPaid();
+        // bindProfile is called again.
+        boolean isPaid = application2.getUserManager().getCurrentUser().isPaid();
         boolean isAdUnlocked = application2.getAdManager().isProfileUnlocked(profile);
         isUnlocked = isPaid || isAdUnlocked;
 
-        super.setProfile(profile);
+        super.bindProfile(profile);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class HorizontalPhotoAdapterWithBlur extends HorizontalPhotoAdapter {
                 String photoUrl = getPhoto(position).getFullSizeUrl();
 
                 if (viewType == VIEW_TYPE_FIRST_UNBLURRED) {
-                    application2.getWidgetUtilHelper().loadPhoto(photoLayout.getPhotoView(), photoUrl, profile2.getGender());
+                    application2.getImageLoader().loadPhoto(photoLayout.getPhotoView(), photoUrl, profile2.getGender());
                 } else if (!photoUrl.equals(convertView.getTag())) {
                     convertView.findViewById(IdIds.btnPay).setOnClickListener(payClickListener);
                     itemRoot.setOnClickListener(payClickListener);
@@ -109,7 +109,7 @@ public class HorizontalPhotoAdapterWithBlur extends HorizontalPhotoAdapter {
                     // photo at 360x360.
                     int photoSize = Math.round(application2.getResources().getDisplayMetrics().widthPixels / 3);
 
-                    application2.getWidgetUtilHelper().loadPhoto(photoLayout.getPhotoView(), photoUrl, profile2.getGender(),
+                    application2.getImageLoader().loadPhoto(photoLayout.getPhotoView(), photoUrl, profile2.getGender(),
                             new BlurTransformation(application2), photoSize, photoSize);
                 }
 

@@ -56,7 +56,7 @@ public class LikeOrNotPhotosAdapter extends BasePhotoPagerAdapter {
         // Loaded square at the configured photo size and center-cropped.
         int imageSize = app.getUiConfig().getPhotoSize();
 
-        app.getWidgetUtilHelper().loadPhoto(photoLayout.getPhotoView(), photo.getFullSizeUrl(), gender,
+        app.getImageLoader().loadPhoto(photoLayout.getPhotoView(), photo.getFullSizeUrl(), gender,
                 imageSize, imageSize, ImageView.ScaleType.CENTER_CROP);
     }
 

@@ -35,7 +35,7 @@ public class LikeOrNotPhotosAdapterWithBlur extends LikeOrNotPhotosAdapter {
     @Override
     public void setPhotos(List<Photo> photos) {
         // Paid state is captured here, and bindPhoto and instantiateItem use this snapshot.
-        isPaid = application.getAdManager().getCurrentUser().isPaid();
+        isPaid = application.getUserManager().getCurrentUser().isPaid();
         // For unpaid users, a null list keeps the previous photos. Otherwise subList is a view
         // over the caller's list; for example, 5 photos keep indices 0 and 1.
         if (isPaid) {
@@ -60,7 +60,7 @@ public class LikeOrNotPhotosAdapterWithBlur extends LikeOrNotPhotosAdapter {
         final int photoSize = Math.round(application.getResources().getDisplayMetrics().widthPixels / 3);
 
         // Uses the avatar URL rather than the full-size URL before blurring.
-        application.getWidgetUtilHelper().loadAvatar(photoLayout.getPhotoView(),
+        application.getImageLoader().loadAvatar(photoLayout.getPhotoView(),
             photo.getAvatarUrl(), gender,
             new BlurTransformation(application), photoSize, photoSize);
     }
@@ -102,8 +102,8 @@ public class LikeOrNotPhotosAdapterWithBlur extends LikeOrNotPhotosAdapter {
      * Payment is started first, and the analytics label is recorded after it.
      */
     public void openPayment(String communityTitle) {
-        application.getTrackingManager().startPayment(PaymentZone.LIKE_OR_NOT, communityTitle);
+        application.getPaymentManager().showPaymentForUser(PaymentZone.LIKE_OR_NOT, communityTitle);
 
-        application.getTrackingManager().trackLabel(GATracking.Label.PAYMENT_FROM_LIKE_OR_NOT);
+        application.getPaymentManager().trackOpen(GATracking.Label.PAYMENT_FROM_LIKE_OR_NOT);
     }
 }

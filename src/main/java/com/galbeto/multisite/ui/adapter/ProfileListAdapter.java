@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.galbeto.multisite.DatingApplicationMS;
-import com.galbeto.multisite.ui.adapter.rv.BaseListAdapter;
 import com.galbeto.sdk.binding.ProfileBindable;
 
 import java.util.List;
@@ -15,7 +14,7 @@ import tn.network.core.models.data.profile.Profile;
 /**
  * Profile list built from view factory items. A null list shows nothing.
  */
-public class ProfileListAdapter extends BaseListAdapter<Profile> {
+public class ProfileListAdapter extends com.galbeto.multisite.ui.adapter.rv.ProfileListAdapter<Profile> {
     protected DatingApplicationMS app;
     private List<Profile> profiles;
 

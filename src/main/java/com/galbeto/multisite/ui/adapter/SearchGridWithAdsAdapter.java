@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.galbeto.multisite.DatingApplicationMS;
 import com.galbeto.multisite.events.AdLoadedEvent;
-import com.galbeto.multisite.listeners.pager.PagerListener;
+import com.galbeto.multisite.paging.profiles.PagerListener;
 import com.galbeto.multisite.manager.AudiencePlacement;
 import com.galbeto.multisite.manager.FbAudienceNetworkManager;
 import com.galbeto.multisite.payment.manager.PaymentManager;
@@ -105,11 +105,11 @@ public class SearchGridWithAdsAdapter extends UserGridAdapter implements PagerLi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
-            return new GridViewHolder(((GridItemFactory) app.getDialogHelper()).createFbAdGridSearchItem());
+            return new GridViewHolder(((GridItemFactory) app.getViewFactory()).createFbAdGridSearchItem());
         } else if (viewType == 2) {
-            return new GridViewHolder(((GridItemFactory) app.getDialogHelper()).createFbAdGridSearchSmallItem());
+            return new GridViewHolder(((GridItemFactory) app.getViewFactory()).createFbAdGridSearchSmallItem());
         } else if (viewType == 3) {
-            return new GridViewHolder(((GridItemFactory) app.getDialogHelper()).createFeatureBannerItem());
+            return new GridViewHolder(((GridItemFactory) app.getViewFactory()).createFeatureBannerItem());
         } else {
             return super.onCreateViewHolder(parent, viewType);
         }
@@ -126,7 +126,7 @@ public class SearchGridWithAdsAdapter extends UserGridAdapter implements PagerLi
         } else if (getItemViewType(position) == 3) {
             FeatureBannerItem banner = (FeatureBannerItem) holder.itemView;
             // A feature is fetched on every bind rather than kept per slot.
-            banner.bindFeature(((PaymentManager)app.getTrackingManager()).nextFeature());
+            banner.bindFeature(((PaymentManager)app.getPaymentManager()).nextFeature());
         } else {
             // Profiles are bound by data position, skipping ad slots.
             super.onBindViewHolder(holder, getDataPosition(position));

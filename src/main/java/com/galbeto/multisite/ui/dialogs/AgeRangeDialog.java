@@ -11,7 +11,7 @@ import android.widget.Button;
 import com.galbeto.multisite.MultisiteIds;
 import com.galbeto.multisite.LayoutIds;
 import com.galbeto.multisite.MultisiteStyleRes;
-import com.galbeto.sdk.ui.adapters.NumericWheelAdapter;
+import com.galbeto.sdk.ui.adapter.NumericWheelAdapter;
 
 import kankan.wheel.widget.WheelView;
 

@@ -41,7 +41,7 @@ public class AntiscamDialog extends MessageDialog {
 
 		setMessage(message);
 		setPositiveText(getString(MultisiteStrings.ok));
-		setButtons(DialogButtons.POSITIVE);
+		setButtons(DialogButton.POSITIVE);
 	}
 
 	@Override

@@ -14,6 +14,6 @@ class ScreenNameFocusRunnable implements Runnable {
 	public void run() {
 		owner.screenNameInput.selectAll();
 		owner.screenNameInput.requestFocus();
-		owner.app.getKeyboardHelper().showKeyboard(owner.screenNameInput);
+		owner.app.getMainNavigator().setActiveInput(owner.screenNameInput);
 	}
 }

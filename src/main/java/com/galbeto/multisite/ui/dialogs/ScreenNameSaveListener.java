@@ -20,7 +20,7 @@ class ScreenNameSaveListener implements android.view.View.OnClickListener {
 		// The length check uses the raw input, before HTML is stripped in saveScreenName.
 		if (owner.isValidLength(screenName)) {
 			// Only valid names are tracked; too short or too long input only shows a toast.
-			owner.app.getTracker().trackEvent(Category.SETTINGS_SCREENNAME, Action.CLICK, Label.OK);
+			owner.app.getAnalyticsTracker().trackEvent(Category.SETTINGS_SCREENNAME, Action.CLICK, Label.OK);
 			owner.saveScreenName(screenName);
 		} else {
 			owner.showToast(owner.getString(SdkStrings.wrong_screenname_length));

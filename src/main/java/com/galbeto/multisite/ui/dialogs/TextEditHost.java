@@ -119,7 +119,7 @@ public class TextEditHost extends DialogFragment {
 	public void saveScreenName(String screenName) {
 		// HTML is stripped from the value sent to the server. The result arrives later in
 		// onMsServerAction.
-		app.getMsServerManager().changeScreenName(AppUtils.stripHtml(screenName));
+		app.getConfigManager().changeScreenName(AppUtils.stripHtml(screenName));
 		// Stays false until a successful response arrives.
 		saving = false;
 		onSaveStarted();
@@ -189,9 +189,9 @@ public class TextEditHost extends DialogFragment {
 			// An empty or missing message falls back to the generic rules text.
 			message = TextUtils.isEmpty(message) ? getActivity()
 					.getString(MultisiteStrings.settings_change_screenname_error_rules) : message;
-			app.getDialogManager().showDialog(null, null , message);
+			app.getDialogHelper().showDialog(null, null , message);
 		} else {
-			app.getDialogManager().showError(getActivity().getString(MultisiteStrings.error_occurred_try_again));
+			app.getDialogHelper().showErrorDialog(getActivity().getString(MultisiteStrings.error_occurred_try_again));
 		}
 	}
 

@@ -2,7 +2,7 @@ package com.galbeto.multisite.ui.dialogs;
 
 import android.text.Editable;
 
-import com.galbeto.sdk.text.TextWatcherAdapter;
+import com.galbeto.sdk.util.TextWatcherAdapter;
 
 /**
  * Calls back to the host after every change, once the edit is applied to the text.

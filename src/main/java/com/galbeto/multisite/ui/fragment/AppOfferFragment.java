@@ -104,8 +104,8 @@ public class AppOfferFragment extends BaseFragment {
     }
 
     @Override
-    protected GATracking$Pages getTrackingPage() {
-        return GATracking$Pages.FB_APP_OFFER;
+    protected Pages getTrackingPage() {
+        return Pages.FB_APP_OFFER;
     }
 
     /**

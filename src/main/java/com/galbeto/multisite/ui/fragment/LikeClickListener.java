@@ -19,7 +19,7 @@ class LikeClickListener implements View.OnClickListener {
         // All four buttons are disabled before the event is posted, blocking repeated taps;
         // nothing here re-enables them.
         actions.setEnabled(false);
-        actions.app.getTrackingManager().trackEvent(GATracking$Category.BOTTOM_MENU_LIKE, GATracking$Action.CLICK, GATracking$Label.LIKE_BUTTON);
+        actions.app.getAnalyticsTracker().trackEvent(Category.BOTTOM_MENU_LIKE, Action.CLICK, Label.LIKE_BUTTON);
         actions.app.getEventBus().post(new LikeEvent());
     }
 

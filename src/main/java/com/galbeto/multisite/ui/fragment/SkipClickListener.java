@@ -21,7 +21,7 @@ class SkipClickListener implements View.OnClickListener {
         // All four buttons are disabled before the event is posted, blocking repeated taps;
         // nothing here re-enables them.
         actions.setEnabled(false);
-        actions.app.getTrackingManager().trackEvent(GATracking$Category.BOTTOM_MENU_SKIP_PROFILE, GATracking$Action.CLICK, GATracking$Label.SKIP_BUTTON);
+        actions.app.getAnalyticsTracker().trackEvent(Category.BOTTOM_MENU_SKIP_PROFILE, Action.CLICK, Label.SKIP_BUTTON);
         actions.app.getEventBus().post(new SkipEvent());
 
     }

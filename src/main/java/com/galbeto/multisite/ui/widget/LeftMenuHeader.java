@@ -75,7 +75,7 @@ public class LeftMenuHeader extends FrameLayout {
 
         //bind main photo
         String photoUrl = me.getPrimaryPhoto() == null ? null : me.getPrimaryPhoto().getPreviewUrl();
-        app.getPhotoControl().loadPhoto(photoView.getImageView(), photoUrl, me.getGender());
+        app.getImageLoader().loadPhoto(photoView.getImageView(), photoUrl, me.getGender());
 
         String geoTemplate = "%s, %s";
         // The location view is optional in the layout.

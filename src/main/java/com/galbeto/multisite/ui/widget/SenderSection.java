@@ -85,7 +85,6 @@ public class SenderSection extends RelativeLayout {
 
     public SenderSection(Context context) {
         this(context, null, 0);
-        inflateLayout(context);
     }
 
     public SenderSection(Context context, AttributeSet attrs) {
@@ -100,7 +99,7 @@ public class SenderSection extends RelativeLayout {
      */
     private void initFromAttrs(Context context, AttributeSet attrs) {
         application = (DatingApplication) context.getApplicationContext();
-        draftManager = application.getStickerManager();
+        draftManager = application.getChatRoomController();
         readStyledAttributes(attrs);
         if (senderActions == null) {
             senderActions = Arrays.asList(SenderAction.values());
@@ -358,7 +357,7 @@ public class SenderSection extends RelativeLayout {
     /**
      * Event bus callback. A sticker click requires draft to be set.
      */
-    private void onEvent(StickerClickedEvent event) {
+    public void onEvent(StickerClickedEvent event) {
         draft.sendSticker(event.getSticker());
     }
 
@@ -372,7 +371,7 @@ public class SenderSection extends RelativeLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        application.getSettingsManager().refresh();
+        application.getSessionController().refreshData();
         application.getEventBus().register(this);
         // The panel must exist before showSmilePanel reopens it from a saved smileShown. Bus
         // registration and the layout listener are undone in onDetachedFromWindow.

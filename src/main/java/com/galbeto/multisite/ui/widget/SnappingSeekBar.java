@@ -227,7 +227,7 @@ public class SnappingSeekBar extends RelativeLayout implements SeekBar.OnSeekBar
      * The seek bar is created in finally, so it exists even if adding an indicator throws. Because
      * it is added after the dots, it is drawn above them.
      */
-    private void addIndicators(int width) {
+    void addIndicators(int width) {
         try {
             for (int i = 0; i < itemCount; i++) {
                 addIndicator(width, i);

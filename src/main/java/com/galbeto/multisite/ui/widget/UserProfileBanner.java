@@ -12,10 +12,10 @@ import com.galbeto.multisite.LayoutIds;
 import com.galbeto.multisite.StringIds;
 import com.galbeto.multisite.payment.manager.PaymentManager;
 import com.galbeto.sdk.DatingApplication;
-import com.galbeto.sdk.event.BannerRefreshEvent;
-import com.galbeto.sdk.event.PaymentChangedEvent;
+import com.galbeto.sdk.events.BannerRefreshEvent;
+import com.galbeto.sdk.events.PaymentChangedEvent;
 import com.galbeto.sdk.model.payment.PaymentZone;
-import com.galbeto.sdk.profile.ProfileBindable;
+import com.galbeto.sdk.binding.ProfileBindable;
 
 import tn.network.core.models.data.profile.Profile;
 

@@ -3,7 +3,7 @@ package tn.multisite.api.data.badges;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class BadgeLevel {
+public class BadgeLevel implements java.io.Serializable {
 
     @Expose
     @SerializedName("active_url")

@@ -117,7 +117,7 @@ public class BasePaymentFragment extends Fragment implements View.OnClickListene
         trialMinutesTextView = (TextView)view.findViewById(IdIds.trial_minutes_text);
         // Only layouts that contain the trial container show the countdown. Other layouts skip it.
         if (trialContainer != null && packageType == PackageType.TIMER_OFFER) {
-            long registrationTime = app.getPreferences().getRegistrationTime();
+            long registrationTime = app.getProfileManager().getRegistrationTime();
             long now = System.currentTimeMillis() + 1;
             // Defaults to 30 days. The loop replaces this with the days of the last membership
             // that has a price without sale.
@@ -230,11 +230,11 @@ public class BasePaymentFragment extends Fragment implements View.OnClickListene
 		return priceMain;
 	}
 	/**
-	 * The result keeps the dot, so "30.00" gives ".00".
+	 * The result keeps the dot, so "30.00" gives ".00". A price without a dot gives "".
 	 */
 	protected static String getPriceDecimalPart(Membership membership) {
 		String price = computePerPeriodPrice(membership, membership.getPrice());
-		String priceCoins = price.substring(price.indexOf("."), price.length());
+		String priceCoins = price.indexOf(".") >= 0 ? price.substring(price.indexOf("."), price.length()) : "";
 		
 		return priceCoins;
 	}

@@ -20,10 +20,10 @@ import java.util.List;
 import tn.multisite.api.data.Membership;
 
 /**
- * Row adapter for membership plans. Item 0 shows as selected until setSelectedIndex is called,
+ * Row adapter for membership plans. Item 0 shows as selected until setSelectedPosition is called,
  * because selectedIndex starts at 0.
  */
-class MembershipAdapter extends ArrayAdapter<Membership> {
+class MembershipAdapter extends ArrayAdapter<Membership> implements Selectable {
     private final LayoutInflater inflater;
     private int selectedIndex;
     final PaymentPlansFragment fragment;
@@ -90,13 +90,13 @@ class MembershipAdapter extends ArrayAdapter<Membership> {
         holder.setSelected(i == selectedIndex);
     }
 
-    public void setSelectedIndex(int i) {
+    public void setSelectedPosition(int i) {
         selectedIndex = i;
         // Redraws every row so only the new index is highlighted.
         notifyDataSetChanged();
     }
 
-    public int getSelectedIndex() {
+    public int getSelectedPosition() {
         return selectedIndex;
     }
 }

@@ -21,7 +21,7 @@ class PaymentButtonClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Membership membership = fragment.adapter.getSelectedMembership();
-		PaymentType paymentType = fragment.app.getSettingsManager().getSettings().getPaymentType();
+		PaymentType paymentType = fragment.app.getUserManager().getCurrentUser().getPaymentType();
 		((PaymentActivityNew) fragment.getActivity()).setPaymentType(paymentType);
 
 		fragment.listener.onMembershipSelected(membership);

@@ -49,7 +49,7 @@ public class PaymentFailFragment extends Fragment {
 		super.onCreate(savedInstanceState);
 		username = getArguments().getString("username");
 		// Read once at create. An empty value falls back to the bundled support number.
-		hotlinePhone = ((DatingApplicationMS)getActivity().getApplication()).getSettingsManager().getSettings().getPaymentHotlinePhone();
+		hotlinePhone = ((DatingApplicationMS)getActivity().getApplication()).getUserManager().getCurrentUser().getPaymentHotlinePhone();
 	}
 
 	@Override

@@ -18,7 +18,7 @@ import tn.multisite.api.data.PackageType;
 
 /**
  * Shows the plan list as a vertical list and hands the Continue tap to PaymentButtonClickListener.
- * Arguments must be set through newInstance2, because setupAdapter reads them without a null
+ * Arguments must be set through newFeaturesInstance, because setupAdapter reads them without a null
  * check.
  */
 public class PaymentFeaturesFragment extends BasePaymentFragment {
@@ -34,7 +34,7 @@ public class PaymentFeaturesFragment extends BasePaymentFragment {
 
     }
 
-    public static PaymentFeaturesFragment newInstance2(Bundle args){
+    public static PaymentFeaturesFragment newFeaturesInstance(Bundle args){
         PaymentFeaturesFragment fragment = new PaymentFeaturesFragment();
 
         fragment.setArguments(args);

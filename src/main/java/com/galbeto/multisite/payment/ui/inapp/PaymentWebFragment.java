@@ -16,6 +16,7 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import com.crashlytics.android.Crashlytics;
+import com.galbeto.multisite.DatingApplicationMS;
 import com.galbeto.multisite.MultisiteStringIds;
 import com.galbeto.multisite.manager.ConfigManager;
 import com.galbeto.multisite.manager.MultisiteManager;
@@ -85,10 +86,10 @@ public class PaymentWebFragment extends BaseFragment2 {
 	public String buildPaymentUrl() {
 		DatingApplication application = getApp();
 		String url;
-		Profile profile = application.getAdManager().getCurrentProfile();
+		Profile profile = application.getUserManager().getCurrentUser();
 		if (profile != null) {
 			String optionCode = profile.isPaid() ? application.getString(MultisiteStringIds.option_features) : application.getString(MultisiteStringIds.option_membership);
-			String payUrl = application.getPhotoCache().getBaseUrl() + application.getString(MultisiteStringIds.payment_url);
+			String payUrl = application.getConfigManager().getHostUrl() + application.getString(MultisiteStringIds.payment_url);
 			url = String.format(payUrl, ((MultisiteManager)application.getProfileManager()).getPaymentUrlParam(), optionCode);
 		} else {
 			url = "";
@@ -122,7 +123,7 @@ public class PaymentWebFragment extends BaseFragment2 {
 	private String toSecureUrl(String paymentUrl) {
 		if (getApp().isTestBuild()) {
 			String secureUrl = paymentUrl.replace("http:", "https:");
-			String scheme = secureUrl.contains("http") ? "" : getApp().getPaymentManager().getHostUrl();
+			String scheme = secureUrl.contains("http") ? "" : ((DatingApplicationMS) getApp()).getConfigManager().getHostUrl();
 			paymentUrl = scheme + secureUrl;
 		}
 		return paymentUrl;
@@ -167,8 +168,7 @@ public class PaymentWebFragment extends BaseFragment2 {
 			}
 		});
 
-		// The payment manager must be a ConfigManager or this cast throws.
-		ConfigManager configManager = (ConfigManager) getApp().getPaymentManager();
+		ConfigManager configManager = ((DatingApplicationMS) getApp()).getConfigManager();
 		webSettings.setUserAgentString(configManager.getUserAgent());
 
 		webView.setWebViewClient(viewClient);
@@ -224,7 +224,7 @@ public class PaymentWebFragment extends BaseFragment2 {
 	@Override
 	public void onStart() {
 		super.onStart();
-		getApp().getLocationManager().trackPage(Pages.PAYMENT_PAGE_WEB);
+		getApp().getAnalyticsTracker().trackPage(Pages.PAYMENT_PAGE_WEB);
 	}
 
 	@Override

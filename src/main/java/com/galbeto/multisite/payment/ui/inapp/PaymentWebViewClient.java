@@ -51,7 +51,7 @@ class PaymentWebViewClient extends WebViewClient {
 		if (url.contains("#success")) {
 			AppLogger.log("PaymentFragment", "Payment SUCCESS");
 			fragment.finishWithResult(true);
-			fragment.getApp().getLocationManager().trackEvent(Category.PAYMENT, Action.DONE, Label.SUCCESS);
+			fragment.getApp().getAnalyticsTracker().trackEvent(Category.PAYMENT, Action.DONE, Label.SUCCESS);
 		}
 		if ((handled = url.endsWith("#done"))) {
 			AppLogger.log("PaymentFragment", "Overriding DONE!");

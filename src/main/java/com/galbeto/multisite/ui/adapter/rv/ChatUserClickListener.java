@@ -18,10 +18,10 @@ class ChatUserClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.app.getLocationManager().trackEvent(GATracking.Category.CHAT, GATracking.Action.CLICK, GATracking.Label.USER);
+        adapter.app.getAnalyticsTracker().trackEvent(GATracking.Category.CHAT, GATracking.Action.CLICK, GATracking.Label.USER);
         // Only ChatUserListItem views get this listener, in ChatUserAdapter.onCreateViewHolder.
         ChatUserListItem item = (ChatUserListItem) view;
-        adapter.app.getChatViews().openChat(item.getProfile());
+        adapter.app.getMainNavigator().openChat(item.getProfile());
     }
 
 }

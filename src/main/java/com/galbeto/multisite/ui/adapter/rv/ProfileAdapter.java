@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.galbeto.multisite.ui.GridItemFactory;
 import com.galbeto.sdk.DatingApplication;
-import com.galbeto.sdk.view.ProfileBindable;
+import com.galbeto.sdk.binding.ProfileBindable;
 import com.recycler.adapter.BaseRecyclerAdapter;
 
 import java.util.List;
@@ -74,7 +74,7 @@ public class ProfileAdapter extends BaseRecyclerAdapter {
      */
     protected void bindProfile(ProfileViewHolder profileHolder, int position) {
         ProfileBindable profileBindable = (ProfileBindable) profileHolder.itemView;
-        profileBindable.setProfile((Profile) getItem(position));
+        profileBindable.bindProfile((Profile) getItem(position));
     }
 
     protected ProfileViewHolder createEmptyViewHolder(ViewGroup parent, int viewType) {
@@ -88,11 +88,11 @@ public class ProfileAdapter extends BaseRecyclerAdapter {
     }
 
     /**
-     * The application's dialog helper must implement GridItemFactory, or this cast throws
+     * The application's view factory must implement GridItemFactory, or this cast throws
      * ClassCastException.
      */
     protected View createProfileView() {
-        GridItemFactory itemFactory = (GridItemFactory) app.getDialogHelper();
+        GridItemFactory itemFactory = (GridItemFactory) app.getViewFactory();
         return itemFactory.createGridItemView();
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.galbeto.sdk.DatingApplication;
-import com.galbeto.sdk.view.ProfileBindable;
+import com.galbeto.sdk.binding.ProfileBindable;
 
 import java.util.List;
 
@@ -69,7 +69,7 @@ public abstract class UsersGridAdapter extends ProfileListAdapter<Profile> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Profile profile = getProfile(position);
         ProfileBindable profileBindable = (ProfileBindable) holder.itemView;
-        profileBindable.setProfile(profile);
+        profileBindable.bindProfile(profile);
     }
 
     protected abstract View createItemView();

@@ -129,7 +129,7 @@ public class ActivityListItem extends FrameLayout {
         // Runs for both types, so the stored unread flag always ends up equal to n.isUnread(),
         // replacing the false set by bindIncognito. setUnread only stores it; the drawable changes
         // on the next refreshDrawableState.
-        timeView.setText(this.application.getTimeFormatter().formatTime(n.getTime()));
+        timeView.setText(this.application.getSystemUtils().formatMessageTime(n.getTime()));
         setUnread(n.isUnread());
     }
 

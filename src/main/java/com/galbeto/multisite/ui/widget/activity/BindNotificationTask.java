@@ -16,7 +16,7 @@ class BindNotificationTask implements Runnable {
 
     @Override
     public void run() {
-        final Profile sender = item.application.getUserManager().findProfile(notification.getSenderId());
+        final Profile sender = item.application.getUserManager().getProfile(notification.getSenderId());
         // Both groups are hidden first so a recycled row does not show the previous notification's
         // content.
         item.setIncognitoVisible(false);
@@ -24,7 +24,7 @@ class BindNotificationTask implements Runnable {
         // Without a loaded profile, a fetch is requested and the row stays hidden; this task does
         // not bind again on its own.
         if (sender == null || !sender.isInited()) {
-            item.application.getNetworkManager().requestUserInfo(notification.getSenderId(), "ActivitiesListAdapter.getView");
+            item.application.getConfigManager().requestUserInfo(notification.getSenderId(), "ActivitiesListAdapter.getView");
         } else {
             item.bindContent(sender, notification);
         }

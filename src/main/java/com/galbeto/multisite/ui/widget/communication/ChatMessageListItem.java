@@ -25,12 +25,12 @@ public class ChatMessageListItem extends BaseChatMessage {
     @Override
     protected void initAvatar() {
         super.initAvatar();
-        avatarView.setOverlayIcons(triangleIcons);
+        avatarView.setTriangleImages(triangleIcons);
     }
 
     @Override
     protected String getBody2(final ChatItem item) {
-        return ((ChatMessage) item.getData()).getBody();
+        return ((ChatMessage) item.getMessage()).getBody();
     }
 
     @Override
@@ -55,10 +55,10 @@ public class ChatMessageListItem extends BaseChatMessage {
     }
 
     protected void updateMarker(final ChatItem item) {
-        ChatMessage message = (ChatMessage) item.getData();
+        ChatMessage message = (ChatMessage) item.getMessage();
         // Only messages from other users are restyled. A highlighted one gets the current-user
         // background.
-        if (!application.getAdManager().isCurrentUser(item.getData().getSenderId())) {
+        if (!application.getUserManager().isCurrentUser(item.getMessage().getSenderId())) {
             int background = isHighlighted(message) ? DrawableIds.bg_chat_message_for_current_user : DrawableIds.bg_chat_message;
             LayoutUtils.setBackground(rootView, background);
         }

@@ -198,12 +198,18 @@ public class LoginInputSwitcher extends RelativeLayout implements View.OnFocusCh
         return LayoutUtils.normalize(emailInput.getText().toString());
     }
 
+    /**
+     * Which input the value comes from: "email" while the email input is current, else "phone".
+     */
     @Override
+    public String getKey() {
+        return isVisible() ? "email" : "phone";
+    }
+
     public boolean hasCurrentInput() {
         return getCurrentInput() != null;
     }
 
-    @Override
     public String getText2() {
         // Returns "" when there is no current input.
         return getCurrentInput() != null ? LayoutUtils.normalize(currentInput.getText().toString()) : "";

@@ -22,7 +22,7 @@ class LoginLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
                 (DatingApplication) (switcher.emailFirst
                         ? switcher.emailInput.getContext().getApplicationContext()
                         : switcher.phoneInput
-                        .getContext().getApplicationContext())).getChatViews().setActiveInput(switcher.emailFirst
+                        .getContext().getApplicationContext())).getMainNavigator().setActiveInput(switcher.emailFirst
                 ? switcher.emailInput
                 : switcher.phoneInput);
         // Removed on the first layout, so widthAvailable is measured once. For example, width 720,

@@ -88,8 +88,8 @@ public class SpinnerLoginInputSwitcher extends RelativeLayout implements WidgetC
 
         ArrayAdapter<String> adapter = new ArrayAdapter<>(getContext(), LayoutIds.login_variant_row, dropdownItems);
         adapter.setDropDownViewResource(LayoutIds.login_variant_dropdown_row);
-        spinner.a(adapter);
-        spinner.a(createSpinnerListener());
+        spinner.setAdapter(adapter);
+        spinner.setOnItemSelectedListener(createSpinnerListener());
         // From here on, getCurrentInput is never null unless setCurrentInput is given null.
         setCurrentInput(emailInput);
 
@@ -122,7 +122,7 @@ public class SpinnerLoginInputSwitcher extends RelativeLayout implements WidgetC
     /**
      * Fades alpha from 1 to 0, and the listener hides the view at the end.
      */
-    private Animator fadeOut(final View v) {
+    Animator fadeOut(final View v) {
         final ObjectAnimator fadeOutAnimator = ObjectAnimator.ofFloat(v, "alpha", 1f, 0f);
         fadeOutAnimator.addListener(new HideViewOnAnimationEnd(this, v));
         return fadeOutAnimator;
@@ -132,7 +132,7 @@ public class SpinnerLoginInputSwitcher extends RelativeLayout implements WidgetC
      * Moves the view from 0 down by the offset dimension. The listener resets the translation at
      * the end.
      */
-    private Animator slideDown(final View view) {
+    Animator slideDown(final View view) {
         Animator animator = ObjectAnimator.ofFloat(view, "translationY", 0f, getContext().getResources()
                 .getDimension(SdkDimens.LoginInputSwitcher_Animation_Move_Offset));
         animator.addListener(new ResetTranslationOnAnimationEnd(this, view));
@@ -209,7 +209,7 @@ public class SpinnerLoginInputSwitcher extends RelativeLayout implements WidgetC
         getCurrentInput().clearFocus();
         getCurrentInput().requestFocus();
         // Also marks this input as the chat views' active input.
-        application.getChatViews().setActiveInput(getCurrentInput());
+        application.getMainNavigator().setActiveInput(getCurrentInput());
     }
 
     @Override
@@ -224,12 +224,18 @@ public class SpinnerLoginInputSwitcher extends RelativeLayout implements WidgetC
         return emailInput.equals(currentInput);
     }
 
+    /**
+     * Which input the value comes from: "email" while the email input is current, else "phone".
+     */
     @Override
+    public String getKey() {
+        return isVisible() ? "email" : "phone";
+    }
+
     public boolean hasCurrentInput() {
         return getCurrentInput() != null;
     }
 
-    @Override
     public String getText2() {
         return getCurrentInput() != null ? LayoutUtils.normalize(currentInput.getText().toString()) : "";
     }

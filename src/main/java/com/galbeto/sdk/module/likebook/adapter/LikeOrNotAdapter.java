@@ -17,7 +17,7 @@ import com.galbeto.multisite.DimenRes2;
 import com.galbeto.multisite.DrawableIds;
 import com.galbeto.multisite.FeatureFlagIds;
 import com.galbeto.multisite.LayoutIds;
-import com.galbeto.multisite.promo.banner.BannerListener;
+import com.galbeto.multisite.ui.banner.BannerListener;
 import com.galbeto.multisite.manager.MultisiteManager;
 import com.galbeto.sdk.DatingApplication;
 import com.galbeto.sdk.manager.PaymentManager;
@@ -161,14 +161,14 @@ public class LikeOrNotAdapter extends BaseAdapter {
 	}
 
 	private void showPromo(LikeOrNotViewHolder holder) {
-		holder.promoView.setBanner(promo);
+		holder.promoView.setCallback(promo);
 		holder.promoView.setVisibility(View.VISIBLE);
 		holder.promoView.setOnTouchListener(new PromoTouchListener(this, holder));
 		// Showing the promo card also reports a like click to the listener.
 		if (listener != null) {
 			listener.onLikeClick();
 		}
-		holder.promoView.showBanner();
+		holder.promoView.refreshAndTrack();
     }
 
     /**
@@ -239,7 +239,7 @@ public class LikeOrNotAdapter extends BaseAdapter {
 
     private void bindUnlockBanner(final LikeOrNotViewHolder holder, String url) {
         holder.unlockBanner.setVisibility(View.VISIBLE);
-        holder.unlockBanner.setPhoto(context, url);
+        holder.unlockBanner.showTutorial(context, url);
         holder.unlockBanner.setOnClickListener(new UnlockBannerClickListener(this, holder));
     }
 
@@ -251,7 +251,7 @@ public class LikeOrNotAdapter extends BaseAdapter {
 		DatingApplication app = (DatingApplication) context.getApplicationContext();
 		boolean isEnabled = app.getResources().getBoolean(FeatureFlagIds.LikeOrNot_ShowPhotoUploadMotivation);
 		boolean isFirst = pos == 0 && showUploadMotivation;
-		boolean hasPhoto = app.getAdManager().getCurrentProfile().getPhotoCount() == 0;
+		boolean hasPhoto = app.getUserManager().getCurrentUser().getPhotoCount() == 0;
 		return hasPhoto && isEnabled && isFirst && isUploadReminderDue();
 	}
 
@@ -274,10 +274,10 @@ public class LikeOrNotAdapter extends BaseAdapter {
 
 	private void openPayment(String userId) {
 		DatingApplication ds2 = (DatingApplication) context.getApplicationContext();
-		PaymentManager paymentManager = ds2.getTrackingManager();
+		PaymentManager paymentManager = ds2.getPaymentManager();
 		// Opens payment with via "likebook_more_photo" and tracks the source label.
-		paymentManager.startPayment(PaymentZone.LIKE_OR_NOT, userId);
-		paymentManager.trackLabel(GATracking.Label.PAYMENT_FROM_LIKE_OR_NOT);
+		paymentManager.showPaymentForUser(PaymentZone.LIKE_OR_NOT, userId);
+		paymentManager.trackOpen(GATracking.Label.PAYMENT_FROM_LIKE_OR_NOT);
 	}
 
 	private void buildIndicators(LikeOrNotViewHolder holder, int size) {

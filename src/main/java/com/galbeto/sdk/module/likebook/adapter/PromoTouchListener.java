@@ -19,7 +19,7 @@ class PromoTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent ev) {
         if (adapter.handleTap(v, ev)) {
-            holder.promoView.openBanner();
+            holder.promoView.onBannerClick();
         }
         return adapter.forwardTouch(ev);
     }

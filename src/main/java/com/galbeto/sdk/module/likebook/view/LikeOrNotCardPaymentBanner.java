@@ -55,7 +55,7 @@ public class LikeOrNotCardPaymentBanner extends RelativeLayout {
 
     private void initViews(Context context) {
         app = (DatingApplicationMS) context.getApplicationContext();
-        userGender = app.getOwnUserManager().getCurrentUser().getGender();
+        userGender = app.getUserManager().getCurrentUser().getGender();
 
         inflate(getContext(), LayoutIds.layout_payment_banner_like_or_not, this);
 
@@ -111,11 +111,11 @@ public class LikeOrNotCardPaymentBanner extends RelativeLayout {
         }
         switch (bannerType) {
             case MEMBERSHIP:
-                app.getTrackingManager().setPaymentLabel(GATracking$Label.PAYMENT_LIKEORNOT_FULL_MEMBERSHIP);
+                app.getPaymentManager().trackOpen(Label.PAYMENT_LIKEORNOT_FULL_MEMBERSHIP);
                 break;
 
             case FEATURES:
-                app.getTrackingManager().setPaymentLabel(GATracking$Label.PAYMENT_LIKEORNOT_FEATURES);
+                app.getPaymentManager().trackOpen(Label.PAYMENT_LIKEORNOT_FEATURES);
                 break;
         }
     }
@@ -129,12 +129,12 @@ public class LikeOrNotCardPaymentBanner extends RelativeLayout {
     }
 
     public void trackPaymentClick() {
-        app.getTrackingManager().setPaymentZone(PaymentZone.LIKE_OR_NOT_BANNER);
-        app.getTrackingManager().setPaymentLabel(GATracking$Label.PAYMENT_FROM_LIKE_OR_NOT);
+        app.getPaymentManager().setPaymentZone(PaymentZone.LIKE_OR_NOT_BANNER);
+        app.getPaymentManager().trackOpen(Label.PAYMENT_FROM_LIKE_OR_NOT);
     }
 
     protected PaymentBannerType getBannerType() {
-        if (!app.getOwnUserManager().getCurrentUser().isPaid()) {
+        if (!app.getUserManager().getCurrentUser().isPaid()) {
             return PaymentBannerType.MEMBERSHIP;
         } else if (PaymentZone.LIKE_OR_NOT_BANNER.isActive()) {
             return PaymentBannerType.FEATURES;

@@ -17,8 +17,8 @@ class ProfileClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        actions.app.getLocationManager().trackEvent(GATracking$Category.USER_PROFILE, GATracking$Action.CLICK,
-                GATracking$Label.LIKE_OR_NOT_PROFILE_BUTTON);
+        actions.app.getAnalyticsTracker().trackEvent(Category.USER_PROFILE, Action.CLICK,
+                Label.LIKE_OR_NOT_PROFILE_BUTTON);
         actions.app.getEventBus().post(new ShowProfileEvent());
     }
 }

@@ -10,9 +10,9 @@ import com.galbeto.sdk.DatingApplication;
 import com.galbeto.sdk.SdkColors;
 import com.galbeto.sdk.SdkIds;
 import com.galbeto.multisite.LayoutIds;
-import com.galbeto.sdk.event.BannerRefreshEvent;
+import com.galbeto.sdk.events.BannerRefreshEvent;
 import com.galbeto.sdk.event.OpenPaymentEvent;
-import com.galbeto.sdk.event.PaymentChangedEvent;
+import com.galbeto.sdk.events.PaymentChangedEvent;
 import com.galbeto.sdk.manager.PaymentManager;
 import com.galbeto.sdk.model.GATracking.Action;
 import com.galbeto.sdk.model.GATracking.Category;
@@ -68,7 +68,7 @@ public class SideBanner extends RelativeLayout {
 		app.getEventBus().register(this);
 		// paymentManager is only assigned here, so openPaymentZone and the features tracking need
 		// the view to have been attached first.
-		paymentManager = app.getTrackingManager();
+		paymentManager = app.getPaymentManager();
 	}
 
 	@Override
@@ -107,7 +107,7 @@ public class SideBanner extends RelativeLayout {
 
 		// Reached only with a current user, because resolveBannerType returns EMPTY when there is
 		// none.
-		setBackgroundSelector(view, app.getAdManager().getCurrentUser().getGender().equals(Gender.MALE) ?
+		setBackgroundSelector(view, app.getUserManager().getCurrentUser().getGender().equals(Gender.MALE) ?
 				SdkColors.bg_banner_payment_page_male_selector
 				: SdkColors.bg_banner_payment_page_female_selector);
 	}
@@ -129,7 +129,7 @@ public class SideBanner extends RelativeLayout {
 
 		setOnClickListener(featuresClickListener);
 
-		setBackgroundSelector(view, app.getAdManager().getCurrentUser().getGender().equals(Gender.MALE) ?
+		setBackgroundSelector(view, app.getUserManager().getCurrentUser().getGender().equals(Gender.MALE) ?
 				SdkColors.bg_banner_buy_features_male_selector
 				: SdkColors.bg_banner_buy_features_female_selector);
 	}
@@ -148,7 +148,7 @@ public class SideBanner extends RelativeLayout {
 
 	protected void onMembershipClick() {
 		if (canShowPayment()) {
-			app.getTrackingManager().track(GATracking$Label.PAYMENT_LEFT_MENU_FULL_MEMBERSHIP);
+			app.getPaymentManager().trackOpen(Label.PAYMENT_LEFT_MENU_FULL_MEMBERSHIP);
 			app.getEventBus().post(OpenPaymentEvent.create());
 			openPaymentZone();
 		}
@@ -156,12 +156,12 @@ public class SideBanner extends RelativeLayout {
 
 	protected void onFeaturesClick() {
 		// This tracking call runs before the canShowPayment check, so every tap is recorded.
-		app.getLocationManager().trackEvent(GATracking$Category.PAYMENT, GATracking$Action.OPEN, GATracking$Label.LEFT_MENU);
+		app.getAnalyticsTracker().trackEvent(Category.PAYMENT, Action.OPEN, Label.LEFT_MENU);
 		if (canShowPayment()) {
 			app.getEventBus().post(OpenPaymentEvent.create());
 			openPaymentZone();
 
-			paymentManager.track(GATracking$Label.PAYMENT_LEFT_MENU_FEATURES);
+			paymentManager.trackOpen(Label.PAYMENT_LEFT_MENU_FEATURES);
 		}
 	}
 
@@ -181,16 +181,16 @@ public class SideBanner extends RelativeLayout {
 	}
 
 	private void openPaymentZone() {
-		paymentManager.openZone(PaymentZone.SIDE_MENU);
+		paymentManager.showPayment(PaymentZone.SIDE_MENU);
 	}
 
 	// Unpaid users see the membership banner, paid users the remarketing or features banner
 	protected BannerType resolveBannerType() {
-		if (app.getAdManager().getCurrentUser() == null) {
+		if (app.getUserManager().getCurrentUser() == null) {
 			return BannerType.EMPTY;
 		}
 
-		return !app.getAdManager().getCurrentUser().isPaid() ? BannerType.MEMBERSHIP
+		return !app.getUserManager().getCurrentUser().isPaid() ? BannerType.MEMBERSHIP
 				: app.getRemarketingManager().isActive() ? BannerType.REMARKETING
 						: isFeaturesEnabled() ? BannerType.FEATURES : BannerType.EMPTY;
 	}

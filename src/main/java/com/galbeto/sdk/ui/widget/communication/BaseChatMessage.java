@@ -84,8 +84,8 @@ public abstract class BaseChatMessage extends FrameLayout {
 
     protected void initViews() {
         application = (DatingApplication) getContext().getApplicationContext();
-        linkifier = application.getUserManager();
-        profileManager = application.getAdManager();
+        linkifier = application.getEmojiManager();
+        profileManager = application.getProfileListController();
         allowedApps = Arrays.asList(application.getResources().getStringArray(ArrayResourceIds.allowed_apps_for_cross_imb));
         int layout = self ? getSelfLayoutResId() : getLayoutResId();
         inflate(getContext(), layout, this);
@@ -169,7 +169,7 @@ public abstract class BaseChatMessage extends FrameLayout {
     }
 
     protected void bindBody(ChatItem item) {
-        String body = getBodyText(item);
+        String body = getBody2(item);
         // A null body becomes empty so both Html.fromHtml and Editable receive a string.
         if (body == null) {
             body = "";
@@ -227,7 +227,7 @@ public abstract class BaseChatMessage extends FrameLayout {
         return application.getSystemUtils().formatMessageTime(messageTime);
     }
 
-    protected abstract String getBodyText(ChatItem item);
+    protected abstract String getBody2(ChatItem item);
 
     /**
      * Only stored. BodyClickListener reads it on a body tap, so it must be set before the body is

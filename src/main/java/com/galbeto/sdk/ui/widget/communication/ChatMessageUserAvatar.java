@@ -13,7 +13,7 @@ import com.galbeto.sdk.SdkDimens;
 import com.galbeto.sdk.SdkDrawables;
 import com.galbeto.sdk.SdkIds;
 import com.galbeto.multisite.LayoutIds;
-import com.galbeto.sdk.contract.ProfileBindable;
+import com.galbeto.sdk.binding.ProfileBindable;
 import com.galbeto.sdk.manager.ProfileListController;
 import com.galbeto.sdk.ui.widget.UserBasePhotoLayout;
 import com.galbeto.sdk.util.AppUtils;
@@ -45,7 +45,7 @@ public class ChatMessageUserAvatar extends FrameLayout implements ProfileBindabl
     public ChatMessageUserAvatar(Context context, AttributeSet attrs) {
         super(context, attrs);
         application = (DatingApplication) context.getApplicationContext();
-        profileManager = application.getAdManager();
+        profileManager = application.getProfileListController();
         // Read before initViews because getLayoutResId picks the inflated layout from this flag.
         // Read after it, the field would still be false and the round layout would always be used.
         square = getResources().getBoolean(FeatureFlagIds.Communications_ActiveChat_Message_Avatar_Square);
@@ -93,7 +93,7 @@ public class ChatMessageUserAvatar extends FrameLayout implements ProfileBindabl
         int avatarSizePx = (int) AppUtils.dpToPx(application, application.getResources().getDimension(SdkDimens.Communications_UserPhoto_ChatList_Size));
         // A profile without a primary photo passes a null URL to the loader.
         String photoUrl = profile.getPrimaryPhoto() == null ? null : profile.getPrimaryPhoto().getPreviewUrl();
-        application.getWidgetUtilHelper().loadImage(photoLayout.getImageView(), photoUrl, profile.getGender(), avatarSizePx, avatarSizePx, ImageView.ScaleType.CENTER_CROP);
+        application.getImageLoader().loadImage(photoLayout.getImageView(), photoUrl, profile.getGender(), avatarSizePx, avatarSizePx, ImageView.ScaleType.CENTER_CROP);
         photoLayout.setTag(profile);
     }
 

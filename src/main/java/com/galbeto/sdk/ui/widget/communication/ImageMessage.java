@@ -110,7 +110,7 @@ public class ImageMessage extends BaseChatMessage {
     }
 
     @Override
-    protected String getBodyText(ChatItem item) {
+    protected String getBody2(ChatItem item) {
         return ((MailMessage)item.getMessage()).getBody();
     }
 
@@ -121,7 +121,7 @@ public class ImageMessage extends BaseChatMessage {
 
     final void onUpdateToViewClick() {
         trackClick(GATracking.Label.SEND_PHOTO_UPDATE_TO_VIEW);
-        application.getTrackingManager().openPayment(PaymentZone.VIEW_SENT_PHOTOS);
+        application.getPaymentManager().showPayment(PaymentZone.VIEW_SENT_PHOTOS);
     }
 
     private void showUpToView() {
@@ -159,7 +159,7 @@ public class ImageMessage extends BaseChatMessage {
             // chosen in initViews.
             String photoUrl = imbImage == null ? null : imbImage.getSmallSize();
             application
-                    .getWidgetUtilHelper()
+                    .getImageLoader()
                     .loadImageWithFallback(sentPhotoView, photoUrl, message.getProfile().getGender(), brokenPhotoIcon);
             if (!self) {
                 hideDisclaimer();
@@ -275,7 +275,7 @@ public class ImageMessage extends BaseChatMessage {
     }
 
     private void trackClick(GATracking.Label label) {
-        application.getLocationManager().trackEvent(GATracking.Category.SEND_PHOTO, GATracking.Action.CLICK, label);
+        application.getAnalyticsTracker().trackEvent(GATracking.Category.SEND_PHOTO, GATracking.Action.CLICK, label);
     }
 
     @Override
@@ -283,7 +283,7 @@ public class ImageMessage extends BaseChatMessage {
         super.bindTime(item);
         // The read marker appears only on own messages and only when read status is available.
         // Unread shows the "sent" icon.
-        if (self && application.getTrackingManager().isReadStatusAvailable()) {
+        if (self && application.getPaymentManager().isReadStatusAvailable()) {
             // Used as read marker
             int drawableId = item.getMessage().isUnread() ? SdkDrawables.ic_message_sent : SdkDrawables.ic_message_read;
             Drawable drawable = getResources().getDrawable(drawableId);

@@ -82,7 +82,7 @@ public class MailMessageView extends BaseChatMessage {
 		super.bindTime(chatItem);
 		// Read status shows only on own messages and only when tracking enables it. Unread shows
 		// the sent icon, otherwise the read icon.
-		if (self && application.getTrackingManager().isReadStatusEnabled()) {
+		if (self && application.getPaymentManager().isReadStatusAvailable()) {
 			int drawableResId = chatItem.getMessage().isUnread() ? SdkDrawables.ic_message_sent : SdkDrawables.ic_message_read;
 			Drawable readStatusDrawable = getResources().getDrawable(drawableResId);
 			timeView.setCompoundDrawablesWithIntrinsicBounds(null, null, readStatusDrawable, null);

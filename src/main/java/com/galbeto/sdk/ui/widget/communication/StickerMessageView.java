@@ -53,7 +53,7 @@ public class StickerMessageView extends MailMessageView {
      */
     @Override
     public void bind(ChatItem chatItem) {
-        Profile author = chatItem.getAuthor();
+        Profile author = chatItem.getProfile();
         // The avatar is left as is for a missing or not yet inited author.
         if (author != null && author.isInited()) {
             avatarView.bindProfile(author);
@@ -70,7 +70,7 @@ public class StickerMessageView extends MailMessageView {
 	private void updateMarker(ChatItem item) {
 		// The message body holds the sticker id, not text.
 		String stickerId = ((StickerMailMessage) item.getMessage()).getBody();
-		StickerManager stickerManager = application.getSettingsManager();
+		StickerManager stickerManager = application.getStickerManager();
 		String uri = stickerManager.getStickerUrl(stickerId);
 		// The aspect ratio is set only when the sticker has a URL.
 		if (uri != null) {
@@ -79,8 +79,8 @@ public class StickerMessageView extends MailMessageView {
 		}
 
 		Picasso.with(getContext()).load(uri)
-				.a().d()
-				.a(stickerView);
+				.fit().centerInside()
+				.into(stickerView);
 
 	}
 }

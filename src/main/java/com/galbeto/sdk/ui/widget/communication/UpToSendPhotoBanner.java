@@ -11,8 +11,8 @@ import com.galbeto.sdk.SdkDrawables;
 import com.galbeto.sdk.SdkIds;
 import com.galbeto.multisite.LayoutIds;
 import com.galbeto.sdk.SdkStrings;
-import com.galbeto.sdk.event.BannerRefreshEvent;
-import com.galbeto.sdk.event.PaymentChangedEvent;
+import com.galbeto.sdk.events.BannerRefreshEvent;
+import com.galbeto.sdk.events.PaymentChangedEvent;
 import com.galbeto.sdk.manager.PaymentManager;
 import com.galbeto.sdk.model.GATracking;
 import com.galbeto.sdk.model.payment.PaymentZone;
@@ -35,7 +35,7 @@ public class UpToSendPhotoBanner extends RelativeLayout {
         inflate(getContext(), layoutResId, this);
         // With payments disabled, the background, text and button listeners are not set at
         // construction. A later event can still call updateMessage.
-        if (application.getPaymentManager().isPaymentEnabled()) {
+        if (application.getPaymentManager().isPaymentAvailable()) {
             updateMessage();
         }
     }
@@ -44,7 +44,7 @@ public class UpToSendPhotoBanner extends RelativeLayout {
         int bgResId = SdkDrawables.bg_chat_up_to_send_photo_banner;
         setBackgroundResource(bgResId);
         TextView messageView = (TextView) findViewById(SdkIds.banner_message);
-        PaymentManager paymentManager = application.getTrackingManager();
+        PaymentManager paymentManager = application.getPaymentManager();
 
         // 0 means no string was chosen. A user with both membership and features keeps the
         // layout's own text. The "> 0" test relies on resource ids being positive.
@@ -80,12 +80,12 @@ public class UpToSendPhotoBanner extends RelativeLayout {
      * hides after the click even when no payment screen opens.
      */
     final void onUpgradeClick() {
-        application.getLocationManager().trackEvent(GATracking.Category.SEND_PHOTO, GATracking.Action.CLICK, GATracking.Label.SEND_PHOTO_BANNER_BUTTON);
-        PaymentManager paymentManager = application.getTrackingManager();
+        application.getAnalyticsTracker().trackEvent(GATracking.Category.SEND_PHOTO, GATracking.Action.CLICK, GATracking.Label.SEND_PHOTO_BANNER_BUTTON);
+        PaymentManager paymentManager = application.getPaymentManager();
         if (!paymentManager.hasMembership()) {
-            paymentManager.openPayment(PaymentZone.VIEW_SENT_PHOTOS);
+            paymentManager.showPayment(PaymentZone.VIEW_SENT_PHOTOS);
         } else if (!paymentManager.hasFeatures()) {
-            paymentManager.openPayment(PaymentZone.SEND_PHOTOS);
+            paymentManager.showPayment(PaymentZone.SEND_PHOTOS);
         }
         hide();
     }

@@ -34,7 +34,7 @@ public class EmojiEditText extends EditText {
 
     private void initEmojiManager(Context context) {
         // Requires the application context to be a DatingApplication, or the cast throws.
-        emojiManager = ((DatingApplication) getContext().getApplicationContext()).getUserManager();
+        emojiManager = ((DatingApplication) getContext().getApplicationContext()).getEmojiManager();
     }
 
     public void insertEmoji(Emoji emoji) {

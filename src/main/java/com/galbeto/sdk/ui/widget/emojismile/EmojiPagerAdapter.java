@@ -28,7 +28,7 @@ public class EmojiPagerAdapter extends PagerAdapter {
 
     public EmojiPagerAdapter(Activity activity, EmojiEditText editText, int columns, int rows) {
         application = (DatingApplication) activity.getApplication();
-        emojiManager = application.getUserManager();
+        emojiManager = application.getEmojiManager();
 
         this.activity = activity;
         this.editText = editText;

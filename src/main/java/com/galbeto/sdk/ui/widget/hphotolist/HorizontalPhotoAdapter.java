@@ -91,7 +91,7 @@ public class HorizontalPhotoAdapter extends BaseAdapter implements ProfileBindab
         String tag = (String) photoView.getTag();
         boolean isRequestedPicture = fullSizeUrl.equals(tag);
         if (!isRequestedPicture) {
-            application.getWidgetUtilHelper().loadProfilePhoto(photoView.getPhotoView(), fullSizeUrl, profile.getGender());
+            application.getImageLoader().loadProfilePhoto(photoView.getPhotoView(), fullSizeUrl, profile.getGender());
         }
 
         photoView.setTag(fullSizeUrl);

@@ -50,13 +50,13 @@ public class HorizontalPhotoList extends FrameLayout implements ProfileBindable 
         super.onAttachedToWindow();
         // Paired with unregister in onDetachedFromWindow. Keep both so the view is not held by the
         // payment manager after leaving the window.
-        application.getPaymentManager().register(this);
+        application.getConfigManager().register(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        application.getPaymentManager().unregister(this);
+        application.getConfigManager().unregister(this);
     }
 
     private void setupViews() {
@@ -68,7 +68,7 @@ public class HorizontalPhotoList extends FrameLayout implements ProfileBindable 
         photosListView.setOnItemClickListener(itemClickListener);
 
         progressView = (ProgressView) findViewById(SdkIds.photos_list_progress);
-        adapter = application.getNotificationViews().createPhotoAdapter(application);
+        adapter = application.getNotificationWidgetFabric().createPhotoAdapter(application);
         photosListView.setAdapter(adapter);
     }
 
@@ -125,7 +125,7 @@ public class HorizontalPhotoList extends FrameLayout implements ProfileBindable 
         // Only an update for the bound profile's id counts. The profile is then re-read from the
         // ad manager, not taken from the response.
         if (profile != null && profile.getId().equals(this.profile.getId())) {
-            this.profile = application.getAdManager().getProfile(this.profile.getId());
+            this.profile = application.getUserManager().getProfile(this.profile.getId());
             adapter.bindProfile(this.profile);
         }
 
@@ -134,7 +134,7 @@ public class HorizontalPhotoList extends FrameLayout implements ProfileBindable 
     public void refreshAdapter() {
         // An existing adapter is reused; only a missing one is created.
         if (adapter == null) {
-            adapter = application.getNotificationViews().createPhotoAdapter(application);
+            adapter = application.getNotificationWidgetFabric().createPhotoAdapter(application);
         }
         photosListView.setAdapter(adapter);
     }

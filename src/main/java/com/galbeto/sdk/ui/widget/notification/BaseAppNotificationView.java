@@ -23,7 +23,7 @@ public abstract class BaseAppNotificationView extends NotificationView {
 		String thumbUrl = (user.getPrimaryPhoto() == null)
 				? null
 				: user.getPrimaryPhoto().getPreviewUrl();
-		app.getWidgetUtilHelper().loadPhoto(photoLayout.getPhotoView(), thumbUrl, user.getGender());
+		app.getImageLoader().loadPhoto(photoLayout.getPhotoView(), thumbUrl, user.getGender());
 		photoLayout.setVisibility(VISIBLE);
 		iconView.setVisibility(GONE);
 		titleView.setText(user.getLogin());

@@ -146,13 +146,13 @@ public abstract class NotificationView extends FrameLayout {
 		String senderId = notification.getSenderId();
 		// A null or "0" sender means no profile is looked up or rendered.
 		if (senderId != null && !senderId.equals("0")) {
-			Profile user = app.getAdManager().getProfile(senderId);
+			Profile user = app.getUserManager().getProfile(senderId);
 			if (user == null) {
 				// The placeholder is not rendered, so the stub icon stays in place.
-				user = app.getAdManager().createProfile();
+				user = app.getUserManager().createProfile();
 				user.setId(senderId);
 				user.setInited(false);
-				app.getPaymentManager().requestProfile(senderId, "NotificationView.bindUser");
+				app.getConfigManager().requestUserInfo(senderId, "NotificationView.bindUser");
 			}else{
 				renderProfile(user);
 			}

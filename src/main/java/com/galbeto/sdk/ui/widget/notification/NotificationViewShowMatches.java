@@ -17,7 +17,7 @@ public class NotificationViewShowMatches extends BasePushNotificationView {
 	@Override
 	protected int getStubResource() {
 		// Needs a current user with a looking-for gender. Anything but FEMALE picks the male stub.
-		Profile me = app.getAdManager().getCurrentUser();
+		Profile me = app.getUserManager().getCurrentUser();
 		return me.getLookingFor().getGender().equals(Gender.FEMALE)
 				? SdkDrawables.ic_notification_matches_female_stub
 				: SdkDrawables.ic_notification_matches_male_stub;

@@ -1,0 +1,136 @@
+package com.galbeto.multisite.manager;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import tn.multisite.api.MsServerManager;
+import tn.multisite.api.actions.GetCurrentUserInfoMsAction;
+import tn.multisite.api.actions.GetUserInfoMsAction;
+import tn.multisite.api.actions.LoginMsAction;
+import tn.multisite.api.data.ProfileMs;
+import tn.multisite.api.data.UserMs;
+import tn.multisite.api.data.UserPhotoMs;
+import tn.network.core.models.data.Photo;
+import tn.network.core.models.data.profile.Profile;
+
+/**
+ * The signed-in user's profile and the other users' profiles received so far, as the server's
+ * answers bring them.
+ */
+public class UserManager {
+    private final Map<String, Profile> profiles = new HashMap<>();
+    private ProfileMs currentUser;
+
+    public UserManager(MsServerManager server) {
+        server.register(this, LoginMsAction.class, GetCurrentUserInfoMsAction.class, GetUserInfoMsAction.class);
+    }
+
+    public void onMsServerAction(LoginMsAction action) {
+        if (action.isSuccess() && action.getResponse() != null && action.getResponse().getData() != null) {
+            setCurrentUser(toProfile(action.getResponse().getData()));
+        }
+    }
+
+    public void onMsServerAction(GetCurrentUserInfoMsAction action) {
+        if (action.isSuccess() && action.getResponse() != null && action.getResponse().getData() != null) {
+            setCurrentUser(toProfile(action.getResponse().getData()));
+        }
+    }
+
+    public void onMsServerAction(GetUserInfoMsAction action) {
+        if (action.isSuccess() && action.getResponse() != null && action.getResponse().getData() != null) {
+            for (UserMs user : action.getResponse().getData()) {
+                addProfile(toProfile(user));
+            }
+        }
+    }
+
+    /**
+     * Forgets every profile held, the current user's too.
+     */
+    public void clear() {
+        profiles.clear();
+        currentUser = null;
+    }
+
+    public ProfileMs getCurrentUser() {
+        return currentUser;
+    }
+
+    public void setCurrentUser(ProfileMs user) {
+        currentUser = user;
+        if (user != null) {
+            profiles.put(user.getId(), user);
+        }
+    }
+
+    public String getCurrentUserId() {
+        return currentUser != null ? currentUser.getId() : null;
+    }
+
+    public boolean isCurrentUser(String userId) {
+        return userId != null && userId.equals(getCurrentUserId());
+    }
+
+    /**
+     * Renames the current user after the server accepted a new screen name.
+     */
+    public void updateLogin(String login) {
+        if (currentUser != null) {
+            currentUser.setLogin(login);
+        }
+    }
+
+    /**
+     * The profile of that user as last received, or null when none was.
+     */
+    public Profile getProfile(String userId) {
+        return profiles.get(userId);
+    }
+
+    public void addProfile(Profile profile) {
+        profiles.put(profile.getId(), profile);
+    }
+
+    public boolean isProfileLoaded(Profile profile) {
+        return profile != null && profile.isInited();
+    }
+
+    /**
+     * A blank profile, to be filled in when the user's data arrives.
+     */
+    public Profile createProfile() {
+        return new ProfileMs();
+    }
+
+    /**
+     * The profile the screens show, from the user as the server describes it.
+     */
+    static ProfileMs toProfile(UserMs user) {
+        ProfileMs profile = new ProfileMs();
+        profile.setId(user.getOid());
+        profile.setLogin(user.getScreenname());
+        profile.setAge(user.getAge());
+        profile.setGender(user.getGender());
+        profile.setBirthday(user.getBirthday());
+        profile.setDescription(user.getDescription());
+        profile.setPaid(user.isPaid());
+        profile.getGeo().setCity(user.getCity());
+        profile.getGeo().setCountry(user.getCountry());
+        List<Photo> photos = new ArrayList<>();
+        if (user.getPhotos() != null) {
+            for (UserPhotoMs photo : user.getPhotos()) {
+                photos.add(new Photo(String.valueOf(photo.getPhotoId()), photo.getFullsizeUrl(), photo.getThumbnailUrl(), photo.getThumbnailUrl()));
+            }
+        }
+        profile.setPhotos(photos);
+        profile.setPhotoCount(photos.size());
+        if (!photos.isEmpty()) {
+            profile.setPrimaryPhoto(photos.get(0));
+        }
+        profile.setInited(true);
+        return profile;
+    }
+}

@@ -1,0 +1,7 @@
+package com.galbeto.multisite.ui.dialogs;
+
+public enum DialogButton {
+
+    NEGATIVE,
+    POSITIVE
+}

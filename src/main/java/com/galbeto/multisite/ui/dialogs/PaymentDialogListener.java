@@ -1,0 +1,6 @@
+package com.galbeto.multisite.ui.dialogs;
+
+public interface PaymentDialogListener extends PaymentDialog {
+
+    void showDiscountMemberships();
+}

@@ -1,0 +1,7 @@
+package com.galbeto.sdk.event;
+
+/**
+ * The user has logged in.
+ */
+public class LoggedInEvent {
+}

@@ -1,0 +1,5 @@
+package com.galbeto.sdk.events;
+
+public enum FacebookEventType {
+    PERMISSION_FAILED
+}

@@ -1,0 +1,11 @@
+package com.galbeto.sdk.events;
+
+/**
+ * Answers an IncomingEvent.
+ */
+public class OutgoingEvent {
+
+    public static OutgoingEvent create() {
+        return new OutgoingEvent();
+    }
+}

@@ -1,0 +1,4 @@
+package com.galbeto.sdk.events.photo;
+
+public class AddPhotoFromCameraEvent {
+}

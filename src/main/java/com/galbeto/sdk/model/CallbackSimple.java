@@ -1,0 +1,5 @@
+package com.galbeto.sdk.model;
+
+public interface CallbackSimple {
+    void callback();
+}

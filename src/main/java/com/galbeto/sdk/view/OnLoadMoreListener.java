@@ -1,0 +1,5 @@
+package com.galbeto.sdk.view;
+
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}

@@ -1,0 +1,32 @@
+package tn.network.core.models.data;
+
+import tn.network.core.models.data.profile.Profile;
+
+/**
+ * A member who liked the own user back.
+ */
+public class MatchesUser {
+
+    private Profile profile;
+    private boolean unread;
+
+    public String getId() {
+        return profile.getId();
+    }
+
+    public Profile getProfile() {
+        return profile;
+    }
+
+    public void setProfile(Profile profile) {
+        this.profile = profile;
+    }
+
+    public boolean isUnread() {
+        return unread;
+    }
+
+    public void setUnread(boolean unread) {
+        this.unread = unread;
+    }
+}
