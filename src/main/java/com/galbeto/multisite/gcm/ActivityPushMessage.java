@@ -18,6 +18,6 @@ public class ActivityPushMessage extends PushMessage{
     @Override
     public void handleIntent(Context context, Intent intent) {
         AppLogger.log(tag, "=== Activity notification ===");
-        ((DatingApplication)context.getApplicationContext()).getChatViews().showActivity();
+        ((DatingApplication)context.getApplicationContext()).getMainNavigator().showActivities();
     }
 }

@@ -18,6 +18,6 @@ public class PhotoUploadPushMessage extends PushMessage{
     @Override
     public void handleIntent(Context context, Intent intent) {
         AppLogger.log(tag, "=== Photo upload notification ===");
-        ((DatingApplication)context.getApplicationContext()).getChatViews().showPhotoUpload();
+        ((DatingApplication)context.getApplicationContext()).getMainNavigator().showPhotoUpload();
     }
 }

@@ -90,4 +90,11 @@ public class AnalyticsManagerMS extends AnalyticsTracker {
             helper.trackPurchase(order);
         }
     }
+
+    /**
+     * A store purchase that failed, with the order it was for.
+     */
+    public void trackPurchaseError(String order, String message) {
+        trackEventText(GATracking.Category.PAYMENT_GW, GATracking.Action.PURCHASE, "error " + order + ": " + message);
+    }
 }

@@ -24,10 +24,20 @@ import tn.phoenix.api.actions.UploadPhotosByUrlsAction;
  * whole app, so every listener is registered with the same dispatcher.
  */
 public class ConfigManager extends MsServerManager {
+    private final Context context;
     private boolean paymentPending;
 
     public ConfigManager(Context context) {
         super(context);
+        this.context = context;
+    }
+
+    /**
+     * A feature switch: the app's boolean setting of that name, off when there is none.
+     */
+    public boolean isEnabled(String feature) {
+        int id = context.getResources().getIdentifier(feature, "bool", context.getPackageName());
+        return id != 0 && context.getResources().getBoolean(id);
     }
 
     public void changeScreenName(String screenName) {

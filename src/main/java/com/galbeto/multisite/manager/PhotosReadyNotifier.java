@@ -14,6 +14,6 @@ class PhotosReadyNotifier implements Runnable {
 	
 	@Override
 	public void run() {
-		task.manager.application.getEventBus().post(new FacebookPhotosLoadedEvent(task.photos));
+		task.manager.app.getEventBus().post(new FacebookPhotosLoadedEvent(task.photos));
 	}
 }

@@ -17,7 +17,7 @@ public class CredentialSaslMechanism extends SASLMechanism {
     }
 
     @Override
-    public void authenticate(String authzid, String host, String username, String password) throws SaslException {
+    public void authenticate(String authzid, String host, String username, String password) throws java.io.IOException, SaslException {
 
         // Initial response: username, authzid and password separated by NUL characters
         String credential = username + '\0' + authzid + '\0' + password;

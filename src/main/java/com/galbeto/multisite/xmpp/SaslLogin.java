@@ -39,7 +39,7 @@ public class SaslLogin {
         }
     }
 
-    public void login(XMPPConnection connection, String resource) throws IOException, SmackException.AlreadyLoggedInException, SmackException.NoResponseException, SmackException.NotConnectedException, SmackException.ResourceBindingNotOfferedException, SASLErrorException {
+    public void login(XMPPConnection connection, String resource) throws IOException, SmackException, org.jivesoftware.smack.XMPPException {
         if (mode == AuthMode.EASYDATE) {
             connection.login(username, password, resource);
         } else {

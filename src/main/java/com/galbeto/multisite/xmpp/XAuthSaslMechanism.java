@@ -20,7 +20,7 @@ public class XAuthSaslMechanism extends SASLMechanism {
 
 
     @Override
-    public void authenticate(String authenticationId, CallbackHandler callbackHandler) throws SaslException {
+    public void authenticate(String authenticationId, CallbackHandler callbackHandler) throws java.io.IOException, SaslException, org.jivesoftware.smack.SmackException.NotConnectedException {
         String userKey = XMPPManagerMs.getUserKey();
         String domain = XMPPManagerMs.getDomain();
 

@@ -42,7 +42,7 @@ public class ADBReceiver extends BroadcastReceiver {
                 break;
 
             case "com.galbeto.sdk.ACTION_BLOCK_INCOMING":
-                app.getAdManager().setBlockIncoming(true);
+                app.getUserManager().setBlockIncoming(true);
                 break;
 
             case "com.galbeto.sdk.CHANGE_IP_ADDRESS":
@@ -172,7 +172,7 @@ public class ADBReceiver extends BroadcastReceiver {
     private void blockProfiles(List<Profile> profiles) {
         for (Profile profile : profiles) {
             profile.setBlockedUser(true);
-            app.getAdManager().getBlockedUsers().add(profile);
+            app.getUserManager().getBlockedUsers().add(profile);
         }
     }
 

@@ -21,7 +21,7 @@ class RetrievePasswordAnimationListener extends AnimationListenerAdapter {
 	public void onAnimationEnd(Animation animation) {
 		if (entering) {
 			fragment.emailInput.requestFocus();
-			fragment.getUiHelper().showKeyboard(fragment.emailInput);
+			fragment.getUiHelper().setActiveInput(fragment.emailInput);
 		}
 	}
 }

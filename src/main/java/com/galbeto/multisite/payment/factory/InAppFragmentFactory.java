@@ -62,7 +62,7 @@ public class InAppFragmentFactory implements Parcelable {
                 FragmentMediator fragmentMediator = ((DatingApplicationMS) context.getApplicationContext()).getFragmentMediator();
                 // The new design is used only when both the runtime feature flag and the resource
                 // boolean are true. If either is off, the older payment fragment is used.
-                if (((DatingApplicationMS) context.getApplicationContext()).getFeatureConfig().isEnabled("new_payment_enabled")
+                if (((DatingApplicationMS) context.getApplicationContext()).getConfigManager().isEnabled("new_payment_enabled")
                         && context.getResources().getBoolean(FeatureFlagIds.Payment_New_Design_Enabled)) {
                     f = fragmentMediator.createNewPaymentFragment(args);
                 } else {

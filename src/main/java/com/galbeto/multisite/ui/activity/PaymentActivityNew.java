@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.galbeto.multisite.R;
 import com.galbeto.multisite.payment.manager.PaymentManager;
+import com.galbeto.multisite.payment.ui.inapp.BasePaymentFragment;
 import com.galbeto.multisite.payment.ui.inapp.PaymentFeaturesFragment;
 import com.galbeto.multisite.payment.ui.inapp.PaymentMethodFragment;
 import com.galbeto.multisite.payment.ui.inapp.PaymentWebFragment;
@@ -13,7 +14,6 @@ import com.galbeto.multisite.ui.dialogs.DiscountDialogListener;
 import com.galbeto.multisite.ui.dialogs.PaymentDialogListener;
 import com.galbeto.sdk.model.payment.PaymentZone;
 import com.galbeto.sdk.model.payment.StartPaymentInfo;
-import com.galbeto.sdk.ui.fragments.PackagesFragment;
 
 import tn.multisite.api.data.Membership;
 import tn.multisite.api.data.PackageType;
@@ -205,7 +205,7 @@ public class PaymentActivityNew extends PaymentActivity implements PaymentDialog
         // If the fragment is of any other type, the bar keeps its current visibility.
         if (fragment == null) {
             hideInappBar();
-        } else if (fragment instanceof PackagesFragment || fragment instanceof PaymentMethodFragment) {
+        } else if (fragment instanceof BasePaymentFragment || fragment instanceof PaymentMethodFragment) {
             hideInappBar();
         } else if (fragment instanceof PaymentFeaturesFragment) {
             showInappBar();

@@ -58,7 +58,7 @@ class PurchaseOrderListener implements OnPurchaseFinishedListener {
             purchaseOrder.setAmount(membership.getPrice());
             purchaseOrder.setCurrency(membership.getCurrency());
 
-            activity.application.getOrderManager().saveOrder(purchaseOrder);
+            activity.application.getMissedPurchaseManager().saveOrder(purchaseOrder);
 
             // Purchase data and signature are set only after saveOrder has been called.
             purchaseOrder.setPurchaseData(purchase.getPurchaseData());

@@ -40,7 +40,7 @@ public class ActivityWithAdsAdapter extends NotificationListAdapter {
     }
 
     public void loadAd() {
-        adManager.loadAd(placement);
+        adManager.showAd(placement);
     }
 
     public void onEvent(AdLoadedEvent event) {
@@ -52,7 +52,7 @@ public class ActivityWithAdsAdapter extends NotificationListAdapter {
     @Override
     public int getItemCount() {
         // At most one slot is added. For example, 10 notifications with an ad give 11 items.
-        return adManager.isAdLoaded(placement) || isBannerEnabled() ? super.getItemCount() + 1 : super.getItemCount();
+        return adManager.isAdReady(placement) || isBannerEnabled() ? super.getItemCount() + 1 : super.getItemCount();
     }
 
     public boolean isBannerEnabled() {
@@ -66,7 +66,7 @@ public class ActivityWithAdsAdapter extends NotificationListAdapter {
     }
 
     protected boolean isAdAtPosition(int position) {
-        return adManager.isAdLoaded(placement) && position == 0;
+        return adManager.isAdReady(placement) && position == 0;
     }
 
     @Override
@@ -107,6 +107,6 @@ public class ActivityWithAdsAdapter extends NotificationListAdapter {
      * binds notification 2.
      */
     protected int toDataPosition(int position) {
-        return adManager.isAdLoaded(placement) || isBannerEnabled() ? position - 1 : position;
+        return adManager.isAdReady(placement) || isBannerEnabled() ? position - 1 : position;
     }
 }

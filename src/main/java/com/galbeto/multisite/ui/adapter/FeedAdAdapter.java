@@ -37,15 +37,15 @@ public class FeedAdAdapter extends BannerProfileAdapter implements PagerListener
 
     public FeedAdAdapter(Context context,final List<Profile> items,
                          ProfileAdapter profileAdapter, RemarketingManager remarketing,final AudiencePlacement filterKey) {
-        super(context, items, profileAdapter, remarketing);
+        super(context, items, profileAdapter, com.galbeto.sdk.remarketing.RemarketingPlacement.SEARCH);
         this.filterKey = filterKey;
         adManager= ((DatingApplicationMS)app).getFbAudienceNetworkManager();
         paymentHelper = (PaymentManager) app.getPaymentManager();
         // Zero-based adapter index: a first ad position of 3 puts the first slot at position 2.
-        adStartPosition = adManager.getFirstAdPosition()-1;
+        adStartPosition = adManager.getSearchBannerFirstPosition()-1;
         // Must be non-zero, because the item count, the view type and the data position all divide
         // by it.
-        adInterval = adManager.getAdInterval();
+        adInterval = adManager.getSearchBannerInterval();
         // Registering lets onEvent receive AdLoadedEvent; the refresh picks up an ad that was
         // already loaded.
         app.getEventBus().register(this);
@@ -55,7 +55,7 @@ public class FeedAdAdapter extends BannerProfileAdapter implements PagerListener
     @Override
     public void attachBanners() {
         super.attachBanners();
-        adManager.loadAds(filterKey);
+        adManager.showAd(filterKey);
     }
 
     public void onEvent(AdLoadedEvent event) {
@@ -141,7 +141,7 @@ public class FeedAdAdapter extends BannerProfileAdapter implements PagerListener
     }
 
     private void refreshBannerState() {
-        bannerVisible = adManager.hasAd(filterKey);
+        bannerVisible = adManager.isAdReady(filterKey);
     }
 
     /**

@@ -49,7 +49,7 @@ public class HorizontalPhotoAdapterWithBlur extends HorizontalPhotoAdapter {
         // Lock state is read once per profile. A later payment or ad unlock is not seen until
         // bindProfile is called again.
         boolean isPaid = application2.getUserManager().getCurrentUser().isPaid();
-        boolean isAdUnlocked = application2.getAdManager().isProfileUnlocked(profile);
+        boolean isAdUnlocked = application2.getProfileManager().isProfileUnlocked(profile);
         isUnlocked = isPaid || isAdUnlocked;
 
         super.bindProfile(profile);

@@ -60,11 +60,11 @@ public class LikeOrNotPhotosAdapter extends BasePhotoPagerAdapter {
                 imageSize, imageSize, ImageView.ScaleType.CENTER_CROP);
     }
 
-    protected void onEvent(BannerRefreshEvent event) {
+    public void onEvent(BannerRefreshEvent event) {
         notifyDataSetChanged();
     }
 
-    protected void onEvent(DataChangedEvent event) {
+    public void onEvent(DataChangedEvent event) {
         notifyDataSetChanged();
     }
 

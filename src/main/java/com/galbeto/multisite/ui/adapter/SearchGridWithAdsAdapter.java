@@ -42,10 +42,10 @@ public class SearchGridWithAdsAdapter extends UserGridAdapter implements PagerLi
         adManager = ((DatingApplicationMS) app).getFbAudienceNetworkManager();
         // Configured positions are 1-based while slots are 0-based. For example, 5 becomes index
         // 4.
-        gridAdIndex = adManager.getGridAdPosition() - 1;
-        smallAdIndex = adManager.getSmallGridAdPosition() - 1;
+        gridAdIndex = adManager.getSearchBannerGridFirstPosition() - 1;
+        smallAdIndex = adManager.getSearchBannerGridFirstPositionSmall() - 1;
         // Used as a divisor and a modulus, so it must be non-zero.
-        adInterval = adManager.getAdInterval();
+        adInterval = adManager.getSearchBannerInterval();
         app.getEventBus().register(this);
 
         // Flags are cached so that count, view types and data positions stay consistent until the
@@ -138,13 +138,13 @@ public class SearchGridWithAdsAdapter extends UserGridAdapter implements PagerLi
     }
 
     public void loadAds() {
-        adManager.loadAd(gridPlacement);
-        adManager.loadAd(smallGridPlacement);
+        adManager.showAd(gridPlacement);
+        adManager.showAd(smallGridPlacement);
     }
 
     private void refreshAdFlags() {
-        gridAdsEnabled = adManager.isAdLoaded(gridPlacement);
-        smallAdsEnabled = adManager.isAdLoaded(smallGridPlacement);
+        gridAdsEnabled = adManager.isAdReady(gridPlacement);
+        smallAdsEnabled = adManager.isAdReady(smallGridPlacement);
     }
 
     // Maps an adapter position to a profile position by skipping ad slots

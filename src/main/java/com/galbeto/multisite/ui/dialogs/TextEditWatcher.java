@@ -19,7 +19,7 @@ class TextEditWatcher extends TextWatcherAdapter {
 
     @Override
     public void afterTextChanged(Editable s) {
-        owner.onTextEdited();
+        owner.updateSaveButton();
     }
 
 

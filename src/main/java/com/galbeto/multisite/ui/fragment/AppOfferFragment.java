@@ -75,7 +75,7 @@ public class AppOfferFragment extends BaseFragment {
 
         // The ad is requested first; if no AdLoadedEvent arrives within 3000 ms, exitRunnable
         // runs.
-        audienceNetworkManager.loadAd(AudiencePlacement.MENU);
+        audienceNetworkManager.showAd(AudiencePlacement.MENU);
         // The same tag is used by cancelExitTimer, so that call stops exactly this task.
         scheduler.addTask("exit_from_app_offers_fragment_tag", new DelayedTask(exitRunnable, 3000L));
         scheduler.startTask("exit_from_app_offers_fragment_tag");

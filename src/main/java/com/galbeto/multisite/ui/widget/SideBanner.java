@@ -29,14 +29,14 @@ public class SideBanner extends SideBannerBN {
     }
 
     @Override
-    protected boolean shouldShowBanner() {
-        return ((PaymentManager) application.getPaymentManager()).isBannerShown();
+    protected boolean isFeaturesEnabled() {
+        return ((PaymentManager) app.getPaymentManager()).isBannerShown();
     }
 
     @Override
-    protected void onBannerClicked() {
+    protected void onFeaturesClick() {
         // The click event is posted before the promo package payment opens.
-        application.getEventBus().post(SideBannerClickEvent.create());
-        ((PaymentManager) application.getPaymentManager()).showFeaturePayment(Feature.PACKAGE_PROMO, PaymentZone.SIDE_MENU);
+        app.getEventBus().post(SideBannerClickEvent.create());
+        ((PaymentManager) app.getPaymentManager()).showFeaturePayment(Feature.PACKAGE_PROMO, PaymentZone.SIDE_MENU);
     }
 }

@@ -58,7 +58,7 @@ class MembershipAdapter extends ArrayAdapter<Membership> implements Selectable {
         GridItemFactory gridItemFactory = fragment.app.getGridItemFactory();
 
         MembershipViewHolder result;
-        boolean newPayment = fragment.app.getConfig().isEnabled("new_payment_enabled");
+        boolean newPayment = fragment.app.getConfigManager().isEnabled("new_payment_enabled");
         if(newPayment && fragment.app.getResources().getBoolean(FeatureFlagIds.Payment_New_Design_Enabled)){
             result = gridItemFactory.createNewHolder(view);
         }else{

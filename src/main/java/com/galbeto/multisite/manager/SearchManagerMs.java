@@ -1,0 +1,27 @@
+package com.galbeto.multisite.manager;
+
+import tn.multisite.api.MsServerManager;
+import tn.multisite.api.actions.SearchMsAction;
+
+/**
+ * Follows the search answers: more results are to be had while the last page came back full.
+ */
+public class SearchManagerMs {
+    static final int PAGE_SIZE = 12;
+
+    private boolean moreResults = true;
+
+    public SearchManagerMs(MsServerManager server) {
+        server.register(this, SearchMsAction.class);
+    }
+
+    public void onMsServerAction(SearchMsAction action) {
+        if (action.isSuccess() && action.getResponse() != null) {
+            moreResults = action.getResponse().getData() != null && action.getResponse().getData().size() >= PAGE_SIZE;
+        }
+    }
+
+    public boolean hasMoreResults() {
+        return moreResults;
+    }
+}
