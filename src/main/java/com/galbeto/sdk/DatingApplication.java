@@ -7,6 +7,7 @@ import android.support.multidex.MultiDexApplication;
 import com.galbeto.multisite.manager.ConfigManager;
 import com.galbeto.multisite.manager.MultisiteManager;
 import com.galbeto.multisite.manager.UserManager;
+import com.galbeto.multisite.ui.ViewFactory;
 import com.galbeto.sdk.manager.AnalyticsTracker;
 import com.galbeto.sdk.database.DatabaseManager;
 import com.galbeto.sdk.manager.ChatRoomController;
@@ -134,6 +135,8 @@ public abstract class DatingApplication extends MultiDexApplication {
     public abstract MultisiteManager getProfileManager();
 
     public abstract ConfigManager getConfigManager();
+
+    public abstract ViewFactory getViewFactory();
 
     /**
      * This is protected, so code outside subclasses and this package cannot build the restart

@@ -27,7 +27,7 @@ import com.galbeto.multisite.manager.ConfigManager;
 import com.galbeto.multisite.ui.FragmentMediator;
 import com.galbeto.multisite.ui.dialogs.MsServerActionListener;
 import com.galbeto.sdk.DatingApplication;
-import com.galbeto.sdk.manager.EmojiManager;
+import com.galbeto.sdk.ui.widget.util.ImageLoader;
 
 import java.util.Collections;
 
@@ -42,7 +42,7 @@ public class QuizWidget extends FrameLayout {
 
     DatingApplication application;
     private ConfigManager actionManager;
-    private EmojiManager imageLoader;
+    private ImageLoader imageLoader;
     FragmentMediator mediator;
 
     private View root;
@@ -106,7 +106,7 @@ public class QuizWidget extends FrameLayout {
     private void init() {
         application = (DatingApplication) getContext().getApplicationContext();
         actionManager = application.getConfigManager();
-        imageLoader = application.getEmojiManager();
+        imageLoader = application.getImageLoader();
         mediator = (FragmentMediator) application.getMainNavigator();
 
         // Inflates into this FrameLayout, so every findViewById below must come after it.

@@ -33,7 +33,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE " + TABLE_NOTIFICATIONS + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, type TEXT NOT NULL, "
                 + "sender_id TEXT, recipient_id TEXT, time INTEGER NOT NULL, unread INTEGER NOT NULL, "
-                + "UNIQUE (type, sender_id, recipient_id, time))");
+                + "UNIQUE (type, sender_id, time))");
     }
 
     @Override
@@ -43,8 +43,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
     }
 
     /**
-     * Stores a notification; one already stored (same type, sender, recipient and time) only gets
-     * its unread flag updated.
+     * Stores a notification; one already stored (same type, sender and time) is replaced.
      */
     public void saveNotification(NotificationData notification) {
         ContentValues values = new ContentValues();

@@ -55,7 +55,7 @@ class MembershipAdapter extends ArrayAdapter<Membership> implements Selectable {
      * The choice is fixed per inflated view, so recycled rows keep their holder type.
      */
     private MembershipViewHolder createViewHolder(View view){
-        GridItemFactory gridItemFactory = fragment.app.getGridItemFactory();
+        GridItemFactory gridItemFactory = fragment.app.getViewFactory();
 
         MembershipViewHolder result;
         boolean newPayment = fragment.app.getConfigManager().isEnabled("new_payment_enabled");

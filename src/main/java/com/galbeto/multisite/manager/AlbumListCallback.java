@@ -1,0 +1,56 @@
+package com.galbeto.multisite.manager;
+
+import com.facebook.GraphRequest;
+import com.facebook.av;
+import com.galbeto.multisite.MultisiteStringIds;
+import com.galbeto.sdk.model.FacebookAlbum;
+import com.galbeto.sdk.util.AppLogger;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * Takes the user's album list and loads the photos of every album; the manager waits for one
+ * answer per album.
+ */
+class AlbumListCallback implements GraphRequest.Callback {
+    final FacebookManagerMs manager;
+
+    AlbumListCallback(FacebookManagerMs manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void a(av response) {
+        if (response.a() != null) {
+            manager.postStatus(false, response.a().e());
+            return;
+        }
+        try {
+            List<FacebookAlbum> albums = parseAlbums(response.b());
+            manager.photosLatch = new CountDownLatch(albums.size());
+            manager.loadAlbumPhotos(albums);
+        } catch (JSONException e) {
+            AppLogger.logException(e);
+            manager.postStatusRes(false, MultisiteStringIds.error_when_try_to_get_data);
+        }
+    }
+
+    /**
+     * The albums of a Graph answer: {"data":[{"id":..., "name":...}, ...]}.
+     */
+    static List<FacebookAlbum> parseAlbums(JSONObject json) throws JSONException {
+        List<FacebookAlbum> albums = new ArrayList<>();
+        JSONArray data = json.getJSONArray("data");
+        for (int i = 0; i < data.length(); i++) {
+            JSONObject album = data.getJSONObject(i);
+            albums.add(new FacebookAlbum(album.getString("id"), album.optString("name")));
+        }
+        return albums;
+    }
+}

@@ -1,0 +1,47 @@
+package com.galbeto.multisite.manager;
+
+import com.facebook.GraphRequest;
+import com.facebook.av;
+import com.galbeto.multisite.MultisiteStringIds;
+import com.galbeto.sdk.model.FacebookAlbum;
+import com.galbeto.sdk.util.AppLogger;
+
+import org.json.JSONException;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * For a profile without photos: loads the photos of the user's profile-picture album only.
+ */
+class ProfileAlbumsCallback implements GraphRequest.Callback {
+    static final String PROFILE_ALBUM = "Profile Pictures";
+
+    final FacebookManagerMs manager;
+
+    ProfileAlbumsCallback(FacebookManagerMs manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void a(av response) {
+        if (response.a() != null) {
+            manager.postStatus(false, response.a().e());
+            return;
+        }
+        try {
+            List<FacebookAlbum> profileAlbums = new ArrayList<>();
+            for (FacebookAlbum album : AlbumListCallback.parseAlbums(response.b())) {
+                if (PROFILE_ALBUM.equals(album.getName())) {
+                    profileAlbums.add(album);
+                }
+            }
+            manager.photosLatch = new CountDownLatch(profileAlbums.size());
+            manager.loadAlbumPhotos(profileAlbums);
+        } catch (JSONException e) {
+            AppLogger.logException(e);
+            manager.postStatusRes(false, MultisiteStringIds.error_when_try_to_get_data);
+        }
+    }
+}

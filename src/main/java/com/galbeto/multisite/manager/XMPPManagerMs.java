@@ -1,0 +1,280 @@
+package com.galbeto.multisite.manager;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.galbeto.multisite.DatingApplicationMS;
+import com.galbeto.multisite.R;
+import com.galbeto.multisite.chatroom.models.ChatRoomDetails;
+import com.galbeto.multisite.xmpp.HistoryIQProvider;
+import com.galbeto.multisite.xmpp.MucUserExtensionProvider;
+import com.galbeto.multisite.xmpp.RoomAdminRequest;
+import com.galbeto.multisite.xmpp.RoomListProvider;
+import com.galbeto.multisite.xmpp.RoomListResult;
+import com.galbeto.multisite.xmpp.RoomsRequest;
+import com.galbeto.multisite.xmpp.SaslLogin;
+import com.galbeto.sdk.callback.ResultCallback;
+import com.galbeto.sdk.manager.ChatRoomController;
+import com.galbeto.sdk.model.LoginData;
+import com.galbeto.sdk.util.AppLogger;
+
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.ConnectionListener;
+import org.jivesoftware.smack.PacketListener;
+import org.jivesoftware.smack.SmackException;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.Packet;
+import org.jivesoftware.smack.packet.Presence;
+import org.jivesoftware.smack.provider.ProviderManager;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import tn.multisite.api.event.UKeyReceivedEvent;
+
+/**
+ * The chat rooms over XMPP: connects and signs in (with the user key when the server gave one,
+ * else with the stored credentials), lists the rooms, joins one at a time, sends to it and keeps
+ * the last message of each room. A lost connection is tried again after a pause.
+ */
+public class XMPPManagerMs extends ChatRoomController implements ConnectionListener, PacketListener {
+    private static final String RESOURCE = "android";
+    private static final long RECONNECT_DELAY = 10000;
+
+    private static String userKey;
+    private static String domain;
+
+    static {
+        ProviderManager.addIQProvider("query", "easydate:iq:get-rooms", new RoomListProvider());
+        ProviderManager.addIQProvider("query", "easydate:iq:short-history", new HistoryIQProvider());
+        ProviderManager.addExtensionProvider("x", "http://jabber.org/protocol/muc#user", new MucUserExtensionProvider());
+    }
+
+    final DatingApplicationMS app;
+    final ResultCallback<Void> connectionCallback = new XmppConnectionCallback(this);
+    XMPPTCPConnection connection;
+    boolean connecting;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable reconnectRunnable = new XmppReconnectRunnable(this);
+    private final List<ChatRoomDetails> rooms = new ArrayList<>();
+    private final Map<String, CharSequence> roomMessages = new HashMap<>();
+    private final Map<String, String> roomProperties = new HashMap<>();
+    private String currentRoom;
+
+    public XMPPManagerMs(DatingApplicationMS app) {
+        this.app = app;
+        domain = app.getString(R.string.xmpp_domain);
+        app.getEventBus().register(this, UKeyReceivedEvent.class);
+    }
+
+    public static String getUserKey() {
+        return userKey;
+    }
+
+    public static String getDomain() {
+        return domain;
+    }
+
+    public void onEvent(UKeyReceivedEvent event) {
+        userKey = event.getuKey();
+    }
+
+    @Override
+    public void connect() {
+        if (connecting || (connection != null && connection.isConnected())) {
+            return;
+        }
+        ConnectionConfiguration configuration = new ConnectionConfiguration(app.getString(R.string.xmpp_host),
+                app.getResources().getInteger(R.integer.xmpp_port), domain);
+        configuration.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
+        connection = new XMPPTCPConnection(configuration);
+        connecting = true;
+        new RequestXmppConnectTask(this).execute();
+    }
+
+    void onConnected() {
+        new XmppLoginTask(this).execute();
+    }
+
+    /**
+     * Runs off the main thread.
+     */
+    void login() throws Exception {
+        LoginData loginData = app.getLoginManager().getLoginData();
+        SaslLogin saslLogin = new SaslLogin(loginData.getLogin(), loginData.getPassword(), userKey);
+        saslLogin.registerMechanism();
+        saslLogin.login(connection, RESOURCE);
+    }
+
+    void onLoggedIn() {
+        connection.addPacketListener(this, null);
+        send(new RoomsRequest());
+    }
+
+    void handleConnectionError(Throwable e) {
+        AppLogger.logError("XMPP", "connection error: ", e);
+    }
+
+    void onConnectionFailed() {
+        connecting = false;
+        handler.removeCallbacks(reconnectRunnable);
+        handler.postDelayed(reconnectRunnable, RECONNECT_DELAY);
+    }
+
+    void reconnect() {
+        disconnect();
+        connect();
+    }
+
+    @Override
+    public void disconnect() {
+        handler.removeCallbacks(reconnectRunnable);
+        connecting = false;
+        if (connection != null) {
+            connection.removePacketListener(this);
+            connection.removeConnectionListener(this);
+            try {
+                connection.disconnect();
+            } catch (SmackException.NotConnectedException e) {
+                AppLogger.logException(e);
+            }
+        }
+        currentRoom = null;
+    }
+
+    @Override
+    public void processPacket(Packet packet) {
+        if (packet instanceof RoomListResult) {
+            rooms.clear();
+            rooms.addAll(((RoomListResult) packet).getRooms());
+        } else if (packet instanceof Message && ((Message) packet).getType() == Message.Type.groupchat) {
+            Message message = (Message) packet;
+            if (message.getBody() != null) {
+                roomMessages.put(bareJid(message.getFrom()), message.getBody());
+            }
+        }
+    }
+
+    @Override
+    public void joinRoom(String roomId) {
+        if (currentRoom != null && !currentRoom.equals(roomId)) {
+            leaveRoom();
+        }
+        currentRoom = roomId;
+        Presence presence = new Presence(Presence.Type.available);
+        presence.setTo(roomId + "/" + getNick());
+        send(presence);
+    }
+
+    @Override
+    public void leaveRoom() {
+        if (currentRoom != null) {
+            Presence presence = new Presence(Presence.Type.unavailable);
+            presence.setTo(currentRoom + "/" + getNick());
+            send(presence);
+            currentRoom = null;
+        }
+    }
+
+    @Override
+    public void closeRoom(String roomId) {
+        if (roomId.equals(currentRoom)) {
+            leaveRoom();
+        }
+        roomMessages.remove(roomId);
+        roomProperties.remove(roomId);
+    }
+
+    @Override
+    public void sendMessage(String roomId, CharSequence cs) {
+        Message message = new Message(roomId, Message.Type.groupchat);
+        message.setBody(cs.toString());
+        send(message);
+    }
+
+    @Override
+    public void banUser(String id) {
+        send(new RoomAdminRequest(currentRoom, "affiliation", "outcast", id + "@" + domain));
+    }
+
+    @Override
+    public void muteUser(String id) {
+        send(new RoomAdminRequest(currentRoom, "role", "visitor", id + "@" + domain));
+    }
+
+    @Override
+    public void clearHistory() {
+        roomMessages.clear();
+    }
+
+    @Override
+    public void setRoomProperty(String roomId, String key) {
+        roomProperties.put(roomId, key);
+    }
+
+    @Override
+    public List<? extends ChatRoomDetails> getRooms() {
+        return rooms;
+    }
+
+    @Override
+    public CharSequence getRoomMessage(String roomId) {
+        return roomMessages.get(roomId);
+    }
+
+    @Override
+    public void connected(XMPPConnection xmppConnection) {
+    }
+
+    @Override
+    public void authenticated(XMPPConnection xmppConnection) {
+    }
+
+    @Override
+    public void connectionClosed() {
+        connecting = false;
+    }
+
+    @Override
+    public void connectionClosedOnError(Exception e) {
+        handleConnectionError(e);
+        onConnectionFailed();
+    }
+
+    @Override
+    public void reconnectingIn(int seconds) {
+    }
+
+    @Override
+    public void reconnectionSuccessful() {
+    }
+
+    @Override
+    public void reconnectionFailed(Exception e) {
+        handleConnectionError(e);
+    }
+
+    private void send(Packet packet) {
+        try {
+            connection.sendPacket(packet);
+        } catch (SmackException.NotConnectedException e) {
+            handleConnectionError(e);
+            onConnectionFailed();
+        }
+    }
+
+    private String getNick() {
+        String userId = app.getUserManager().getCurrentUserId();
+        return userId != null ? userId : RESOURCE;
+    }
+
+    private static String bareJid(String jid) {
+        int slash = jid.indexOf('/');
+        return slash < 0 ? jid : jid.substring(0, slash);
+    }
+}

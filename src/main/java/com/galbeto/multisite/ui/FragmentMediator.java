@@ -1,0 +1,61 @@
+package com.galbeto.multisite.ui;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import com.galbeto.multisite.DatingApplicationMS;
+import com.galbeto.multisite.payment.manager.PaymentManager;
+import com.galbeto.multisite.payment.ui.inapp.PaymentMethodFragment;
+import com.galbeto.multisite.payment.ui.inapp.PaymentWebFragment;
+import com.galbeto.multisite.quiz.TabBtnId;
+import com.galbeto.sdk.model.payment.PaymentZone;
+import com.galbeto.sdk.model.payment.StartPaymentInfo;
+import com.galbeto.sdk.ui.MainNavigator;
+import com.galbeto.sdk.ui.activity.MainActivity;
+
+/**
+ * Shows fragments in the activity in front: screens in the main activity's content container,
+ * and the payment screens.
+ */
+public class FragmentMediator extends MainNavigator {
+    private final DatingApplicationMS app;
+
+    public FragmentMediator(DatingApplicationMS app) {
+        super(app);
+        this.app = app;
+    }
+
+    /**
+     * Replaces the fragment in the container; back brings the previous one again.
+     */
+    public void showFragment(int containerId, Fragment fragment, TabBtnId tab) {
+        getCurrentActivity().getSupportFragmentManager().beginTransaction()
+                .replace(containerId, fragment)
+                .addToBackStack(null)
+                .commit();
+    }
+
+    public void showPayment() {
+        ((PaymentManager) app.getPaymentManager()).showPayment(PaymentZone.SIDE_MENU);
+    }
+
+    /**
+     * The web payment page for the zone, in the main screen's content container.
+     */
+    public void showPaymentFragment(PaymentZone zone, String userId) {
+        Bundle args = new Bundle();
+        args.putParcelable(StartPaymentInfo.class.getSimpleName(), new StartPaymentInfo(zone, userId));
+        MainActivity activity = (MainActivity) getCurrentActivity();
+        showFragment(activity.getContentContainerId(), createPaymentFragment(args), TabBtnId.NONE);
+    }
+
+    public Fragment createPaymentFragment(Bundle args) {
+        PaymentWebFragment fragment = new PaymentWebFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public Fragment createNewPaymentFragment(Bundle args) {
+        return PaymentMethodFragment.newInstance(args);
+    }
+}

@@ -1,0 +1,65 @@
+package com.galbeto.multisite.ui.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.Toolbar;
+
+import com.galbeto.multisite.DatingApplicationMS;
+import com.galbeto.multisite.IdIds;
+import com.galbeto.multisite.LayoutIds;
+import com.galbeto.multisite.R;
+import com.galbeto.multisite.module.auth.AuthFragment;
+import com.galbeto.multisite.ui.fragment.BaseAuthFragment;
+import com.galbeto.sdk.manager.DrawerController;
+import com.galbeto.sdk.util.AppUtils;
+
+/**
+ * The launcher. Without stored credentials it shows the sign-in screen; with them, the main
+ * screen with its side menu.
+ */
+public class MainActivity extends com.galbeto.sdk.ui.activity.MainActivity {
+    private boolean signedIn;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppUtils.checkMainActivity(this);
+        DatingApplicationMS app = (DatingApplicationMS) getApplication();
+        signedIn = app.getLoginManager().hasLoginData();
+        if (signedIn) {
+            setContentView(LayoutIds.activity_main);
+            Toolbar toolbar = (Toolbar) findViewById(R.id.main_toolbar);
+            setSupportActionBar(toolbar);
+            app.getViewHelper().setupToolbar(toolbar);
+            app.getDrawerController().attachDrawer((DrawerLayout) findViewById(IdIds.activity_main_root));
+        } else {
+            setContentView(LayoutIds.activity_auth);
+            if (savedInstanceState == null) {
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.auth_container, new AuthFragment())
+                        .commit();
+            }
+        }
+        app.getScreenController().attachActivity(this);
+    }
+
+    @Override
+    public int getContentContainerId() {
+        return signedIn ? R.id.main_content : R.id.auth_container;
+    }
+
+    @Override
+    public void onBackPressed() {
+        Fragment auth = getSupportFragmentManager().findFragmentById(R.id.auth_container);
+        DrawerController drawer = ((DatingApplicationMS) getApplication()).getDrawerController();
+        if (auth instanceof BaseAuthFragment && ((BaseAuthFragment) auth).onBackPressed()) {
+            return;
+        }
+        if (signedIn && drawer.isDrawerOpen()) {
+            drawer.closeDrawer();
+            return;
+        }
+        super.onBackPressed();
+    }
+}

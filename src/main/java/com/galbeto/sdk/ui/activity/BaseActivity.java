@@ -1,0 +1,27 @@
+package com.galbeto.sdk.ui.activity;
+
+import android.support.v7.app.AppCompatActivity;
+
+import com.galbeto.sdk.DatingApplication;
+
+/**
+ * Base of the app's activities: the one in front is the navigator's current activity.
+ */
+public class BaseActivity extends AppCompatActivity {
+
+    public DatingApplication getDatingApplication() {
+        return (DatingApplication) getApplication();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        getDatingApplication().getMainNavigator().attachActivity(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        getDatingApplication().getMainNavigator().detachActivity(this);
+        super.onDestroy();
+    }
+}

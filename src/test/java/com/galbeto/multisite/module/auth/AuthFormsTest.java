@@ -1,0 +1,133 @@
+package com.galbeto.multisite.module.auth;
+
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.galbeto.multisite.DatingApplicationMS;
+import com.galbeto.multisite.MultisiteIds;
+import com.galbeto.multisite.R;
+import com.galbeto.sdk.SdkIds;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.DatingApiServer;
+import stubs.server.StubUser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AuthFormsTest {
+
+    private DatingApiServer server;
+    private AuthFragment auth;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new DatingApiServer();
+        server.start();
+        server.addUser(new StubUser("1001", "ann@example.com", null, "secret1", "1990-01-01", "female", "male", "key-1001"));
+        DatingApplicationMS app = (DatingApplicationMS) RuntimeEnvironment.getApplication();
+        app.getMsServerManager().setIpAddress(server.getHostUrl());
+
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        auth = new AuthFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, auth).commitNow();
+        idle();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void registrationCreatesTheMemberAndStoresItsLogin() throws Exception {
+        View form = auth.getCurrentFragment().getView();
+        ((EditText) form.findViewById(R.id.registration_email)).setText("bob@example.com");
+        ((EditText) form.findViewById(R.id.registration_password)).setText("secret2");
+        form.findViewById(R.id.registration_birthday).performClick();
+        idle();
+        DialogFragment picker = (DialogFragment) auth.getCurrentFragment().getChildFragmentManager().findFragmentByTag("registration_birthday");
+        picker.getDialog().findViewById(MultisiteIds.dialog_positive_button).performClick();
+        idle();
+        form.findViewById(R.id.registration_submit).performClick();
+
+        DatingApplicationMS app = (DatingApplicationMS) RuntimeEnvironment.getApplication();
+        for (int i = 0; i < 100 && !app.getLoginManager().hasLoginData(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(server.findUser("bob@example.com"));
+        assertEquals("bob@example.com", app.getLoginManager().getLoginData().getLogin());
+    }
+
+    @Test
+    public void loginRefusesTooShortPasswordBeforeSending() {
+        View login = showLogin();
+        ((EditText) login.findViewById(SdkIds.input_email)).setText("ann@example.com");
+        ((EditText) login.findViewById(R.id.login_password)).setText("abc");
+        login.findViewById(R.id.login_submit).performClick();
+
+        TextView error = (TextView) login.findViewById(R.id.auth_form_error);
+        assertEquals(auth.getString(R.string.auth_error_password_length, 6, 20), error.getText().toString());
+        assertTrue(login.findViewById(R.id.login_submit).isEnabled());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersError() throws Exception {
+        View login = showLogin();
+        ((EditText) login.findViewById(SdkIds.input_email)).setText("ann@example.com");
+        ((EditText) login.findViewById(R.id.login_password)).setText("wrong-one");
+        login.findViewById(R.id.login_submit).performClick();
+
+        TextView error = (TextView) login.findViewById(R.id.auth_form_error);
+        awaitText(error);
+        assertEquals("Wrong password", error.getText().toString());
+    }
+
+    @Test
+    public void retrievePasswordSendsANewPasswordToAKnownMember() throws Exception {
+        auth.showRetrievePassword();
+        idle();
+        View form = auth.getCurrentFragment().getView();
+        ((EditText) form.findViewById(R.id.retrieve_password_email)).setText("ann@example.com");
+        form.findViewById(R.id.retrieve_password_submit).performClick();
+
+        TextView message = (TextView) form.findViewById(R.id.auth_form_error);
+        awaitText(message);
+        assertEquals("A new password has been sent to ann@example.com", message.getText().toString());
+        assertNotEquals("secret1", server.findUser("ann@example.com").getPassword());
+    }
+
+    private View showLogin() {
+        auth.showLogin();
+        idle();
+        return auth.getCurrentFragment().getView();
+    }
+
+    private void idle() {
+        auth.getChildFragmentManager().executePendingTransactions();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void awaitText(TextView view) throws InterruptedException {
+        for (int i = 0; i < 100 && view.getText().length() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
