@@ -13,6 +13,7 @@ import com.galbeto.multisite.ui.activity.MainActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +46,8 @@ public class Launch {
             System.out.println("dating API stand-in: " + server.getHostUrl());
 
             Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
+            // Lets the sign-in screen's opening animation run to its end.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             View root = activity.getWindow().getDecorView().getRootView();
             dump(root, "");
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

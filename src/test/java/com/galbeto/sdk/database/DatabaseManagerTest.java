@@ -47,5 +47,6 @@ public class DatabaseManagerTest {
         db.deleteNotifications(NotificationType.VISITOR);
         assertTrue(db.loadNotifications(NotificationType.VISITOR).isEmpty());
         assertEquals(1, db.loadNotifications(NotificationType.WINK).size());
+        db.close();
     }
 }

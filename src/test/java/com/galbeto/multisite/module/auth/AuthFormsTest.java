@@ -2,7 +2,6 @@ package com.galbeto.multisite.module.auth;
 
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -10,6 +9,7 @@ import android.widget.TextView;
 import com.galbeto.multisite.DatingApplicationMS;
 import com.galbeto.multisite.MultisiteIds;
 import com.galbeto.multisite.R;
+import com.galbeto.multisite.ui.activity.MainActivity;
 import com.galbeto.sdk.SdkIds;
 
 import org.junit.After;
@@ -43,9 +43,8 @@ public class AuthFormsTest {
         DatingApplicationMS app = (DatingApplicationMS) RuntimeEnvironment.getApplication();
         app.getMsServerManager().setIpAddress(server.getHostUrl());
 
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        auth = new AuthFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, auth).commitNow();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        auth = (AuthFragment) activity.getSupportFragmentManager().findFragmentById(R.id.auth_container);
         idle();
     }
 
