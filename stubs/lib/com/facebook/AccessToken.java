@@ -34,6 +34,10 @@ public class AccessToken {
         return permissions;
     }
 
+    public String getToken() {
+        return token;
+    }
+
     public String getUserId() {
         return userId;
     }

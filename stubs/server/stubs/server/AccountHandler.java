@@ -63,7 +63,7 @@ public class AccountHandler implements ApiHandler {
         if (password == null || password.isEmpty()) {
             password = UUID.randomUUID().toString().substring(0, 8);
         }
-        StubUser user = new StubUser(String.valueOf(1000 + server.getUsers().size()), email ? login : null,
+        StubUser user = new StubUser(server.newUserId(), email ? login : null,
                 email ? request.get("mobile_number") : login, password, request.get("birthday"),
                 genderName(request.get("gender")), genderName(request.get("target_gender")), UUID.randomUUID().toString());
         server.addUser(user);

@@ -42,6 +42,7 @@ public class DatingApiServer {
         for (String action : AccountHandler.ACTIONS) {
             addHandler(action, accounts);
         }
+        addHandler("login_fb", new FacebookLoginHandler());
     }
 
     /**
@@ -75,6 +76,17 @@ public class DatingApiServer {
 
     public synchronized void addUser(StubUser user) {
         users.put(user.getId(), user);
+    }
+
+    /**
+     * An id no member holds yet.
+     */
+    public synchronized String newUserId() {
+        int id = 1000 + users.size();
+        while (users.containsKey(String.valueOf(id))) {
+            id++;
+        }
+        return String.valueOf(id);
     }
 
     public synchronized StubUser getUser(String id) {

@@ -21,6 +21,7 @@ public class StubUser {
     private final String gender;
     private final String targetGender;
     private final String userKey;
+    private String facebookId;
 
     public StubUser(String id, String email, String phone, String password, String birthday, String gender, String targetGender, String userKey) {
         this.id = id;
@@ -60,6 +61,14 @@ public class StubUser {
 
     public void setScreenname(String screenname) {
         this.screenname = screenname;
+    }
+
+    public String getFacebookId() {
+        return facebookId;
+    }
+
+    public void setFacebookId(String facebookId) {
+        this.facebookId = facebookId;
     }
 
     public String getUserKey() {

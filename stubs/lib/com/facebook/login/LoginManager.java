@@ -4,6 +4,7 @@ package com.facebook.login;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
@@ -11,12 +12,14 @@ import com.facebook.FacebookCallback;
 
 import java.util.Collection;
 
+/**
+ * The answer goes back, as the login screen's activity result, to the activity or fragment that
+ * started the login; each hands it to its own CallbackManager.
+ */
 public class LoginManager {
     public static final int REQUEST_CODE = 64206;
 
     private static LoginManager instance;
-
-    private CallbackManager callbackManager;
 
     public static LoginManager getInstance() {
         if (instance == null) {
@@ -26,24 +29,27 @@ public class LoginManager {
     }
 
     public void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {
-        this.callbackManager = callbackManager;
         callbackManager.registerLoginCallback(callback);
     }
 
-    /**
-     * Answers as the login screen would, on the main thread: OK when the current token holds every
-     * requested permission, cancelled otherwise.
-     */
     public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
-        AccessToken token = AccessToken.getCurrentAccessToken();
-        boolean granted = token != null && token.getPermissions().containsAll(permissions);
-        int resultCode = granted ? Activity.RESULT_OK : Activity.RESULT_CANCELED;
-        if (callbackManager != null) {
-            new Handler(Looper.getMainLooper()).post(new LoginAnswer(callbackManager, resultCode));
-        }
+        new Handler(Looper.getMainLooper()).post(new LoginAnswer(activity, null, answer(permissions)));
+    }
+
+    public void logInWithReadPermissions(Fragment fragment, Collection<String> permissions) {
+        new Handler(Looper.getMainLooper()).post(new LoginAnswer(null, fragment, answer(permissions)));
     }
 
     public void logOut() {
         AccessToken.setCurrentAccessToken(null);
+    }
+
+    /**
+     * OK when the current token holds every requested permission, cancelled otherwise.
+     */
+    private static int answer(Collection<String> permissions) {
+        AccessToken token = AccessToken.getCurrentAccessToken();
+        boolean granted = token != null && token.getPermissions().containsAll(permissions);
+        return granted ? Activity.RESULT_OK : Activity.RESULT_CANCELED;
     }
 }

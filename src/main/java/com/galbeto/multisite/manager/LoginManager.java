@@ -9,6 +9,9 @@ import com.galbeto.multisite.DatingApplicationMS;
 import com.galbeto.multisite.ui.activity.MainActivity;
 import com.galbeto.sdk.model.LoginData;
 
+import tn.multisite.api.actions.LoginMsAction;
+import tn.multisite.api.event.UKeyReceivedEvent;
+
 /**
  * The stored credentials, and the way on from the sign-in screen once they are stored.
  */
@@ -17,6 +20,7 @@ public class LoginManager {
     private static final String KEY_LOGIN = "login";
     private static final String KEY_EMAIL_OR_PHONE = "email_or_phone";
     private static final String KEY_PASSWORD = "password";
+    private static final String KEY_USER_KEY = "user_key";
 
     private final DatingApplicationMS app;
     private final SharedPreferences preferences;
@@ -24,6 +28,22 @@ public class LoginManager {
     public LoginManager(DatingApplicationMS app) {
         this.app = app;
         preferences = app.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
+        app.getMsServerManager().register(this, LoginMsAction.class);
+    }
+
+    /**
+     * The user key of a login is kept for the next start's autologin and handed to the chat.
+     */
+    public void onMsServerAction(LoginMsAction action) {
+        if (action.isSuccess() && !TextUtils.isEmpty(action.getResponse().getData().getUserKey())) {
+            String userKey = action.getResponse().getData().getUserKey();
+            preferences.edit().putString(KEY_USER_KEY, userKey).apply();
+            app.getEventBus().post(new UKeyReceivedEvent(userKey));
+        }
+    }
+
+    public String getUserKey() {
+        return preferences.getString(KEY_USER_KEY, null);
     }
 
     public LoginData getLoginData() {

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.galbeto.multisite.DatingApplicationMS;
+import com.galbeto.sdk.events.NotificationsResetEvent;
 import com.galbeto.sdk.manager.SessionController;
 import com.galbeto.sdk.model.FacebookPhoto;
 import com.galbeto.sdk.model.LoginData;
@@ -430,6 +431,7 @@ public class SessionControllerMs extends SessionController {
     @Override
     public void logout() {
         app.clearSession();
+        app.getEventBus().post(new NotificationsResetEvent());
         app.getLoginManager().openNextScreen();
     }
 

@@ -10,7 +10,8 @@ import tn.multisite.api.actions.TrackApplicationRunMsAction;
 
 /**
  * Runs each time the app comes to the foreground: the run is reported to the server and, with
- * stored credentials and no user loaded yet, the user is signed in again with them.
+ * stored credentials and no user loaded yet, the user is signed in again with them (by the user
+ * key once a login has given one).
  */
 public class StartupHandler {
     private final DatingApplicationMS app;
@@ -28,7 +29,7 @@ public class StartupHandler {
         LoginManager loginManager = app.getLoginManager();
         if (loginManager.hasLoginData() && app.getUserManager().getCurrentUser() == null) {
             LoginData loginData = loginManager.getLoginData();
-            server.request(new LoginMsAction(loginData.getLogin(), loginData.getPassword(), null, null));
+            server.request(new LoginMsAction(loginData.getLogin(), loginData.getPassword(), loginManager.getUserKey(), null));
         }
     }
 }

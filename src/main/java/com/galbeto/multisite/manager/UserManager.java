@@ -22,6 +22,8 @@ import tn.network.core.models.data.profile.Profile;
 public class UserManager {
     private final Map<String, Profile> profiles = new HashMap<>();
     private ProfileMs currentUser;
+    private final List<Profile> blockedUsers = new ArrayList<>();
+    private boolean blockIncoming;
 
     public UserManager(MsServerManager server) {
         server.register(this, LoginMsAction.class, GetCurrentUserInfoMsAction.class, GetUserInfoMsAction.class);
@@ -88,6 +90,20 @@ public class UserManager {
      */
     public Profile getProfile(String userId) {
         return profiles.get(userId);
+    }
+
+    /**
+     * The users the current user blocked.
+     */
+    public List<Profile> getBlockedUsers() {
+        return blockedUsers;
+    }
+
+    /**
+     * Whether incoming messages from other users are to be refused.
+     */
+    public void setBlockIncoming(boolean blockIncoming) {
+        this.blockIncoming = blockIncoming;
     }
 
     public void addProfile(Profile profile) {

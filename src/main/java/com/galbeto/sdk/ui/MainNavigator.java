@@ -37,6 +37,7 @@ public class MainNavigator {
     public static final String SCREEN_PROFILE = "profile";
     public static final String SCREEN_PROFILE_PHOTOS = "profile_photos";
     public static final String SCREEN_PHOTO_UPLOAD = "photo_upload";
+    public static final String SCREEN_CHAT = "chat";
     /**
      * Argument keys of the screens: the user shown, the photo to start at.
      */
@@ -191,6 +192,13 @@ public class MainNavigator {
 
     public void showProfilePhotos(Profile profile) {
         showScreen(SCREEN_PROFILE_PHOTOS, userArgs(profile));
+    }
+
+    /**
+     * The conversation with that user.
+     */
+    public void openChat(Profile profile) {
+        showScreen(SCREEN_CHAT, userArgs(profile));
     }
 
     private Bundle userArgs(Profile profile) {

@@ -24,6 +24,10 @@ public class UserMs {
     private String email;
 
     @Expose
+    @SerializedName("user_key")
+    private String userKey;
+
+    @Expose
     private Gender gender;
 
     @Expose
@@ -128,6 +132,10 @@ public class UserMs {
 
     public String getEmail() {
         return email;
+    }
+
+    public String getUserKey() {
+        return userKey;
     }
 
     public Gender getGender() {

@@ -1,5 +1,6 @@
 package com.galbeto.sdk.ui.activity;
 
+import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
 
 import com.galbeto.sdk.DatingApplication;
@@ -17,6 +18,15 @@ public class BaseActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         getDatingApplication().getMainNavigator().attachActivity(this);
+    }
+
+    /**
+     * Results of a Facebook login started from the activity go to the Facebook photo controller.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        getDatingApplication().getFacebookPhotoController().onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

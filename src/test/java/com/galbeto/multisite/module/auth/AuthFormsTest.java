@@ -1,5 +1,6 @@
 package com.galbeto.multisite.module.auth;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
@@ -7,10 +8,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galbeto.multisite.DatingApplicationMS;
+import com.galbeto.multisite.IdIds;
 import com.galbeto.multisite.MultisiteIds;
 import com.galbeto.multisite.R;
 import com.galbeto.multisite.ui.activity.MainActivity;
 import com.galbeto.sdk.SdkIds;
+import com.galbeto.sdk.ui.DialogHelper;
+import com.facebook.AccessToken;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
+import java.util.Date;
 
 import stubs.server.DatingApiServer;
 import stubs.server.StubUser;
@@ -34,6 +42,8 @@ public class AuthFormsTest {
 
     private DatingApiServer server;
     private AuthFragment auth;
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
 
     @Before
     public void setUp() throws Exception {
@@ -43,35 +53,58 @@ public class AuthFormsTest {
         DatingApplicationMS app = (DatingApplicationMS) RuntimeEnvironment.getApplication();
         app.getMsServerManager().setIpAddress(server.getHostUrl());
 
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         auth = (AuthFragment) activity.getSupportFragmentManager().findFragmentById(R.id.auth_container);
         idle();
     }
 
     @After
     public void tearDown() {
+        AccessToken.setCurrentAccessToken(null);
         server.stop();
     }
 
     @Test
     public void registrationCreatesTheMemberAndStoresItsLogin() throws Exception {
-        View form = auth.getCurrentFragment().getView();
-        ((EditText) form.findViewById(R.id.registration_email)).setText("bob@example.com");
-        ((EditText) form.findViewById(R.id.registration_password)).setText("secret2");
-        form.findViewById(R.id.registration_birthday).performClick();
-        idle();
-        DialogFragment picker = (DialogFragment) auth.getCurrentFragment().getChildFragmentManager().findFragmentByTag("registration_birthday");
-        picker.getDialog().findViewById(MultisiteIds.dialog_positive_button).performClick();
-        idle();
-        form.findViewById(R.id.registration_submit).performClick();
+        fillRegistration("bob@example.com");
 
-        DatingApplicationMS app = (DatingApplicationMS) RuntimeEnvironment.getApplication();
-        for (int i = 0; i < 100 && !app.getLoginManager().hasLoginData(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        assertMainScreenOpensFor("bob@example.com");
         assertNotNull(server.findUser("bob@example.com"));
-        assertEquals("bob@example.com", app.getLoginManager().getLoginData().getLogin());
+    }
+
+    @Test
+    public void registrationWithATakenEmailShowsTheServersAnswer() throws Exception {
+        fillRegistration("ann@example.com");
+        for (int i = 0; i < 100 && activity.getSupportFragmentManager().findFragmentByTag(DialogHelper.TAG_EMAIL) == null; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(DialogHelper.TAG_EMAIL));
+        assertEquals(1, server.getUsers().size());
+    }
+
+    @Test
+    public void rightPasswordStoresTheLoginAndOpensTheMainScreen() throws Exception {
+        View login = showLogin();
+        ((EditText) login.findViewById(SdkIds.input_email)).setText("ann@example.com");
+        ((EditText) login.findViewById(R.id.login_password)).setText("secret1");
+        login.findViewById(R.id.login_submit).performClick();
+
+        assertMainScreenOpensFor("ann@example.com");
+    }
+
+    @Test
+    public void facebookLoginCreatesTheMemberForTheFacebookUser() throws Exception {
+        AccessToken.setCurrentAccessToken(new AccessToken("fb-token", "fb-42", Arrays.asList("email", "user_birthday"),
+                new Date(System.currentTimeMillis() + 3600000L)));
+        View login = showLogin();
+        login.findViewById(R.id.login_facebook_connect).performClick();
+
+        awaitLogin();
+        StubUser member = server.getUsers().get(1);
+        assertEquals("fb-42", member.getFacebookId());
+        assertMainScreenOpensFor(member.getScreenname());
     }
 
     @Test
@@ -110,6 +143,53 @@ public class AuthFormsTest {
         awaitText(message);
         assertEquals("A new password has been sent to ann@example.com", message.getText().toString());
         assertNotEquals("secret1", server.findUser("ann@example.com").getPassword());
+    }
+
+    @Test
+    public void retrievePasswordForAnUnknownEmailShowsTheError() throws Exception {
+        auth.showRetrievePassword();
+        idle();
+        View form = auth.getCurrentFragment().getView();
+        ((EditText) form.findViewById(R.id.retrieve_password_email)).setText("nobody@example.com");
+        form.findViewById(R.id.retrieve_password_submit).performClick();
+
+        TextView message = (TextView) form.findViewById(R.id.auth_form_error);
+        awaitText(message);
+        assertEquals("No member with this e-mail or phone", message.getText().toString());
+    }
+
+    private void fillRegistration(String email) {
+        View form = auth.getCurrentFragment().getView();
+        ((EditText) form.findViewById(R.id.registration_email)).setText(email);
+        ((EditText) form.findViewById(R.id.registration_password)).setText("secret2");
+        form.findViewById(R.id.registration_birthday).performClick();
+        idle();
+        DialogFragment picker = (DialogFragment) auth.getCurrentFragment().getChildFragmentManager().findFragmentByTag("registration_birthday");
+        picker.getDialog().findViewById(MultisiteIds.dialog_positive_button).performClick();
+        idle();
+        form.findViewById(R.id.registration_submit).performClick();
+    }
+
+    private void awaitLogin() throws InterruptedException {
+        DatingApplicationMS app = (DatingApplicationMS) RuntimeEnvironment.getApplication();
+        for (int i = 0; i < 100 && !app.getLoginManager().hasLoginData(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /**
+     * The sign-in screen gives way, as openNextScreen's cleared task does.
+     */
+    private void assertMainScreenOpensFor(String login) throws InterruptedException {
+        DatingApplicationMS app = (DatingApplicationMS) RuntimeEnvironment.getApplication();
+        awaitLogin();
+        assertEquals(login, app.getLoginManager().getLoginData().getLogin());
+        controller.pause().stop().destroy();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertNotNull(main.findViewById(IdIds.activity_main_root));
     }
 
     private View showLogin() {

@@ -1,5 +1,6 @@
 package com.galbeto.multisite.ui.fragment.search;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -11,18 +12,27 @@ import com.galbeto.multisite.IdIds;
 import com.galbeto.multisite.R;
 import com.galbeto.multisite.ui.fragment.BaseAuthFragment;
 import com.galbeto.multisite.ui.widget.logininput.LoginInputSwitcher;
+import com.galbeto.sdk.SdkStrings;
 import com.galbeto.sdk.event.LoggedInEvent;
+import com.galbeto.sdk.model.GATracking;
 import com.galbeto.sdk.model.LoginData;
 import com.galbeto.sdk.ui.widget.InputField;
 import com.galbeto.sdk.util.AppUtils;
 import com.galbeto.sdk.util.ValidationUtils;
 
+import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.login.LoginManager;
+
+import java.util.Arrays;
+
+import tn.multisite.api.actions.FbLoginMsAction;
 import tn.multisite.api.actions.LoginMsAction;
 
 /**
  * The login form: an email or phone in the mail/phone switcher and the password in loginInput.
  * The form is checked before anything is sent; the answer opens the next screen or shows the
- * server's error.
+ * server's error. The Facebook button signs in with the Facebook login's token instead.
  */
 public abstract class BaseLoginFragment extends Fragment {
 
@@ -31,11 +41,20 @@ public abstract class BaseLoginFragment extends Fragment {
     private TextView errorView;
     private View submitButton;
     private LoginMsAction pendingAction;
+    private CallbackManager facebookCallbackManager;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getDatingApplication().getMsServerManager().register(this);
+        facebookCallbackManager = com.facebook.m.a();
+        LoginManager.getInstance().registerCallback(facebookCallbackManager, new FacebookLoginCallback(this));
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        facebookCallbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -57,6 +76,7 @@ public abstract class BaseLoginFragment extends Fragment {
         errorView = (TextView) view.findViewById(R.id.auth_form_error);
         submitButton = view.findViewById(R.id.login_submit);
         submitButton.setOnClickListener(new LoginSubmitListener(this));
+        view.findViewById(IdIds.login_facebook_connect).setOnClickListener(new FacebookLoginListener(this));
         attachTouchListener(loginInput);
     }
 
@@ -97,6 +117,22 @@ public abstract class BaseLoginFragment extends Fragment {
             pendingAction = new LoginMsAction(login, password, null, null);
             getDatingApplication().getMsServerManager().request(pendingAction);
         }
+    }
+
+    final void loginWithFacebook() {
+        getDatingApplication().getAnalyticsTracker().trackEvent(GATracking.Category.LOGIN, GATracking.Action.CLICK, GATracking.Label.LOGIN_FACEBOOK_BUTTON);
+        LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("email", "user_birthday"));
+    }
+
+    /**
+     * MsEventHandler takes the answer: it stores the credentials and opens the next screen.
+     */
+    void onFacebookLogin(AccessToken token) {
+        getDatingApplication().getMsServerManager().request(new FbLoginMsAction(token.getToken(), token.getUserId()));
+    }
+
+    void onFacebookLoginFailed() {
+        showError(getString(SdkStrings.error_occurred_try_again));
     }
 
     void showError(String message) {

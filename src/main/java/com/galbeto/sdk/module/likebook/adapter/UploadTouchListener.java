@@ -16,7 +16,7 @@ class UploadTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent ev) {
         if (adapter.handleTap(v, ev)) {
-            adapter.app.getNavigationManager().showPhotoUpload();
+            adapter.app.getMainNavigator().showPhotoUpload();
         }
         return adapter.forwardTouch(ev);
     }

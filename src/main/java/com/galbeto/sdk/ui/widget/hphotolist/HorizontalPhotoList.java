@@ -115,7 +115,7 @@ public class HorizontalPhotoList extends FrameLayout implements ProfileBindable 
         adapter.setFitToWidth(fitToWidth);
     }
 
-    private void onServerAction(ProfileAction profileAction) {
+    public void onServerAction(ProfileAction profileAction) {
         // Failed actions and updates that arrive before any profile is bound are ignored.
         if (!profileAction.isSuccess() || profile == null) {
             return;

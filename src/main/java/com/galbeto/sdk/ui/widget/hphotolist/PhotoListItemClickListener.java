@@ -18,6 +18,6 @@ class PhotoListItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        photoList.application.getChatViews().showProfilePhotos(photoList.profile);
+        photoList.application.getMainNavigator().showProfilePhotos(photoList.profile);
     }
 }
