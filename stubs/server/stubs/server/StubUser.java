@@ -16,7 +16,7 @@ public class StubUser {
     private final String email;
     private final String phone;
     private String password;
-    private String screenname;
+    private final String screenname;
     private final String birthday;
     private final String gender;
     private final String targetGender;
@@ -57,10 +57,6 @@ public class StubUser {
 
     public String getScreenname() {
         return screenname;
-    }
-
-    public void setScreenname(String screenname) {
-        this.screenname = screenname;
     }
 
     public String getFacebookId() {

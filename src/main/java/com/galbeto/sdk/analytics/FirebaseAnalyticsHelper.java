@@ -7,13 +7,11 @@ import com.galbeto.sdk.manager.AuthResult;
 import com.galbeto.sdk.model.GATracking;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import tn.network.core.models.data.payment.GooglePurchaseOrder;
-
 /**
  * Firebase analytics: auth results are logged here; subclasses choose which events, pages and
  * purchases to log.
  */
-public class FirebaseAnalyticsHelper extends BaseAnalyticsHelper {
+public abstract class FirebaseAnalyticsHelper extends BaseAnalyticsHelper {
 
     protected FirebaseAnalytics analytics;
 
@@ -27,10 +25,6 @@ public class FirebaseAnalyticsHelper extends BaseAnalyticsHelper {
     }
 
     @Override
-    public void trackPageView(GATracking.Pages page) {
-    }
-
-    @Override
     public void trackEvent(GATracking.Category category, GATracking.Action action, String label) {
     }
 
@@ -39,9 +33,5 @@ public class FirebaseAnalyticsHelper extends BaseAnalyticsHelper {
         Bundle bundle = new Bundle();
         bundle.putString("result", result.getMessage());
         analytics.logEvent("auth_result", bundle);
-    }
-
-    @Override
-    public void trackPurchase(GooglePurchaseOrder order) {
     }
 }
