@@ -43,6 +43,7 @@ public class DatingApiServer {
             addHandler(action, accounts);
         }
         addHandler("login_fb", new FacebookLoginHandler());
+        addHandler("search", new SearchHandler());
     }
 
     /**

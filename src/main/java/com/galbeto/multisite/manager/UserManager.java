@@ -124,7 +124,7 @@ public class UserManager {
     /**
      * The profile the screens show, from the user as the server describes it.
      */
-    static ProfileMs toProfile(UserMs user) {
+    public static ProfileMs toProfile(UserMs user) {
         ProfileMs profile = new ProfileMs();
         profile.setId(user.getOid());
         profile.setLogin(user.getScreenname());

@@ -1,19 +1,26 @@
 package com.galbeto.multisite.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
 import com.galbeto.multisite.payment.ui.holder.MembershipViewHolder;
+import com.galbeto.multisite.ui.adapter.SearchGridWithAdsAdapter;
+import com.galbeto.multisite.ui.adapter.rv.UsersGridAdapter;
 import com.galbeto.multisite.ui.widget.banner.FbAdGridSearchItem;
 import com.galbeto.multisite.ui.widget.banner.FbAdListSearchItem;
 import com.galbeto.multisite.ui.widget.banner.FeatureBannerItem;
 import com.galbeto.sdk.ui.widget.UserGridItem;
 
+import java.util.List;
+
+import tn.network.core.models.data.profile.Profile;
+
 /**
  * Makes the app's list and grid cells: profiles, ad and feature-banner cells, and the holders of
- * the membership rows.
+ * the membership rows, and the search results grid's adapter.
  */
-public class ViewFactory implements GridItemFactory {
+public class ViewFactory implements GridItemFactory, SearchAdapterFactory {
     private final Context context;
 
     public ViewFactory(Context context) {
@@ -58,6 +65,11 @@ public class ViewFactory implements GridItemFactory {
     @Override
     public MembershipViewHolder createDefaultHolder(View view) {
         return new MembershipViewHolder(view);
+    }
+
+    @Override
+    public UsersGridAdapter createUsersGridAdapter(Activity activity, List<Profile> profiles) {
+        return new SearchGridWithAdsAdapter(activity, profiles);
     }
 
     /**

@@ -130,7 +130,7 @@ public class SearchResultsGridFragment extends BaseRecyclerFragment implements P
     }
 
     protected UsersGridAdapter createGridAdapter() {
-        return ((SearchAdapterFactory) getApp().getAdapterFactory()).createUsersGridAdapter(getActivity(), this.profiles);
+        return ((SearchAdapterFactory) getApp().getViewFactory()).createUsersGridAdapter(getActivity(), this.profiles);
     }
 
     @Override
