@@ -53,8 +53,8 @@ public class LikeOrNotPhotosAdapter extends BasePhotoPagerAdapter {
     }
 
     protected void bindPhoto(final UserBasePhotoLayout photoLayout, Photo photo, int position) {
-        // Loaded square at the configured photo size and center-cropped.
-        int imageSize = app.getUiConfig().getPhotoSize();
+        // Loaded square at the screen width and center-cropped.
+        int imageSize = app.getResources().getDisplayMetrics().widthPixels;
 
         app.getImageLoader().loadPhoto(photoLayout.getPhotoView(), photo.getFullSizeUrl(), gender,
                 imageSize, imageSize, ImageView.ScaleType.CENTER_CROP);

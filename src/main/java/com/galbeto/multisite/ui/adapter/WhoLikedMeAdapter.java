@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.galbeto.multisite.DatingApplicationMS;
 import com.galbeto.multisite.IdIds;
+import com.galbeto.multisite.IntegerResIds;
 import com.galbeto.multisite.LayoutIds;
 import com.galbeto.multisite.manager.UserManager;
 import com.galbeto.sdk.transformations.BlurTransformation;
@@ -80,7 +81,7 @@ public class WhoLikedMeAdapter extends BaseAdapter {
 		// A missing primary photo passes a null url to the loader.
 		String url = profile.getPrimaryPhoto() == null ? null : profile.getPrimaryPhoto().getPreviewUrl();
 		// The same size is used for both width and height.
-		int size = context.getDisplayHelper().getGridItemSize();
+		int size = context.getResources().getDisplayMetrics().widthPixels / context.getResources().getInteger(IntegerResIds.LikedMe_Grid_Column_Count);
         BlurTransformation blurTransformation = null;
         // photos stay blurred for users without a paid account
         if(!isPaid2()){

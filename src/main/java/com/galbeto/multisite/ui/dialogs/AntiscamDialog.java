@@ -1,5 +1,6 @@
 package com.galbeto.multisite.ui.dialogs;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -14,7 +15,6 @@ import android.widget.TextView;
 import com.galbeto.multisite.ColorResources;
 import com.galbeto.multisite.MultisiteIds;
 import com.galbeto.multisite.MultisiteStrings;
-import com.galbeto.sdk.DatingApplication;
 import com.galbeto.sdk.ui.widget.util.AdvancedURLSpan;
 import com.galbeto.sdk.util.linkMovementMethods.ClickableLinkMovementMethod;
 
@@ -62,10 +62,10 @@ public class AntiscamDialog extends MessageDialog {
 	}
 
 	void setTermsSectionHidden() {
-		((DatingApplication) getActivity().getApplication()).getChatViews().putBoolean("key_terms_section", false);
+		getActivity().getSharedPreferences("chat_views", Context.MODE_PRIVATE).edit().putBoolean("key_terms_section", false).apply();
 	}
 
 	final void setSafeDatingHidden() {
-		((DatingApplication) getActivity().getApplication()).getChatViews().putBoolean("key_safe_dating", false);
+		getActivity().getSharedPreferences("chat_views", Context.MODE_PRIVATE).edit().putBoolean("key_safe_dating", false).apply();
 	}
 }

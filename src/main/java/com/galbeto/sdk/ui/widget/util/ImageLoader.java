@@ -31,7 +31,7 @@ public class ImageLoader {
     }
 
     public void loadPhoto(ImageView view, String url, Gender gender, Transformation transformation, int width, int height) {
-        request(url, getEmptyPhoto(gender)).transform(transformation).resize(width, height).centerCrop().into(view);
+        loadAvatar(view, url, gender, transformation, width, height);
     }
 
     public void loadPhoto(ImageView view, String url, Gender gender, int width, int height, ImageView.ScaleType scaleType) {
@@ -67,8 +67,13 @@ public class ImageLoader {
         request.into(view);
     }
 
+    /* A null transformation shows the photo as it is */
     public void loadAvatar(ImageView view, String url, Gender gender, Transformation transformation, int width, int height) {
-        request(url, getEmptyPhoto(gender)).resize(width, height).centerCrop().transform(transformation).into(view);
+        RequestCreator request = request(url, getEmptyPhoto(gender)).resize(width, height).centerCrop();
+        if (transformation != null) {
+            request.transform(transformation);
+        }
+        request.into(view);
     }
 
     /* The photo, or the given icon when there is none or it fails */
