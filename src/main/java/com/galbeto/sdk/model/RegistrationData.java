@@ -1,35 +1,7 @@
 package com.galbeto.sdk.model;
 
 /**
- * What a new user gives to sign up.
+ * What a new user gives to sign up: the same fields as the stored credentials.
  */
-public class RegistrationData {
-
-    private String login;
-    private String emailOrPhone;
-    private String password;
-
-    public String getLogin() {
-        return login;
-    }
-
-    public void setLogin(String login) {
-        this.login = login;
-    }
-
-    public String getEmailOrPhone() {
-        return emailOrPhone;
-    }
-
-    public void setEmailOrPhone(String emailOrPhone) {
-        this.emailOrPhone = emailOrPhone;
-    }
-
-    public String getPassword() {
-        return password;
-    }
-
-    public void setPassword(String password) {
-        this.password = password;
-    }
+public class RegistrationData extends LoginData {
 }

@@ -5,7 +5,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 /**
- * Moves a card back to its resting place after a cancelled swipe.
+ * Moves a card back to its resting place after a cancelled swipe; the other card listeners
+ * apply their animation's layout params the same way.
  */
 class StackCardReturnListener
 implements ValueAnimator.AnimatorUpdateListener {
