@@ -44,6 +44,10 @@ public class DatingApiServer {
         }
         addHandler("login_fb", new FacebookLoginHandler());
         addHandler("search", new SearchHandler());
+        PeopleHandler people = new PeopleHandler();
+        for (String action : PeopleHandler.ACTIONS) {
+            addHandler(action, people);
+        }
     }
 
     /**

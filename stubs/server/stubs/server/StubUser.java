@@ -6,6 +6,12 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.time.Period;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 /**
  * A member of the stand-in dating API.
@@ -22,6 +28,18 @@ public class StubUser {
     private final String targetGender;
     private final String userKey;
     private String facebookId;
+    private String city;
+    private String country;
+    private final List<String> photoUrls = new ArrayList<>();
+    /** Ids of the members this one liked and disliked, friended and blocked. */
+    private final Set<String> liked = new LinkedHashSet<>();
+    private final Set<String> disliked = new LinkedHashSet<>();
+    private final Set<String> friends = new LinkedHashSet<>();
+    private final Set<String> blocked = new LinkedHashSet<>();
+    /** Who winked at, viewed and reported this member: id to the time in millis, or to the reason. */
+    private final Map<String, Long> winksFrom = new LinkedHashMap<>();
+    private final Map<String, Long> viewedBy = new LinkedHashMap<>();
+    private final Map<String, String> reportsFrom = new LinkedHashMap<>();
 
     public StubUser(String id, String email, String phone, String password, String birthday, String gender, String targetGender, String userKey) {
         this.id = id;
@@ -71,6 +89,59 @@ public class StubUser {
         return userKey;
     }
 
+    public Set<String> getLiked() {
+        return liked;
+    }
+
+    public Set<String> getDisliked() {
+        return disliked;
+    }
+
+    public Set<String> getFriends() {
+        return friends;
+    }
+
+    public Set<String> getBlocked() {
+        return blocked;
+    }
+
+    public Map<String, Long> getWinksFrom() {
+        return winksFrom;
+    }
+
+    public Map<String, Long> getViewedBy() {
+        return viewedBy;
+    }
+
+    public Map<String, String> getReportsFrom() {
+        return reportsFrom;
+    }
+
+    public void setLocation(String city, String country) {
+        this.city = city;
+        this.country = country;
+    }
+
+    public void addPhoto(String url) {
+        photoUrls.add(url);
+    }
+
+    /**
+     * The photos as the app's UserPhotoMs reads them; ids count from 1 in the order added.
+     */
+    public JsonArray photosJson() {
+        JsonArray photos = new JsonArray();
+        for (int i = 0; i < photoUrls.size(); i++) {
+            JsonObject photo = new JsonObject();
+            photo.addProperty("photo_id", i + 1);
+            photo.addProperty("fullsize_url", photoUrls.get(i));
+            photo.addProperty("thumbnail_url", photoUrls.get(i));
+            photo.addProperty("approved", true);
+            photos.add(photo);
+        }
+        return photos;
+    }
+
     /**
      * The user as the app's UserMs reads it; the own user also sees its e-mail and user key.
      */
@@ -83,7 +154,9 @@ public class StubUser {
             json.addProperty("age", Period.between(LocalDate.parse(birthday), LocalDate.now()).getYears());
         }
         json.addProperty("gender", gender);
-        json.add("photos", new JsonArray());
+        json.add("photos", photosJson());
+        json.addProperty("city", city);
+        json.addProperty("country", country);
         if (own) {
             json.addProperty("email", email);
             json.addProperty("user_key", userKey);

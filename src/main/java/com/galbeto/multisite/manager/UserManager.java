@@ -135,9 +135,18 @@ public class UserManager {
         profile.setPaid(user.isPaid());
         profile.getGeo().setCity(user.getCity());
         profile.getGeo().setCountry(user.getCountry());
+        setPhotos(profile, user.getPhotos());
+        profile.setInited(true);
+        return profile;
+    }
+
+    /**
+     * Gives the profile the photos as the server describes them; the first is the primary one.
+     */
+    public static void setPhotos(Profile profile, List<UserPhotoMs> userPhotos) {
         List<Photo> photos = new ArrayList<>();
-        if (user.getPhotos() != null) {
-            for (UserPhotoMs photo : user.getPhotos()) {
+        if (userPhotos != null) {
+            for (UserPhotoMs photo : userPhotos) {
                 photos.add(new Photo(String.valueOf(photo.getPhotoId()), photo.getFullsizeUrl(), photo.getThumbnailUrl(), photo.getThumbnailUrl()));
             }
         }
@@ -146,7 +155,5 @@ public class UserManager {
         if (!photos.isEmpty()) {
             profile.setPrimaryPhoto(photos.get(0));
         }
-        profile.setInited(true);
-        return profile;
     }
 }

@@ -8,6 +8,7 @@ import com.galbeto.multisite.payment.manager.PaymentManager;
 import com.galbeto.multisite.payment.ui.inapp.PaymentMethodFragment;
 import com.galbeto.multisite.payment.ui.inapp.PaymentWebFragment;
 import com.galbeto.multisite.quiz.TabBtnId;
+import com.galbeto.multisite.ui.fragment.UserProfileFragment;
 import com.galbeto.multisite.ui.fragment.search.SearchFragment;
 import com.galbeto.sdk.model.payment.PaymentZone;
 import com.galbeto.sdk.model.payment.StartPaymentInfo;
@@ -25,6 +26,7 @@ public class FragmentMediator extends MainNavigator {
         super(app);
         this.app = app;
         setScreen(SCREEN_SEARCH, SearchFragment.class);
+        setScreen(SCREEN_PROFILE, UserProfileFragment.class);
     }
 
     /**

@@ -18,6 +18,7 @@ import tn.network.core.models.data.profile.Profile;
 public class UserGridItem extends FrameLayout implements ProfileBindable {
     private final UserBasePhotoLayout photoLayout;
     private final TextView nameView;
+    Profile profile;
 
     public UserGridItem(Context context) {
         this(context, null);
@@ -28,10 +29,12 @@ public class UserGridItem extends FrameLayout implements ProfileBindable {
         inflate(context, LayoutIds.grid_item_search_result, this);
         photoLayout = (UserBasePhotoLayout) findViewById(IdIds.item_grid_user_photo);
         nameView = (TextView) findViewById(R.id.item_grid_user_name);
+        setOnClickListener(new UserGridItemClickListener(this));
     }
 
     @Override
     public void bindProfile(Profile profile) {
+        this.profile = profile;
         photoLayout.setProfile(profile);
         nameView.setText(getContext().getString(R.string.grid_item_user_name, profile.getLogin(), profile.getAge()));
     }
