@@ -48,6 +48,10 @@ public class DatingApiServer {
         for (String action : PeopleHandler.ACTIONS) {
             addHandler(action, people);
         }
+        LikesHandler likes = new LikesHandler();
+        for (String action : LikesHandler.ACTIONS) {
+            addHandler(action, likes);
+        }
     }
 
     /**

@@ -89,6 +89,10 @@ public class StubUser {
         return userKey;
     }
 
+    public String getTargetGender() {
+        return targetGender;
+    }
+
     public Set<String> getLiked() {
         return liked;
     }

@@ -1,6 +1,14 @@
 package com.galbeto.multisite.manager;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import com.galbeto.sdk.callback.Result;
+import com.galbeto.sdk.manager.MatchesManager;
+import com.galbeto.sdk.manager.WhoLikedMeManager;
+
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -9,10 +17,13 @@ import tn.multisite.api.MsServerManager;
 import tn.multisite.api.actions.GetCurrentUserInfoMsAction;
 import tn.multisite.api.actions.GetUserInfoMsAction;
 import tn.multisite.api.actions.LoginMsAction;
+import tn.multisite.api.actions.likes.GetProfileLikes;
 import tn.multisite.api.data.ProfileMs;
 import tn.multisite.api.data.UserMs;
 import tn.multisite.api.data.UserPhotoMs;
+import tn.network.core.models.data.MatchesUser;
 import tn.network.core.models.data.Photo;
+import tn.network.core.models.data.WhoLikedMeUser;
 import tn.network.core.models.data.profile.Profile;
 
 /**
@@ -24,9 +35,14 @@ public class UserManager {
     private ProfileMs currentUser;
     private final List<Profile> blockedUsers = new ArrayList<>();
     private boolean blockIncoming;
+    private final MsServerManager server;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private MatchesCallback matchesCallback;
+    private WhoLikedMeCallback whoLikedMeCallback;
 
     public UserManager(MsServerManager server) {
-        server.register(this, LoginMsAction.class, GetCurrentUserInfoMsAction.class, GetUserInfoMsAction.class);
+        this.server = server;
+        server.register(this, LoginMsAction.class, GetCurrentUserInfoMsAction.class, GetUserInfoMsAction.class, GetProfileLikes.class);
     }
 
     public void onMsServerAction(LoginMsAction action) {
@@ -46,6 +62,51 @@ public class UserManager {
             for (UserMs user : action.getResponse().getData()) {
                 addProfile(toProfile(user));
             }
+        }
+    }
+
+    /**
+     * Asks the server for the matches; the answer goes to the manager.
+     */
+    public void requestMatches(MatchesManager matchesManager) {
+        matchesCallback = new MatchesCallback(this, mainHandler, matchesManager);
+        server.request(new GetProfileLikes(GetProfileLikes.LikesType.MATCHES, -1, false));
+    }
+
+    /**
+     * Asks the server for who liked the current user, the matches left out; the answer goes to
+     * the manager.
+     */
+    public void requestWhoLikedMe(WhoLikedMeManager whoLikedMeManager) {
+        whoLikedMeCallback = new WhoLikedMeCallback(this, mainHandler, whoLikedMeManager);
+        server.request(new GetProfileLikes(GetProfileLikes.LikesType.WHO_LIKED_ME, -1, true));
+    }
+
+    public void onMsServerAction(GetProfileLikes action) {
+        if (!action.isSuccess() || action.getResponse() == null || action.getResponse().getData() == null) {
+            return;
+        }
+        boolean matchesList = action.getParam() == GetProfileLikes.LikesType.MATCHES;
+        List<MatchesUser> matches = new ArrayList<>();
+        List<WhoLikedMeUser> likes = new ArrayList<>();
+        for (UserMs user : action.getResponse().getData().getUsers()) {
+            Profile profile = toProfile(user);
+            addProfile(profile);
+            if (matchesList) {
+                MatchesUser match = new MatchesUser();
+                match.setProfile(profile);
+                matches.add(match);
+            } else {
+                WhoLikedMeUser like = new WhoLikedMeUser();
+                like.setProfile(profile);
+                like.setTime(new Date());
+                likes.add(like);
+            }
+        }
+        if (matchesList && matchesCallback != null) {
+            matchesCallback.onComplete(new Result<List<MatchesUser>>(matches));
+        } else if (action.getParam() == GetProfileLikes.LikesType.WHO_LIKED_ME && whoLikedMeCallback != null) {
+            whoLikedMeCallback.onComplete(new Result<List<WhoLikedMeUser>>(likes));
         }
     }
 

@@ -8,12 +8,14 @@ import com.galbeto.multisite.payment.manager.PaymentManager;
 import com.galbeto.multisite.payment.ui.inapp.PaymentMethodFragment;
 import com.galbeto.multisite.payment.ui.inapp.PaymentWebFragment;
 import com.galbeto.multisite.quiz.TabBtnId;
+import com.galbeto.multisite.ui.fragment.LikeOrNotFragment;
 import com.galbeto.multisite.ui.fragment.UserProfileFragment;
 import com.galbeto.multisite.ui.fragment.search.SearchFragment;
 import com.galbeto.sdk.model.payment.PaymentZone;
 import com.galbeto.sdk.model.payment.StartPaymentInfo;
 import com.galbeto.sdk.ui.MainNavigator;
 import com.galbeto.sdk.ui.activity.MainActivity;
+import com.galbeto.sdk.ui.fragment.MatchesFragment;
 
 /**
  * Shows fragments in the activity in front: screens in the main activity's content container,
@@ -27,6 +29,8 @@ public class FragmentMediator extends MainNavigator {
         this.app = app;
         setScreen(SCREEN_SEARCH, SearchFragment.class);
         setScreen(SCREEN_PROFILE, UserProfileFragment.class);
+        setScreen(SCREEN_LIKE_OR_NOT, LikeOrNotFragment.class);
+        setScreen(SCREEN_MATCHES, MatchesFragment.class);
     }
 
     /**

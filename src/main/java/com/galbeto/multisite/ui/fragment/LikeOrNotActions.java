@@ -103,4 +103,8 @@ public class LikeOrNotActions extends FrameLayout {
         undoButton.setVisibility(View.INVISIBLE);
     }
 
+    public void showUndoButton() {
+        undoButton.setVisibility(View.VISIBLE);
+    }
+
 }

@@ -29,4 +29,17 @@ public class MatchesUser {
     public void setUnread(boolean unread) {
         this.unread = unread;
     }
+
+    /**
+     * One entry per member.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof MatchesUser && getId().equals(((MatchesUser) o).getId());
+    }
+
+    @Override
+    public int hashCode() {
+        return getId().hashCode();
+    }
 }

@@ -40,4 +40,17 @@ public class WhoLikedMeUser {
     public void setUnread(boolean unread) {
         this.unread = unread;
     }
+
+    /**
+     * One entry per member.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof WhoLikedMeUser && getId().equals(((WhoLikedMeUser) o).getId());
+    }
+
+    @Override
+    public int hashCode() {
+        return getId().hashCode();
+    }
 }

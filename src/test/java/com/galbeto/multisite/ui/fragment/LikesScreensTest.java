@@ -1,0 +1,141 @@
+package com.galbeto.multisite.ui.fragment;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.GridView;
+
+import com.galbeto.multisite.DatingApplicationMS;
+import com.galbeto.multisite.R;
+import com.galbeto.multisite.ui.activity.MainActivity;
+import com.galbeto.sdk.model.LoginData;
+import com.galbeto.sdk.ui.fragment.MatchesFragment;
+import com.galbeto.sdk.ui.widget.cardstack.CardStack;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import stubs.server.DatingApiServer;
+import stubs.server.StubUser;
+import tn.network.core.models.data.MatchesUser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LikesScreensTest {
+
+    private final DatingApiServer server = new DatingApiServer();
+    private final StubUser ann = new StubUser("1001", "ann@example.com", null, "secret1", "1990-01-01", "female", "male", "key-1001");
+    private final StubUser bob = new StubUser("1002", "bob@example.com", null, "secret2", "1985-05-05", "male", "female", "key-1002");
+    private final StubUser carl = new StubUser("1003", "carl@example.com", null, "secret3", "1988-03-03", "male", "female", "key-1003");
+    private final StubUser dan = new StubUser("1004", "dan@example.com", null, "secret4", "1991-04-04", "male", "female", "key-1004");
+    private DatingApplicationMS app;
+    private MainActivity activity;
+
+    @Before
+    public void signIn() throws Exception {
+        server.start();
+        server.addUser(ann);
+        server.addUser(bob);
+        server.addUser(carl);
+        server.addUser(dan);
+        server.addUser(new StubUser("1005", "eve@example.com", null, "secret5", "1993-05-05", "female", "male", "key-1005"));
+        app = (DatingApplicationMS) RuntimeEnvironment.getApplication();
+        app.getMsServerManager().setIpAddress(server.getHostUrl());
+        LoginData loginData = new LoginData();
+        loginData.setLogin("ann@example.com");
+        loginData.setPassword("secret1");
+        app.getLoginManager().saveLoginData(loginData);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int i = 0; i < 100 && app.getUserManager().getCurrentUser() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void judgedCardsReachTheServerAndAMutualLikeBecomesAMatch() throws Exception {
+        carl.getLiked().add(ann.getId());
+        app.getMainNavigator().showLikeOrNot();
+        shadowOf(Looper.getMainLooper()).idle();
+        LikeOrNotFragment screen = (LikeOrNotFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_content);
+        // Men only, in the server's order: bob, carl, dan.
+        waitForCards(screen);
+
+        screen.getView().findViewById(R.id.like_or_not_button_like).performClick();
+        settle();
+        screen.getView().findViewById(R.id.like_or_not_button_skip).performClick();
+        settle();
+        assertTrue(ann.getLiked().contains(bob.getId()));
+        assertTrue(ann.getDisliked().contains(carl.getId()));
+        assertFalse(ann.getLiked().contains(carl.getId()));
+
+        screen.getView().findViewById(R.id.like_or_not_button_undo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.getView().findViewById(R.id.like_or_not_button_like).performClick();
+        settle();
+
+        assertTrue(ann.getLiked().contains(carl.getId()));
+        assertFalse(ann.getLiked().contains(dan.getId()) || ann.getDisliked().contains(dan.getId()));
+        assertEquals(1, app.getMatchesManager().getNotifications().size());
+        MatchesUser match = app.getMatchesManager().getNotifications().get(0);
+        assertEquals(carl.getId(), match.getId());
+        assertTrue(match.isUnread());
+    }
+
+    @Test
+    public void matchesScreenListsMatchesAndTheOthersWhoLikedMe() throws Exception {
+        ann.getLiked().add(bob.getId());
+        bob.getLiked().add(ann.getId());
+        carl.getLiked().add(ann.getId());
+        dan.getDisliked().add(ann.getId());
+
+        app.getMainNavigator().showMatches();
+        shadowOf(Looper.getMainLooper()).idle();
+        MatchesFragment screen = (MatchesFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_content);
+        RecyclerView matches = (RecyclerView) screen.getView().findViewById(R.id.matches_list);
+        GridView whoLikedMe = (GridView) screen.getView().findViewById(R.id.who_liked_me_grid);
+        for (int i = 0; i < 100 && (matches.getAdapter().getItemCount() == 0 || whoLikedMe.getAdapter().getCount() == 0); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(1, matches.getAdapter().getItemCount());
+        assertEquals(bob.getId(), app.getMatchesManager().getNotifications().get(0).getId());
+        assertEquals(1, whoLikedMe.getAdapter().getCount());
+        assertEquals(carl.getId(), app.getWhoLikedMeManager().getNotifications().get(0).getId());
+    }
+
+    private void waitForCards(LikeOrNotFragment screen) throws InterruptedException {
+        CardStack stack = (CardStack) screen.getView().findViewById(R.id.like_or_not_cards);
+        for (int i = 0; i < 100 && stack.getTopView() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /**
+     * Lets the swipe animation end and the server answer.
+     */
+    private void settle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
