@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.galbeto.multisite.DatingApplicationMS;
+import com.galbeto.multisite.LayoutIds;
 import com.galbeto.multisite.R;
 import com.galbeto.multisite.manager.UserManager;
 import com.galbeto.sdk.events.actions.LikeEvent;
@@ -58,7 +59,7 @@ public class LikeOrNotFragment extends ScreenFragment implements OnCardTouchList
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_like_or_not;
+        return LayoutIds.fragment_like_or_not;
     }
 
     @Override

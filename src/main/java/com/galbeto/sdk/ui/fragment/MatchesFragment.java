@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 
 import com.galbeto.multisite.IntegerResIds;
+import com.galbeto.multisite.LayoutIds;
 import com.galbeto.multisite.R;
 import com.galbeto.multisite.manager.UserManager;
 import com.galbeto.multisite.ui.adapter.MatchesAdapter;
@@ -38,7 +39,7 @@ public class MatchesFragment extends ScreenFragment implements Runnable {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_matches;
+        return LayoutIds.fragment_matches;
     }
 
     @Override
