@@ -8,6 +8,7 @@ import com.galbeto.multisite.DatingApplicationMS;
 import com.galbeto.multisite.R;
 import com.galbeto.multisite.ui.activity.MainActivity;
 import com.galbeto.sdk.model.LoginData;
+import com.galbeto.sdk.ui.MainNavigator;
 import com.galbeto.sdk.ui.fragment.MatchesFragment;
 import com.galbeto.sdk.ui.widget.cardstack.CardStack;
 
@@ -95,6 +96,11 @@ public class LikesScreensTest {
         MatchesUser match = app.getMatchesManager().getNotifications().get(0);
         assertEquals(carl.getId(), match.getId());
         assertTrue(match.isUnread());
+
+        screen.getView().findViewById(R.id.like_or_not_button_profile).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        UserProfileFragment profile = (UserProfileFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_content);
+        assertEquals(dan.getId(), profile.getArguments().getString(MainNavigator.ARG_USER_ID));
     }
 
     @Test
