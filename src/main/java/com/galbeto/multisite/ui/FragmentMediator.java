@@ -9,6 +9,7 @@ import com.galbeto.multisite.payment.ui.inapp.PaymentMethodFragment;
 import com.galbeto.multisite.payment.ui.inapp.PaymentWebFragment;
 import com.galbeto.multisite.quiz.TabBtnId;
 import com.galbeto.multisite.ui.fragment.LikeOrNotFragment;
+import com.galbeto.multisite.ui.fragment.UserPhotosPagerFragment;
 import com.galbeto.multisite.ui.fragment.UserProfileFragment;
 import com.galbeto.multisite.ui.fragment.search.SearchFragment;
 import com.galbeto.sdk.model.payment.PaymentZone;
@@ -31,6 +32,7 @@ public class FragmentMediator extends MainNavigator {
         setScreen(SCREEN_PROFILE, UserProfileFragment.class);
         setScreen(SCREEN_LIKE_OR_NOT, LikeOrNotFragment.class);
         setScreen(SCREEN_MATCHES, MatchesFragment.class);
+        setScreen(SCREEN_PROFILE_PHOTOS, UserPhotosPagerFragment.class);
     }
 
     /**

@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.galbeto.sdk.DatingApplication;
 
+import tn.network.core.models.data.RemarketingBanner;
+
 /**
  * Remarketing banners for each placement.
  */
@@ -26,6 +28,13 @@ public class RemarketingManager {
 
     public boolean canLoadBanner(RemarketingPlacement placement) {
         return false;
+    }
+
+    /**
+     * The banner on show now; none is served.
+     */
+    public RemarketingBanner getActiveBanner() {
+        return null;
     }
 
     public int getBannerInterval() {

@@ -14,6 +14,7 @@ import com.galbeto.multisite.MenuIds;
 import com.galbeto.multisite.R;
 import com.galbeto.multisite.manager.UserManager;
 import com.galbeto.multisite.quiz.QuizHorizontalList;
+import com.galbeto.multisite.ui.widget.UserProfileBanner;
 import com.galbeto.sdk.ui.MainNavigator;
 import com.galbeto.sdk.ui.fragment.ScreenFragment;
 import com.galbeto.sdk.ui.widget.hphotolist.HorizontalPhotoList;
@@ -40,6 +41,7 @@ public class UserProfileFragment extends ScreenFragment {
     private Profile profile;
     private TextView nameView;
     private HorizontalPhotoList photoList;
+    private UserProfileBanner banner;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -62,6 +64,7 @@ public class UserProfileFragment extends ScreenFragment {
         nameView = (TextView) getView().findViewById(R.id.profile_name);
         photoList = (HorizontalPhotoList) getView().findViewById(R.id.profile_photos);
         photoList.setPhotoWidth(getResources().getDisplayMetrics().widthPixels / 2);
+        banner = (UserProfileBanner) getView().findViewById(R.id.profile_banner);
         ((QuizHorizontalList) getView().findViewById(R.id.profile_quizzes)).loadQuizzes(userId);
         Profile known = getApp().getUserManager().getProfile(userId);
         if (known != null) {
@@ -87,6 +90,7 @@ public class UserProfileFragment extends ScreenFragment {
         nameView.setText(city == null ? getString(R.string.profile_name_age, profile.getLogin(), profile.getAge())
                 : getString(R.string.profile_name_age_city, profile.getLogin(), profile.getAge(), city));
         photoList.bindProfile(profile);
+        banner.bindProfile(profile);
     }
 
     public void onMsServerAction(GetUserInfoMsAction action) {

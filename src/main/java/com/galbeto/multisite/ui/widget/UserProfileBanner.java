@@ -70,7 +70,7 @@ public class UserProfileBanner extends RelativeLayout implements ProfileBindable
      * exists. Otherwise all children are replaced by a fresh inflation.
      */
     private void refresh() {
-        if (profile == null || application.getAdManager().getActiveBanner() == null)
+        if (profile == null || application.getRemarketingManager().getActiveBanner() == null)
             return;
         removeAllViews();
         setupViews();

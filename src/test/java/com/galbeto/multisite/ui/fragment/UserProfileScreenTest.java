@@ -2,6 +2,7 @@ package com.galbeto.multisite.ui.fragment;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import com.galbeto.multisite.DatingApplicationMS;
 import com.galbeto.multisite.R;
+import com.galbeto.multisite.payment.ui.inapp.PaymentWebFragment;
 import com.galbeto.multisite.ui.activity.MainActivity;
 import com.galbeto.multisite.ui.fragment.search.SearchFragment;
 import com.galbeto.sdk.model.LoginData;
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import it.sephiroth.android.library.widget.AdapterView;
 import stubs.server.DatingApiServer;
 import stubs.server.StubUser;
 
@@ -121,6 +124,56 @@ public class UserProfileScreenTest {
         idle();
         select(toolbar, R.id.menu_profile_wink, "That did not work for ann");
         assertTrue(ann.getWinksFrom().isEmpty());
+    }
+
+    @Test
+    public void photoTapOpensThePhotosScreenLockedPastTheSecondForUnpaid() throws Exception {
+        bob.addPhoto(server.getHostUrl() + "/photos/bob3.jpg");
+        app.getConfigManager().requestUserInfo("1002", "test");
+        while (app.getUserManager().getProfile("1002") == null) {
+            idle();
+        }
+        // Unpaid, a locked photo of the strip opens the payment.
+        AdapterView<?> strip = showStrip();
+        strip.getChildAt(1).findViewById(R.id.photo_item_root).performClick();
+        idle();
+        assertTrue(current() instanceof PaymentWebFragment);
+
+        app.getUserManager().getCurrentUser().setPaid(true);
+        strip = showStrip();
+        strip.performItemClick(strip.getChildAt(1), 1, 1);
+        idle();
+        ViewPager pager = (ViewPager) current().getView().findViewById(R.id.user_photos_pager);
+        assertEquals(3, pager.getAdapter().getCount());
+
+        app.getUserManager().getCurrentUser().setPaid(false);
+        app.getMainNavigator().showProfilePhotos(app.getUserManager().getProfile("1002"));
+        idle();
+        pager = (ViewPager) current().getView().findViewById(R.id.user_photos_pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        pager.setCurrentItem(1);
+        idle();
+        assertTrue(texts(pager).contains("Upgrade to see all photos"));
+    }
+
+    private AdapterView<?> showStrip() throws Exception {
+        app.getMainNavigator().showProfile(app.getUserManager().getProfile("1002"));
+        idle();
+        View profile = current().getView();
+        profile.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        profile.layout(0, 0, 480, 800);
+        return (AdapterView<?>) profile.findViewById(R.id.photos_list);
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            text.append(texts(((ViewGroup) view).getChildAt(i))).append(' ');
+        }
+        return text.toString();
     }
 
     private void select(Toolbar toolbar, int itemId, String answer) throws Exception {
