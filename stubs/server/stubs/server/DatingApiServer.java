@@ -52,6 +52,7 @@ public class DatingApiServer {
         for (String action : LikesHandler.ACTIONS) {
             addHandler(action, likes);
         }
+        addHandler("update_profile", new ProfileHandler());
     }
 
     /**

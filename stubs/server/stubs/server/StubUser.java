@@ -19,11 +19,11 @@ import java.util.Set;
 public class StubUser {
 
     private final String id;
-    private final String email;
+    private String email;
     private final String phone;
     private String password;
-    private final String screenname;
-    private final String birthday;
+    private String screenname;
+    private String birthday;
     private final String gender;
     private final String targetGender;
     private final String userKey;
@@ -40,6 +40,8 @@ public class StubUser {
     private final Map<String, Long> winksFrom = new LinkedHashMap<>();
     private final Map<String, Long> viewedBy = new LinkedHashMap<>();
     private final Map<String, String> reportsFrom = new LinkedHashMap<>();
+    private String description;
+    private final Map<String, String> properties = new LinkedHashMap<>();
 
     public StubUser(String id, String email, String phone, String password, String birthday, String gender, String targetGender, String userKey) {
         this.id = id;
@@ -75,6 +77,29 @@ public class StubUser {
 
     public String getScreenname() {
         return screenname;
+    }
+
+    public void setScreenname(String screenname) {
+        this.screenname = screenname;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public void setBirthday(String birthday) {
+        this.birthday = birthday;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    /**
+     * Profile properties by their name in the user JSON (build, haircol, profession...), as ids.
+     */
+    public Map<String, String> getProperties() {
+        return properties;
     }
 
     public String getFacebookId() {
@@ -161,6 +186,10 @@ public class StubUser {
         json.add("photos", photosJson());
         json.addProperty("city", city);
         json.addProperty("country", country);
+        json.addProperty("description", description);
+        for (Map.Entry<String, String> property : properties.entrySet()) {
+            json.addProperty(property.getKey(), property.getValue());
+        }
         if (own) {
             json.addProperty("email", email);
             json.addProperty("user_key", userKey);

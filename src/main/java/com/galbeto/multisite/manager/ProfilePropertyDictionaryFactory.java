@@ -127,15 +127,15 @@ public class ProfilePropertyDictionaryFactory {
         //Hair Color
         List<Property> hairColorPropertyList = new ArrayList<>();
 
-        hairColorPropertyList.add(new Property("0 ", context.getString(MultisiteStringIds.self_profile_property_not_given)));
-        hairColorPropertyList.add(new Property("1 ", context.getString(MultisiteStringIds.black)));
-        hairColorPropertyList.add(new Property("2 ", context.getString(MultisiteStringIds.light_brown)));
-        hairColorPropertyList.add(new Property("3 ", context.getString(MultisiteStringIds.brunette_brown)));
-        hairColorPropertyList.add(new Property("4 ", context.getString(MultisiteStringIds.red)));
-        hairColorPropertyList.add(new Property("5 ", context.getString(MultisiteStringIds.blonde)));
-        hairColorPropertyList.add(new Property("6 ", context.getString(MultisiteStringIds.white)));
-        hairColorPropertyList.add(new Property("7 ", context.getString(MultisiteStringIds.other)));
-        hairColorPropertyList.add(new Property("8 ", context.getString(MultisiteStringIds.bald_shaven)));
+        hairColorPropertyList.add(new Property("0", context.getString(MultisiteStringIds.self_profile_property_not_given)));
+        hairColorPropertyList.add(new Property("1", context.getString(MultisiteStringIds.black)));
+        hairColorPropertyList.add(new Property("2", context.getString(MultisiteStringIds.light_brown)));
+        hairColorPropertyList.add(new Property("3", context.getString(MultisiteStringIds.brunette_brown)));
+        hairColorPropertyList.add(new Property("4", context.getString(MultisiteStringIds.red)));
+        hairColorPropertyList.add(new Property("5", context.getString(MultisiteStringIds.blonde)));
+        hairColorPropertyList.add(new Property("6", context.getString(MultisiteStringIds.white)));
+        hairColorPropertyList.add(new Property("7", context.getString(MultisiteStringIds.other)));
+        hairColorPropertyList.add(new Property("8", context.getString(MultisiteStringIds.bald_shaven)));
 
         dictionaries.getFields().setHairColor(hairColorPropertyList);
 

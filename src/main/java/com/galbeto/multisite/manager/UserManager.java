@@ -14,9 +14,11 @@ import java.util.List;
 import java.util.Map;
 
 import tn.multisite.api.MsServerManager;
+import tn.multisite.api.actions.ChangeScreenNameMsAction;
 import tn.multisite.api.actions.GetCurrentUserInfoMsAction;
 import tn.multisite.api.actions.GetUserInfoMsAction;
 import tn.multisite.api.actions.LoginMsAction;
+import tn.multisite.api.actions.UpdateProfileMsAction;
 import tn.multisite.api.actions.likes.GetProfileLikes;
 import tn.multisite.api.data.ProfileMs;
 import tn.multisite.api.data.UserMs;
@@ -33,6 +35,7 @@ import tn.network.core.models.data.profile.Profile;
 public class UserManager {
     private final Map<String, Profile> profiles = new HashMap<>();
     private ProfileMs currentUser;
+    private UserMs currentUserData;
     private final List<Profile> blockedUsers = new ArrayList<>();
     private boolean blockIncoming;
     private final MsServerManager server;
@@ -42,18 +45,31 @@ public class UserManager {
 
     public UserManager(MsServerManager server) {
         this.server = server;
-        server.register(this, LoginMsAction.class, GetCurrentUserInfoMsAction.class, GetUserInfoMsAction.class, GetProfileLikes.class);
+        server.register(this, LoginMsAction.class, GetCurrentUserInfoMsAction.class, GetUserInfoMsAction.class, GetProfileLikes.class,
+                ChangeScreenNameMsAction.class, UpdateProfileMsAction.class);
     }
 
     public void onMsServerAction(LoginMsAction action) {
         if (action.isSuccess() && action.getResponse() != null && action.getResponse().getData() != null) {
-            setCurrentUser(toProfile(action.getResponse().getData()));
+            setCurrentUserData(action.getResponse().getData());
         }
     }
 
     public void onMsServerAction(GetCurrentUserInfoMsAction action) {
         if (action.isSuccess() && action.getResponse() != null && action.getResponse().getData() != null) {
-            setCurrentUser(toProfile(action.getResponse().getData()));
+            setCurrentUserData(action.getResponse().getData());
+        }
+    }
+
+    public void onMsServerAction(ChangeScreenNameMsAction action) {
+        if (action.isSuccess() && action.getResponse() != null && action.getResponse().getData() != null) {
+            setCurrentUserData(action.getResponse().getData());
+        }
+    }
+
+    public void onMsServerAction(UpdateProfileMsAction action) {
+        if (action.isSuccess() && action.getResponse() != null && action.getResponse().getData() != null) {
+            setCurrentUserData(action.getResponse().getData());
         }
     }
 
@@ -116,10 +132,23 @@ public class UserManager {
     public void clear() {
         profiles.clear();
         currentUser = null;
+        currentUserData = null;
     }
 
     public ProfileMs getCurrentUser() {
         return currentUser;
+    }
+
+    /**
+     * The current user as the server last described it: what the profile edits start from.
+     */
+    public UserMs getCurrentUserData() {
+        return currentUserData;
+    }
+
+    private void setCurrentUserData(UserMs user) {
+        currentUserData = user;
+        setCurrentUser(toProfile(user));
     }
 
     public void setCurrentUser(ProfileMs user) {

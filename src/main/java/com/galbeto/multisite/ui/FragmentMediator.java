@@ -11,6 +11,7 @@ import com.galbeto.multisite.quiz.TabBtnId;
 import com.galbeto.multisite.ui.fragment.LikeOrNotFragment;
 import com.galbeto.multisite.ui.fragment.UserPhotosPagerFragment;
 import com.galbeto.multisite.ui.fragment.UserProfileFragment;
+import com.galbeto.multisite.ui.fragment.own.OwnProfileFragment;
 import com.galbeto.multisite.ui.fragment.search.SearchFragment;
 import com.galbeto.sdk.model.payment.PaymentZone;
 import com.galbeto.sdk.model.payment.StartPaymentInfo;
@@ -33,6 +34,8 @@ public class FragmentMediator extends MainNavigator {
         setScreen(SCREEN_LIKE_OR_NOT, LikeOrNotFragment.class);
         setScreen(SCREEN_MATCHES, MatchesFragment.class);
         setScreen(SCREEN_PROFILE_PHOTOS, UserPhotosPagerFragment.class);
+        setScreen(SCREEN_OWN_PROFILE, OwnProfileFragment.class);
+        setScreen(SCREEN_PHOTO_UPLOAD, OwnProfileFragment.class);
     }
 
     /**

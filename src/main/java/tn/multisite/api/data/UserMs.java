@@ -261,4 +261,49 @@ public class UserMs {
     public Property getSexuality() {
         return sexuality;
     }
+
+    public void setBirthday(Date birthday) {
+        this.birthday = birthday;
+    }
+
+    /**
+     * The property of that type as the own-profile screen edits it; null for a type it has no field for.
+     */
+    public Property getProperty(PropertyTypeMS type) {
+        switch (type) {
+            case ABOUT_BUILD: return build;
+            case ABOUT_HEIGHT: return height;
+            case ABOUT_DRINK: return drinker;
+            case ABOUT_SMOKER: return smoker;
+            case ABOUT_FAMILY_STATUS: return familystatus;
+            case ABOUT_HAIRCOL: return haircol;
+            case ABOUT_EYECOL: return eyecol;
+            case ABOUT_RACE: return race;
+            case ABOUT_CHILDREN: return children;
+            case ABOUT_RELIGION: return religion;
+            case ABOUT_EDUCATION: return education;
+            case ABOUT_ORIENTATION: return sexuality;
+            case ABOUT_INCOME: return income;
+            default: return null;
+        }
+    }
+
+    public void setProperty(PropertyTypeMS type, Property property) {
+        switch (type) {
+            case ABOUT_BUILD: build = property; break;
+            case ABOUT_HEIGHT: height = property; break;
+            case ABOUT_DRINK: drinker = property; break;
+            case ABOUT_SMOKER: smoker = property; break;
+            case ABOUT_FAMILY_STATUS: familystatus = property; break;
+            case ABOUT_HAIRCOL: haircol = property; break;
+            case ABOUT_EYECOL: eyecol = property; break;
+            case ABOUT_RACE: race = property; break;
+            case ABOUT_CHILDREN: children = property; break;
+            case ABOUT_RELIGION: religion = property; break;
+            case ABOUT_EDUCATION: education = property; break;
+            case ABOUT_ORIENTATION: sexuality = property; break;
+            case ABOUT_INCOME: income = property; break;
+            default: break;
+        }
+    }
 }

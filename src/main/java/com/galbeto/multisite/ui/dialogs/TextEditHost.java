@@ -164,9 +164,8 @@ public class TextEditHost extends DialogFragment {
 			app.getProfileManager().setScreenNameRequired(false);
 
 			if (app.getUserManager().getCurrentUser() != null) {
-				// The stored login is read from the input field, not the stripped value sent to
-				// the server.
-				String newName = screenNameInput.getText().toString();
+				// The stored login is the stripped value the server got.
+				String newName = AppUtils.stripHtml(screenNameInput.getText().toString());
 				app.getUserManager().updateLogin(newName);
 				showToast(String.format(getString(
 						SdkStrings.settings_profile_screenname_success), newName));

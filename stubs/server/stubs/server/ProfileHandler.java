@@ -1,0 +1,58 @@
+// Stand-in for the dating API server (used by the tests and the start example), part of stubs/server.
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The stand-in's update_profile: changes the fields sent (screenname, email, desc, birthday_*,
+ * country, city, the properties as NAME_=id) on the caller and answers the user. A screen name
+ * that another member holds is refused.
+ */
+public class ProfileHandler implements ApiHandler {
+
+    static final List<String> PROPERTIES = Arrays.asList("build", "drinker", "education", "employment",
+            "familystatus", "politics", "religion", "smoker", "children", "height", "haircol", "race", "eyecol",
+            "weight", "income", "profession", "sexuality");
+
+    @Override
+    public JsonObject handle(ApiRequest request) {
+        StubUser user = request.getUser();
+        if (user == null) {
+            return DatingApiServer.error("not_logged_in", JsonNull.INSTANCE);
+        }
+        String screenname = request.get("screenname");
+        StubUser holder = screenname == null ? null : request.getServer().findUser(screenname);
+        if (holder != null && holder != user) {
+            JsonArray errors = new JsonArray();
+            errors.add("The screen name " + screenname + " is taken");
+            return DatingApiServer.error("screenname_taken", errors);
+        }
+        if (screenname != null) {
+            user.setScreenname(screenname);
+        }
+        if (request.get("email") != null) {
+            user.setEmail(request.get("email"));
+        }
+        if (request.get("desc") != null) {
+            user.setDescription(request.get("desc"));
+        }
+        if (request.get("birthday_year") != null) {
+            user.setBirthday(String.format("%04d-%02d-%02d", Integer.parseInt(request.get("birthday_year")),
+                    Integer.parseInt(request.get("birthday_month")), Integer.parseInt(request.get("birthday_day"))));
+        }
+        if (request.get("country") != null || request.get("city") != null) {
+            user.setLocation(request.get("city"), request.get("country"));
+        }
+        for (String property : PROPERTIES) {
+            if (request.get(property + "_") != null) {
+                user.getProperties().put(property, request.get(property + "_"));
+            }
+        }
+        return DatingApiServer.success(user.toJson(true));
+    }
+}
