@@ -179,6 +179,8 @@ public class DatingApplicationMS extends DatingApplication implements android.ap
         getUserManager().clear();
         getSessionController().resetSession();
         getProfileListController().clear();
+        getMatchesManager().clear();
+        getWhoLikedMeManager().clear();
     }
 
     @Override

@@ -1,11 +1,16 @@
 package com.galbeto.multisite.ui.fragment;
 
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 
 import com.galbeto.multisite.DatingApplicationMS;
 import com.galbeto.multisite.R;
+import com.galbeto.multisite.payment.manager.PaymentManager;
+import com.galbeto.multisite.payment.ui.inapp.PaymentWebFragment;
 import com.galbeto.multisite.ui.activity.MainActivity;
 import com.galbeto.sdk.model.LoginData;
 import com.galbeto.sdk.ui.MainNavigator;
@@ -19,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -44,6 +50,7 @@ public class LikesScreensTest {
 
     @Before
     public void signIn() throws Exception {
+        forgetPaymentManager();
         server.start();
         server.addUser(ann);
         server.addUser(bob);
@@ -66,6 +73,15 @@ public class LikesScreensTest {
     @After
     public void tearDown() {
         server.stop();
+        forgetPaymentManager();
+    }
+
+    /**
+     * The payment manager is a process-wide singleton bound to the Application that made it; each
+     * test has a new Application.
+     */
+    private static void forgetPaymentManager() {
+        ReflectionHelpers.setStaticField(PaymentManager.class, "instance", null);
     }
 
     @Test
@@ -101,6 +117,30 @@ public class LikesScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         UserProfileFragment profile = (UserProfileFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_content);
         assertEquals(dan.getId(), profile.getArguments().getString(MainNavigator.ARG_USER_ID));
+    }
+
+    @Test
+    public void unpaidViewerPagingToABlurredPhotoIsSentToPayment() throws Exception {
+        bob.addPhoto("http://127.0.0.1:1/bob1.jpg");
+        bob.addPhoto("http://127.0.0.1:1/bob2.jpg");
+        app.getMainNavigator().showLikeOrNot();
+        shadowOf(Looper.getMainLooper()).idle();
+        LikeOrNotFragment screen = (LikeOrNotFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_content);
+        waitForCards(screen);
+        View card = ((CardStack) screen.getView().findViewById(R.id.like_or_not_cards)).getTopView();
+        ViewPager photos = (ViewPager) card.findViewById(R.id.like_or_not_photo_pager);
+
+        tap(card.findViewById(R.id.like_or_not_hold_area));
+        assertEquals(1, photos.getCurrentItem());
+        tap(card.findViewById(R.id.like_or_not_hold_area));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_content) instanceof PaymentWebFragment);
+    }
+
+    private static void tap(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, 10, 0));
     }
 
     @Test
