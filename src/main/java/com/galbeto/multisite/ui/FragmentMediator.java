@@ -8,6 +8,7 @@ import com.galbeto.multisite.payment.manager.PaymentManager;
 import com.galbeto.multisite.payment.ui.inapp.PaymentMethodFragment;
 import com.galbeto.multisite.payment.ui.inapp.PaymentWebFragment;
 import com.galbeto.multisite.quiz.TabBtnId;
+import com.galbeto.multisite.ui.fragment.FriendsFragment;
 import com.galbeto.multisite.ui.fragment.LikeOrNotFragment;
 import com.galbeto.multisite.ui.fragment.UserPhotosPagerFragment;
 import com.galbeto.multisite.ui.fragment.UserProfileFragment;
@@ -36,6 +37,7 @@ public class FragmentMediator extends MainNavigator {
         setScreen(SCREEN_PROFILE_PHOTOS, UserPhotosPagerFragment.class);
         setScreen(SCREEN_OWN_PROFILE, OwnProfileFragment.class);
         setScreen(SCREEN_PHOTO_UPLOAD, OwnProfileFragment.class);
+        setScreen(SCREEN_FRIENDS, FriendsFragment.class);
     }
 
     /**

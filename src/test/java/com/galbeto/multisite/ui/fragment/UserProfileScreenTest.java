@@ -57,7 +57,7 @@ public class UserProfileScreenTest {
         loginData.setPassword("secret1");
         app.getLoginManager().saveLoginData(loginData);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        while (app.getUserManager().getCurrentUser() == null) {
+        for (int i = 0; i < 250 && (app.getUserManager().getCurrentUser() == null); i++) {
             idle();
         }
     }
@@ -73,14 +73,14 @@ public class UserProfileScreenTest {
         idle();
         SearchFragment search = (SearchFragment) current();
         RecyclerView grid = (RecyclerView) search.getView().findViewById(R.id.search_results_grid);
-        while (grid.getAdapter().getItemCount() == 0) {
+        for (int i = 0; i < 250 && (grid.getAdapter().getItemCount() == 0); i++) {
             idle();
         }
         grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 480, 800);
 
         grid.getChildAt(0).performClick();
-        while (!(current() instanceof UserProfileFragment) || current().getView().findViewById(R.id.photos_list).getVisibility() != View.VISIBLE) {
+        for (int i = 0; i < 250 && (!(current() instanceof UserProfileFragment) || current().getView().findViewById(R.id.photos_list).getVisibility() != View.VISIBLE); i++) {
             idle();
         }
         View profile = current().getView();
@@ -95,7 +95,7 @@ public class UserProfileScreenTest {
     @Test
     public void menuActionsReachTheServerAndShowItsAnswer() throws Exception {
         app.getConfigManager().requestUserInfo("1002", "test");
-        while (app.getUserManager().getProfile("1002") == null) {
+        for (int i = 0; i < 250 && (app.getUserManager().getProfile("1002") == null); i++) {
             idle();
         }
         app.getMainNavigator().showProfile(app.getUserManager().getProfile("1002"));
@@ -130,7 +130,7 @@ public class UserProfileScreenTest {
     public void photoTapOpensThePhotosScreenLockedPastTheSecondForUnpaid() throws Exception {
         bob.addPhoto(server.getHostUrl() + "/photos/bob3.jpg");
         app.getConfigManager().requestUserInfo("1002", "test");
-        while (app.getUserManager().getProfile("1002") == null) {
+        for (int i = 0; i < 250 && (app.getUserManager().getProfile("1002") == null); i++) {
             idle();
         }
         // Unpaid, a locked photo of the strip opens the payment.
@@ -179,7 +179,7 @@ public class UserProfileScreenTest {
     private void select(Toolbar toolbar, int itemId, String answer) throws Exception {
         ShadowToast.reset();
         assertTrue(toolbar.getMenu().performIdentifierAction(itemId, 0));
-        while (ShadowToast.getLatestToast() == null) {
+        for (int i = 0; i < 250 && (ShadowToast.getLatestToast() == null); i++) {
             idle();
         }
         assertEquals(answer, ShadowToast.getTextOfLatestToast());
