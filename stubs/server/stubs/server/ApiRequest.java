@@ -15,6 +15,7 @@ public class ApiRequest {
     private final Map<String, List<String>> params;
     private final DatingApiServer server;
     private String sessionId;
+    private String body;
 
     ApiRequest(String action, Map<String, List<String>> params, DatingApiServer server, String sessionId) {
         this.action = action;
@@ -38,6 +39,17 @@ public class ApiRequest {
     public List<String> getAll(String name) {
         List<String> values = params.get(name);
         return values == null ? Collections.<String>emptyList() : values;
+    }
+
+    /**
+     * The request body as sent; a JSON body (an RPC call) gives no params.
+     */
+    public String getBody() {
+        return body;
+    }
+
+    void setBody(String body) {
+        this.body = body;
     }
 
     public DatingApiServer getServer() {

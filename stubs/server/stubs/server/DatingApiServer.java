@@ -164,10 +164,14 @@ public class DatingApiServer {
         }
         Map<String, List<String>> params = new LinkedHashMap<>();
         parse(exchange.getRequestURI().getRawQuery(), params);
-        parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
+        String requestBody = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        if (!String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")).startsWith("application/json")) {
+            parse(requestBody, params);
+        }
         String path = exchange.getRequestURI().getPath();
         String action = MOB_APP_PATH.equals(path) && params.containsKey("action") ? params.get("action").get(0) : path;
         ApiRequest request = new ApiRequest(action, params, this, sessionId);
+        request.setBody(requestBody);
         ApiHandler handler;
         synchronized (this) {
             handler = handlers.get(action);

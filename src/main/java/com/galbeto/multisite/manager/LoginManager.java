@@ -32,13 +32,17 @@ public class LoginManager {
     }
 
     /**
-     * The user key of a login is kept for the next start's autologin and handed to the chat.
+     * The user key of a login is kept for the next start's autologin and handed to the chat, which
+     * connects after each login.
      */
     public void onMsServerAction(LoginMsAction action) {
         if (action.isSuccess() && !TextUtils.isEmpty(action.getResponse().getData().getUserKey())) {
             String userKey = action.getResponse().getData().getUserKey();
             preferences.edit().putString(KEY_USER_KEY, userKey).apply();
             app.getEventBus().post(new UKeyReceivedEvent(userKey));
+        }
+        if (action.isSuccess()) {
+            app.getChatRoomController().connect();
         }
     }
 

@@ -65,10 +65,14 @@ public class XMPPManagerMs extends ChatRoomController implements ConnectionListe
     private final Map<String, CharSequence> roomMessages = new HashMap<>();
     private final Map<String, String> roomProperties = new HashMap<>();
     private String currentRoom;
+    private String host;
+    private int port;
 
     public XMPPManagerMs(DatingApplicationMS app) {
         this.app = app;
         domain = app.getString(R.string.xmpp_domain);
+        host = app.getString(R.string.xmpp_host);
+        port = app.getResources().getInteger(R.integer.xmpp_port);
         app.getEventBus().register(this, UKeyReceivedEvent.class);
     }
 
@@ -84,13 +88,20 @@ public class XMPPManagerMs extends ChatRoomController implements ConnectionListe
         userKey = event.getuKey();
     }
 
+    /**
+     * Points the chat at another server than the xmpp_host and xmpp_port settings name.
+     */
+    public void setServerAddress(String host, int port) {
+        this.host = host;
+        this.port = port;
+    }
+
     @Override
     public void connect() {
         if (connecting || (connection != null && connection.isConnected())) {
             return;
         }
-        ConnectionConfiguration configuration = new ConnectionConfiguration(app.getString(R.string.xmpp_host),
-                app.getResources().getInteger(R.integer.xmpp_port), domain);
+        ConnectionConfiguration configuration = new ConnectionConfiguration(host, port, domain);
         configuration.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
         connection = new XMPPTCPConnection(configuration);
         connecting = true;
@@ -106,6 +117,7 @@ public class XMPPManagerMs extends ChatRoomController implements ConnectionListe
      */
     void login() throws Exception {
         LoginData loginData = app.getLoginManager().getLoginData();
+        userKey = app.getLoginManager().getUserKey();
         SaslLogin saslLogin = new SaslLogin(loginData.getLogin(), loginData.getPassword(), userKey);
         saslLogin.registerMechanism();
         saslLogin.login(connection, RESOURCE);

@@ -1,0 +1,137 @@
+// Stand-in for the chat (XMPP) server, built on Apache Vysper (used by the tests and the start example), part of stubs/server.
+package stubs.server;
+
+import org.apache.mina.core.filterchain.DefaultIoFilterChainBuilder;
+import org.apache.mina.core.filterchain.IoFilterAdapter;
+import org.apache.mina.core.session.IoSession;
+import org.apache.mina.filter.codec.ProtocolCodecFilter;
+import org.apache.mina.transport.socket.nio.NioSocketAcceptor;
+import org.apache.vysper.mina.XmppIoHandlerAdapter;
+import org.apache.vysper.mina.codec.XMPPProtocolCodecFactory;
+import org.apache.vysper.storage.inmemory.MemoryStorageProviderRegistry;
+import org.apache.vysper.xmpp.addressing.EntityImpl;
+import org.apache.vysper.xmpp.authorization.SASLMechanism;
+import org.apache.vysper.xmpp.modules.extension.xep0045_muc.MUCModule;
+import org.apache.vysper.xmpp.modules.extension.xep0045_muc.model.Conference;
+import org.apache.vysper.xmpp.modules.extension.xep0045_muc.model.Room;
+import org.apache.vysper.xmpp.protocol.SessionStateHolder;
+import org.apache.vysper.xmpp.server.Endpoint;
+import org.apache.vysper.xmpp.server.ServerRuntimeContext;
+import org.apache.vysper.xmpp.server.SessionState;
+import org.apache.vysper.xmpp.server.XMPPServer;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.security.KeyStore;
+import java.util.Collection;
+import java.util.Arrays;
+
+/**
+ * The chat server on 127.0.0.1 at a free port, domain "chat": Vysper speaks the stream, resource
+ * binding, routing and the rooms (XEP-0045 on conference.chat); the service's own parts are the
+ * X-AUTH and EASYDATE sign-in (ChatSaslMechanism), the room list and private history queries
+ * (ChatQueryModule) and the rooms' history and leave calls over the dating API's /rpc
+ * (RoomRpcHandler). Members are the dating API stand-in's.
+ */
+public class ChatServer {
+
+    public static final String DOMAIN = "chat";
+    public static final String ROOMS_DOMAIN = "conference." + DOMAIN;
+
+    private final DatingApiServer api;
+    private final Conference conference = new Conference("Chat rooms");
+    private XMPPServer server;
+    private NioSocketAcceptor acceptor;
+
+    public ChatServer(DatingApiServer api) {
+        this.api = api;
+        api.addHandler(RoomRpcHandler.PATH, new RoomRpcHandler(this));
+    }
+
+    public int start() throws Exception {
+        server = new XMPPServer(DOMAIN);
+        server.setStorageProviderRegistry(new MemoryStorageProviderRegistry());
+        // Vysper wants a key store even with TLS unused: an empty one.
+        KeyStore keys = KeyStore.getInstance(KeyStore.getDefaultType());
+        keys.load(null, null);
+        ByteArrayOutputStream keyBytes = new ByteArrayOutputStream();
+        keys.store(keyBytes, DOMAIN.toCharArray());
+        server.setTLSCertificateInfo(new ByteArrayInputStream(keyBytes.toByteArray()), DOMAIN);
+        // Beside Vysper's PLAIN, which no member passes: their chat accounts get random passwords.
+        server.setSASLMechanisms(Arrays.<SASLMechanism>asList(new ChatSaslMechanism("X-AUTH", api), new ChatSaslMechanism("EASYDATE", api)));
+        server.addEndpoint(new PlainEndpoint());
+        server.start();
+        server.addModule(new MUCModule("conference", conference));
+        server.addModule(new ChatQueryModule(this));
+        return getPort();
+    }
+
+    public void stop() {
+        server.stop();
+    }
+
+    public int getPort() {
+        return acceptor.getLocalAddress().getPort();
+    }
+
+    /**
+     * Opens a public room, e.g. addRoom("lobby", "Lobby") for lobby@conference.chat.
+     */
+    public void addRoom(String name, String title) {
+        conference.createRoom(EntityImpl.parseUnchecked(name + "@" + ROOMS_DOMAIN), title);
+    }
+
+    public Room getRoom(String jid) {
+        return conference.findRoom(EntityImpl.parseUnchecked(jid));
+    }
+
+    public Collection<Room> getRooms() {
+        return conference.getAllRooms();
+    }
+
+    DatingApiServer getApi() {
+        return api;
+    }
+
+    /**
+     * Vysper's TCP endpoint on 127.0.0.1 at a free port. Vysper offers the sign-in only on an
+     * encrypted stream, and the app's client signs in without TLS: each connection starts as if
+     * TLS were done.
+     */
+    private class PlainEndpoint extends IoFilterAdapter implements Endpoint {
+
+        private ServerRuntimeContext context;
+
+        @Override
+        public void setServerRuntimeContext(ServerRuntimeContext context) {
+            this.context = context;
+        }
+
+        @Override
+        public void start() throws IOException {
+            DefaultIoFilterChainBuilder filters = new DefaultIoFilterChainBuilder();
+            filters.addLast("xmppCodec", new ProtocolCodecFilter(new XMPPProtocolCodecFactory()));
+            filters.addLast("plain", this);
+            XmppIoHandlerAdapter handler = new XmppIoHandlerAdapter();
+            handler.setServerRuntimeContext(context);
+            acceptor = new NioSocketAcceptor();
+            acceptor.setFilterChainBuilder(filters);
+            acceptor.setHandler(handler);
+            acceptor.bind(new InetSocketAddress("127.0.0.1", 0));
+        }
+
+        @Override
+        public void stop() {
+            acceptor.unbind();
+            acceptor.dispose();
+        }
+
+        @Override
+        public void sessionOpened(NextFilter next, IoSession session) throws Exception {
+            ((SessionStateHolder) session.getAttribute(XmppIoHandlerAdapter.ATTRIBUTE_VYSPER_SESSIONSTATEHOLDER)).setState(SessionState.ENCRYPTED);
+            next.sessionOpened(session);
+        }
+    }
+}
