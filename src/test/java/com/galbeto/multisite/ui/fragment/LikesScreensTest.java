@@ -1,6 +1,7 @@
 package com.galbeto.multisite.ui.fragment;
 
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -87,13 +88,21 @@ public class LikesScreensTest {
     @Test
     public void judgedCardsReachTheServerAndAMutualLikeBecomesAMatch() throws Exception {
         carl.getLiked().add(ann.getId());
+        bob.addPhoto("http://127.0.0.1:1/bob1.jpg");
+        bob.addPhoto("http://127.0.0.1:1/bob2.jpg");
         app.getMainNavigator().showLikeOrNot();
         shadowOf(Looper.getMainLooper()).idle();
         LikeOrNotFragment screen = (LikeOrNotFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_content);
         // Men only, in the server's order: bob, carl, dan.
         waitForCards(screen);
 
-        screen.getView().findViewById(R.id.like_or_not_button_like).performClick();
+        // A swipe to the right over the photos likes.
+        View photos = ((CardStack) screen.getView().findViewById(R.id.like_or_not_cards)).getTopView().findViewById(R.id.like_or_not_hold_area);
+        long down = SystemClock.uptimeMillis();
+        photos.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 500, 0));
+        photos.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, 350, 400, 0));
+        photos.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_MOVE, 600, 300, 0));
+        photos.dispatchTouchEvent(MotionEvent.obtain(down, down + 150, MotionEvent.ACTION_UP, 600, 300, 0));
         settle();
         screen.getView().findViewById(R.id.like_or_not_button_skip).performClick();
         settle();
