@@ -53,6 +53,7 @@ public class DatingApiServer {
             addHandler(action, likes);
         }
         addHandler("update_profile", new ProfileHandler());
+        addHandler("track_application_run", new ApplicationRunHandler());
     }
 
     /**

@@ -28,8 +28,11 @@ public class StubUser {
     private final String targetGender;
     private final String userKey;
     private String facebookId;
-    private String city;
-    private String country;
+    /**
+     * The stand-in has no location service: a member lives in London until told otherwise.
+     */
+    private String city = "London";
+    private String country = "United Kingdom";
     private final List<String> photoUrls = new ArrayList<>();
     /** Ids of the members this one liked and disliked, friended and blocked. */
     private final Set<String> liked = new LinkedHashSet<>();

@@ -126,7 +126,7 @@ public class DatingApplicationMS extends DatingApplication implements android.ap
         super.onCreate();
         eventBus = new EventBus();
         configManager = new ConfigManager(this);
-        userManager = new UserManager(configManager);
+        userManager = new UserManager(configManager, eventBus);
         searchManager = new SearchManagerMs(configManager);
         msEventHandler = new MsEventHandler(this);
         eventSubscriber = new EventSubscriber(this);

@@ -9,9 +9,9 @@ import tn.multisite.api.actions.LoginMsAction;
 import tn.multisite.api.actions.TrackApplicationRunMsAction;
 
 /**
- * Runs each time the app comes to the foreground: the run is reported to the server and, with
- * stored credentials and no user loaded yet, the user is signed in again with them (by the user
- * key once a login has given one).
+ * Runs each time the app comes to the foreground: the run is reported to the server with the
+ * install referrer and, with stored credentials and no user loaded yet, the user is signed in
+ * again with them (by the user key once a login has given one).
  */
 public class StartupHandler {
     private final DatingApplicationMS app;
@@ -24,6 +24,7 @@ public class StartupHandler {
         ConfigManager server = app.getConfigManager();
         TrackApplicationRunMsAction run = new TrackApplicationRunMsAction(new HashMap<String, String>());
         run.setUserAgent(server.getUserAgent());
+        run.setReferrer(app.getReferrerManager().getReferrer());
         server.request(run);
 
         LoginManager loginManager = app.getLoginManager();

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.galbeto.sdk.callback.Result;
+import com.galbeto.sdk.events.UserProfileChangedEvent;
 import com.galbeto.sdk.manager.MatchesManager;
 import com.galbeto.sdk.manager.WhoLikedMeManager;
 
@@ -13,6 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import de.greenrobot.event.EventBus;
 import tn.multisite.api.MsServerManager;
 import tn.multisite.api.actions.ChangeScreenNameMsAction;
 import tn.multisite.api.actions.GetCurrentUserInfoMsAction;
@@ -30,7 +32,7 @@ import tn.network.core.models.data.profile.Profile;
 
 /**
  * The signed-in user's profile and the other users' profiles received so far, as the server's
- * answers bring them.
+ * answers bring them. A change of the signed-in user's profile is posted as UserProfileChangedEvent.
  */
 public class UserManager {
     private final Map<String, Profile> profiles = new HashMap<>();
@@ -42,9 +44,11 @@ public class UserManager {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private MatchesCallback matchesCallback;
     private WhoLikedMeCallback whoLikedMeCallback;
+    private final EventBus eventBus;
 
-    public UserManager(MsServerManager server) {
+    public UserManager(MsServerManager server, EventBus eventBus) {
         this.server = server;
+        this.eventBus = eventBus;
         server.register(this, LoginMsAction.class, GetCurrentUserInfoMsAction.class, GetUserInfoMsAction.class, GetProfileLikes.class,
                 ChangeScreenNameMsAction.class, UpdateProfileMsAction.class);
     }
@@ -155,6 +159,7 @@ public class UserManager {
         currentUser = user;
         if (user != null) {
             profiles.put(user.getId(), user);
+            eventBus.post(new UserProfileChangedEvent());
         }
     }
 
@@ -172,6 +177,7 @@ public class UserManager {
     public void updateLogin(String login) {
         if (currentUser != null) {
             currentUser.setLogin(login);
+            eventBus.post(new UserProfileChangedEvent());
         }
     }
 

@@ -8,6 +8,7 @@ import com.galbeto.multisite.payment.manager.PaymentManager;
 import com.galbeto.multisite.payment.ui.inapp.PaymentMethodFragment;
 import com.galbeto.multisite.payment.ui.inapp.PaymentWebFragment;
 import com.galbeto.multisite.quiz.TabBtnId;
+import com.galbeto.multisite.ui.fragment.AppOfferFragment;
 import com.galbeto.multisite.ui.fragment.FriendsFragment;
 import com.galbeto.multisite.ui.fragment.LikeOrNotFragment;
 import com.galbeto.multisite.ui.fragment.UserPhotosPagerFragment;
@@ -31,6 +32,7 @@ public class FragmentMediator extends MainNavigator {
         super(app);
         this.app = app;
         setScreen(SCREEN_SEARCH, SearchFragment.class);
+        setScreen("APP_OFFERS", AppOfferFragment.class);
         setScreen(SCREEN_PROFILE, UserProfileFragment.class);
         setScreen(SCREEN_LIKE_OR_NOT, LikeOrNotFragment.class);
         setScreen(SCREEN_MATCHES, MatchesFragment.class);

@@ -7,6 +7,7 @@ import android.view.View;
 import com.galbeto.multisite.payment.ui.holder.MembershipViewHolder;
 import com.galbeto.multisite.ui.adapter.SearchGridWithAdsAdapter;
 import com.galbeto.multisite.ui.adapter.rv.UsersGridAdapter;
+import com.galbeto.multisite.ui.widget.SideBanner;
 import com.galbeto.multisite.ui.widget.banner.FbAdGridSearchItem;
 import com.galbeto.multisite.ui.widget.banner.FbAdListSearchItem;
 import com.galbeto.multisite.ui.widget.banner.FeatureBannerItem;
@@ -70,6 +71,13 @@ public class ViewFactory implements GridItemFactory, SearchAdapterFactory {
     @Override
     public UsersGridAdapter createUsersGridAdapter(Activity activity, List<Profile> profiles) {
         return new SearchGridWithAdsAdapter(activity, profiles);
+    }
+
+    /**
+     * The side menu's banner row.
+     */
+    public View createBannerView() {
+        return new SideBanner(context);
     }
 
     /**

@@ -218,8 +218,11 @@ public class NotificationOverlay {
             }
         }
 
-        // Runs even when nothing is pending, so an empty container is hidden.
-        updateContainerVisibility();
+        // Runs even when nothing is pending, so an empty container is hidden; a reset before the
+        // first notification finds no container yet.
+        if (container != null) {
+            updateContainerVisibility();
+        }
     }
 
     public void attachActivity(MainActivity a) {

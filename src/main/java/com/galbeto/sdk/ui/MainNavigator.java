@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -124,7 +125,8 @@ public class MainNavigator {
     }
 
     /**
-     * Shows the screen in the main activity's content container; back brings the previous one.
+     * Shows the screen in the main activity's content container; back brings the previous one,
+     * and back from the first screen closes the activity.
      * A screen the app has no fragment for, or no main activity in front, shows nothing.
      */
     public void showScreen(String screenName, Bundle args) {
@@ -135,10 +137,13 @@ public class MainNavigator {
         }
         MainActivity activity = (MainActivity) currentActivity;
         Fragment fragment = Fragment.instantiate(activity, screenClass.getName(), args);
-        activity.getSupportFragmentManager().beginTransaction()
-                .replace(activity.getContentContainerId(), fragment)
-                .addToBackStack(screenName)
-                .commit();
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction()
+                .replace(activity.getContentContainerId(), fragment);
+        if (fragmentManager.findFragmentById(activity.getContentContainerId()) != null) {
+            transaction.addToBackStack(screenName);
+        }
+        transaction.commit();
     }
 
     public void showSearch() {

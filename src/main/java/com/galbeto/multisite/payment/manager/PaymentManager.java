@@ -81,7 +81,8 @@ public class PaymentManager extends BasePaymentManager {
 
 	@Override
 	public boolean hasMembership() {
-		return userManager.getCurrentUser().isPaid();
+		// Until autologin answers there is no current user, who is then not paid.
+		return userManager.getCurrentUser() != null && userManager.getCurrentUser().isPaid();
 	}
 
 	@Override

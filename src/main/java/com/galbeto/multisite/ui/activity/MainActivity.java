@@ -3,6 +3,7 @@ package com.galbeto.multisite.ui.activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.graphics.drawable.DrawerArrowDrawable;
 import android.support.v7.widget.Toolbar;
 
 import com.galbeto.multisite.DatingApplicationMS;
@@ -11,14 +12,16 @@ import com.galbeto.multisite.LayoutIds;
 import com.galbeto.multisite.R;
 import com.galbeto.multisite.module.auth.AuthFragment;
 import com.galbeto.multisite.ui.fragment.BaseAuthFragment;
+import com.galbeto.multisite.ui.fragment.SideMenuFragment;
 import com.galbeto.sdk.manager.DrawerController;
+import com.galbeto.sdk.ui.actionbar.ActionBarListener;
 import com.galbeto.sdk.util.AppUtils;
 
 /**
  * The launcher. Without stored credentials it shows the sign-in screen; with them, the main
  * screen with its side menu.
  */
-public class MainActivity extends com.galbeto.sdk.ui.activity.MainActivity {
+public class MainActivity extends com.galbeto.sdk.ui.activity.MainActivity implements ActionBarListener {
     private boolean signedIn;
 
     @Override
@@ -32,7 +35,12 @@ public class MainActivity extends com.galbeto.sdk.ui.activity.MainActivity {
             Toolbar toolbar = (Toolbar) findViewById(R.id.main_toolbar);
             setSupportActionBar(toolbar);
             app.getViewHelper().setupToolbar(toolbar);
+            toolbar.setNavigationIcon(new DrawerArrowDrawable(this));
+            app.getViewHelper().attachActionBarListener(this);
             app.getDrawerController().attachDrawer((DrawerLayout) findViewById(IdIds.activity_main_root));
+            if (savedInstanceState == null) {
+                app.getDrawerController().setFragment(new SideMenuFragment());
+            }
         } else {
             setContentView(LayoutIds.activity_auth);
             if (savedInstanceState == null) {
@@ -42,6 +50,28 @@ public class MainActivity extends com.galbeto.sdk.ui.activity.MainActivity {
             }
         }
         app.getScreenController().attachActivity(this);
+    }
+
+    /**
+     * The first screen comes once the navigator knows this activity.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (signedIn && getSupportFragmentManager().findFragmentById(R.id.main_content) == null) {
+            getDatingApplication().getMainNavigator().showSearch();
+        }
+    }
+
+    @Override
+    public void onNavigationClick() {
+        getDatingApplication().getDrawerController().openDrawer();
+    }
+
+    @Override
+    protected void onDestroy() {
+        getDatingApplication().getMainNavigator().getActionBarHelper().removeListener(this);
+        super.onDestroy();
     }
 
     @Override

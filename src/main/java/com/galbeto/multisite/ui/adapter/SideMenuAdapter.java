@@ -123,7 +123,7 @@ public class SideMenuAdapter extends BaseAdapter {
 		View view = convertView;
 		// A recycled banner view is returned as-is; the factory builds one only for a new row.
 		if(view == null)
-			view = app.getBannerFactory().createBannerView();
+			view = app.getViewFactory().createBannerView();
 		return view;
 	}
 	

@@ -1,7 +1,6 @@
 package com.galbeto.multisite.ui.fragment.search;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +10,7 @@ import com.galbeto.multisite.DatingApplicationMS;
 import com.galbeto.multisite.R;
 import com.galbeto.multisite.manager.UserManager;
 import com.galbeto.sdk.ui.ResultsHost;
+import com.galbeto.sdk.ui.fragment.ScreenFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ import tn.network.core.models.data.profile.Profile;
  * The search screen: asks the server for pages of users of the other gender and hands them to
  * the results grid it holds.
  */
-public class SearchFragment extends Fragment implements ResultsHost<Profile> {
+public class SearchFragment extends ScreenFragment implements ResultsHost<Profile> {
     private int page;
     private boolean requesting;
 
