@@ -10,8 +10,9 @@ import java.util.List;
 
 /**
  * The stand-in's update_profile: changes the fields sent (screenname, email, desc, birthday_*,
- * country, city, the properties as NAME_=id) on the caller and answers the user. A screen name
- * that another member holds is refused.
+ * country, city, the properties as NAME_=id, password) on the caller and answers the user. A
+ * screen name or e-mail that another member holds is refused, and a password without the current
+ * one.
  */
 public class ProfileHandler implements ApiHandler {
 
@@ -32,11 +33,27 @@ public class ProfileHandler implements ApiHandler {
             errors.add("The screen name " + screenname + " is taken");
             return DatingApiServer.error("screenname_taken", errors);
         }
+        String email = request.get("email");
+        holder = email == null ? null : request.getServer().findUser(email);
+        if (holder != null && holder != user) {
+            JsonArray errors = new JsonArray();
+            errors.add("The e-mail " + email + " is taken");
+            return DatingApiServer.error("email_taken", errors);
+        }
+        String password = request.get("password");
+        if (password != null && !user.getPassword().equals(request.get("old_password"))) {
+            JsonArray errors = new JsonArray();
+            errors.add("The current password is wrong");
+            return DatingApiServer.error("wrong_password", errors);
+        }
+        if (password != null) {
+            user.setPassword(password);
+        }
         if (screenname != null) {
             user.setScreenname(screenname);
         }
-        if (request.get("email") != null) {
-            user.setEmail(request.get("email"));
+        if (email != null) {
+            user.setEmail(email);
         }
         if (request.get("desc") != null) {
             user.setDescription(request.get("desc"));

@@ -15,6 +15,7 @@ import com.galbeto.multisite.ui.fragment.UserPhotosPagerFragment;
 import com.galbeto.multisite.ui.fragment.UserProfileFragment;
 import com.galbeto.multisite.ui.fragment.own.OwnProfileFragment;
 import com.galbeto.multisite.ui.fragment.search.SearchFragment;
+import com.galbeto.multisite.ui.fragment.settings.SettingsFragment;
 import com.galbeto.sdk.model.payment.PaymentZone;
 import com.galbeto.sdk.model.payment.StartPaymentInfo;
 import com.galbeto.sdk.ui.MainNavigator;
@@ -40,6 +41,7 @@ public class FragmentMediator extends MainNavigator {
         setScreen(SCREEN_OWN_PROFILE, OwnProfileFragment.class);
         setScreen(SCREEN_PHOTO_UPLOAD, OwnProfileFragment.class);
         setScreen(SCREEN_FRIENDS, FriendsFragment.class);
+        setScreen(SCREEN_SETTINGS, SettingsFragment.class);
     }
 
     /**
