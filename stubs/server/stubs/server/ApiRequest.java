@@ -4,6 +4,7 @@ package stubs.server;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * One call to the stand-in: its params (query and form body together, names as sent, e.g.
@@ -34,6 +35,10 @@ public class ApiRequest {
     public String get(String name) {
         List<String> values = params.get(name);
         return values == null ? null : values.get(values.size() - 1);
+    }
+
+    public Set<String> getNames() {
+        return params.keySet();
     }
 
     public List<String> getAll(String name) {

@@ -121,6 +121,13 @@ public class DatingApiServer {
         return new ArrayList<>(users.values());
     }
 
+    /**
+     * A member is online while a session of theirs is open.
+     */
+    public synchronized boolean isOnline(StubUser user) {
+        return sessions.containsValue(user);
+    }
+
     synchronized StubUser getSessionUser(String sessionId) {
         return sessions.get(sessionId);
     }

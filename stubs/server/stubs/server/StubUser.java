@@ -149,6 +149,14 @@ public class StubUser {
         return reportsFrom;
     }
 
+    public String getCity() {
+        return city;
+    }
+
+    public String getCountry() {
+        return country;
+    }
+
     public void setLocation(String city, String country) {
         this.city = city;
         this.country = country;

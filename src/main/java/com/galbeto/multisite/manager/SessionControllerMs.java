@@ -228,6 +228,13 @@ public class SessionControllerMs extends SessionController {
     }
 
     /**
+     * The search last applied, or null before the first.
+     */
+    public SearchData getSearch() {
+        return search;
+    }
+
+    /**
      * Forgets the token and everything cached for the user.
      */
     @Override

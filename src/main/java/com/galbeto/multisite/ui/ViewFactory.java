@@ -9,6 +9,7 @@ import com.galbeto.multisite.ui.adapter.SearchGridWithAdsAdapter;
 import com.galbeto.multisite.ui.adapter.rv.UsersGridAdapter;
 import com.galbeto.multisite.ui.widget.SideBanner;
 import com.galbeto.multisite.ui.widget.banner.FbAdGridSearchItem;
+import com.galbeto.multisite.ui.widget.banner.FbAdGridSearchSmallItem;
 import com.galbeto.multisite.ui.widget.banner.FbAdListSearchItem;
 import com.galbeto.multisite.ui.widget.banner.FeatureBannerItem;
 import com.galbeto.sdk.ui.widget.UserGridItem;
@@ -45,7 +46,7 @@ public class ViewFactory implements GridItemFactory, SearchAdapterFactory {
 
     @Override
     public View createFbAdGridSearchSmallItem() {
-        return new FbAdGridSearchItem(context);
+        return new FbAdGridSearchSmallItem(context);
     }
 
     @Override

@@ -17,12 +17,13 @@ public final class PropertyHelper {
     public static final Map<PropertyType, Collection<Property>> valuesMap = new LinkedHashMap<>();
 
     static {
-        valuesMap.put(PropertyType.ABOUT_RACE, Arrays.asList(new Property("1", "Asian"), new Property("2", "Black"),
-                new Property("3", "Hispanic / Latino"), new Property("4", "Indian"), new Property("5", "Middle Eastern"),
-                new Property("6", "Mixed"), new Property("7", "White"), new Property("8", "Other")));
-        valuesMap.put(PropertyType.ABOUT_HAIR_COLOR, Arrays.asList(new Property("1", "Black"), new Property("2", "Blond"),
-                new Property("3", "Brown"), new Property("4", "Red"), new Property("5", "Grey"), new Property("6", "Bald"),
-                new Property("7", "Other")));
+        // The ids of the profile's own dictionaries (ProfilePropertyDictionaryFactory).
+        valuesMap.put(PropertyType.ABOUT_RACE, Arrays.asList(new Property("1", "Caucasian / White"), new Property("2", "Asian"),
+                new Property("3", "African American"), new Property("4", "Mixed race"), new Property("5", "East Indian"),
+                new Property("6", "Latin American / Hispanic"), new Property("7", "Middle Eastern"), new Property("8", "Other")));
+        valuesMap.put(PropertyType.ABOUT_HAIR_COLOR, Arrays.asList(new Property("1", "Black"), new Property("2", "Light brown"),
+                new Property("3", "Brunette / Brown"), new Property("4", "Red"), new Property("5", "Blonde"), new Property("6", "White"),
+                new Property("7", "Other"), new Property("8", "Bald / Shaven")));
         valuesMap.put(PropertyType.ABOUT_TATTOO, Arrays.asList(new Property("1", "None"), new Property("2", "One"),
                 new Property("3", "A few"), new Property("4", "Many")));
     }

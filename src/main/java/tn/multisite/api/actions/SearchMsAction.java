@@ -58,6 +58,14 @@ public class SearchMsAction extends ServerMsAction<ServerMsResponse<List<UserMs>
             paramMap.put("profession", new SingleParamValue<String>(searchData.getProfession()));
         }
         paramMap.put("distance", new SingleParamValue<>(searchData.getDistance()));
+        // Each ticked advanced value goes as key[index]=value id, e.g. race[0]=2&race[1]=5.
+        if (searchData.getAdvancedParams() != null) {
+            for (Map.Entry<String, Map<String, String>> property : searchData.getAdvancedParams().entrySet()) {
+                for (Map.Entry<String, String> value : property.getValue().entrySet()) {
+                    paramMap.put(property.getKey() + "[" + value.getKey() + "]", new SingleParamValue<String>(value.getValue()));
+                }
+            }
+        }
         // page is sent exactly as given, and no base index is applied here.
         paramMap.put("page", new SingleParamValue<Integer>(page));
         paramMap.put("per_page", new SingleParamValue<Integer>(12));

@@ -1,16 +1,18 @@
 package tn.multisite.api.data;
 
+import com.galbeto.sdk.model.SearchData;
+
 import tn.network.core.models.data.profile.Gender;
 
 /**
- * The search form: whom to look for and where.
+ * The search form: whom to look for and where, with the distance and advanced criteria of the
+ * sdk's SearchData.
  */
-public class SearchDataMs {
+public class SearchDataMs extends SearchData {
 
     private Gender gender;
     private int startAge;
     private int endAge;
-    private int distance;
     private String location;
     private String countryCode;
     private String profession;
@@ -40,14 +42,6 @@ public class SearchDataMs {
 
     public void setEndAge(int endAge) {
         this.endAge = endAge;
-    }
-
-    public int getDistance() {
-        return distance;
-    }
-
-    public void setDistance(int distance) {
-        this.distance = distance;
     }
 
     public String getLocation() {

@@ -10,6 +10,7 @@ import com.galbeto.multisite.R;
 import com.galbeto.sdk.model.SearchData;
 
 import tn.multisite.api.data.ProfileMs;
+import tn.multisite.api.data.SearchDataMs;
 
 /**
  * Shows where the distance of the search is measured from: the current user's city and country.
@@ -35,14 +36,17 @@ public class SearchParamsLocationSection extends LinearLayout {
     }
 
     /**
-     * The search's distance is measured from the current user's place, so that is what shows.
+     * The search's distance is measured from the current user's place, so that is what shows and
+     * what the search is given as its location.
      */
     public void setSearchData(SearchData searchData) {
         ProfileMs me = ((DatingApplicationMS) getContext().getApplicationContext()).getUserManager().getCurrentUser();
-        if (me == null || me.getGeo() == null) {
+        if (me == null || me.getGeo() == null || me.getGeo().getCity() == null) {
             locationView.setText(null);
         } else {
             locationView.setText(getResources().getString(R.string.search_location_around, me.getGeo().getCity(), me.getGeo().getCountry()));
+            ((SearchDataMs) searchData).setLocation(me.getGeo().getCity());
+            ((SearchDataMs) searchData).setCountryCode(me.getGeo().getCountry());
         }
     }
 }

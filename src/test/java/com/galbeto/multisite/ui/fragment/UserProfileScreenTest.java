@@ -80,7 +80,7 @@ public class UserProfileScreenTest {
         grid.layout(0, 0, 480, 800);
 
         grid.getChildAt(0).performClick();
-        for (int i = 0; i < 250 && (!(current() instanceof UserProfileFragment) || current().getView().findViewById(R.id.photos_list).getVisibility() != View.VISIBLE); i++) {
+        for (int i = 0; i < 250 && (!(current() instanceof UserProfileFragment) || ((TextView) current().getView().findViewById(R.id.profile_name)).length() == 0); i++) {
             idle();
         }
         View profile = current().getView();
