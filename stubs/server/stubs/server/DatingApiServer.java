@@ -43,6 +43,10 @@ public class DatingApiServer {
             addHandler(action, accounts);
         }
         addHandler("login_fb", new FacebookLoginHandler());
+        MailHandler mail = new MailHandler();
+        for (String action : MailHandler.ACTIONS) {
+            addHandler(action, mail);
+        }
         addHandler("search", new SearchHandler());
         PeopleHandler people = new PeopleHandler();
         for (String action : PeopleHandler.ACTIONS) {

@@ -20,6 +20,7 @@ import com.galbeto.multisite.manager.LoginManager;
 import com.galbeto.multisite.manager.MsEventHandler;
 import com.galbeto.multisite.manager.MultisiteManager;
 import com.galbeto.multisite.manager.ProfileListControllerMs;
+import com.galbeto.multisite.manager.RespondentReceivedMailsModel;
 import com.galbeto.multisite.manager.ScreenControllerMs;
 import com.galbeto.multisite.manager.SearchManagerMs;
 import com.galbeto.multisite.manager.SessionControllerMs;
@@ -231,7 +232,7 @@ public class DatingApplicationMS extends DatingApplication implements android.ap
     @Override
     public MailManager getMailManager() {
         if (mailManager == null) {
-            mailManager = new MailManager(this);
+            mailManager = new RespondentReceivedMailsModel(this);
         }
         return mailManager;
     }

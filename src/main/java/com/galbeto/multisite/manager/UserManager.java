@@ -3,6 +3,7 @@ package com.galbeto.multisite.manager;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.galbeto.multisite.DrawableIds;
 import com.galbeto.sdk.callback.Result;
 import com.galbeto.sdk.events.UserProfileChangedEvent;
 import com.galbeto.sdk.manager.MatchesManager;
@@ -28,6 +29,7 @@ import tn.multisite.api.data.UserPhotoMs;
 import tn.network.core.models.data.MatchesUser;
 import tn.network.core.models.data.Photo;
 import tn.network.core.models.data.WhoLikedMeUser;
+import tn.network.core.models.data.profile.Gender;
 import tn.network.core.models.data.profile.Profile;
 
 /**
@@ -208,6 +210,13 @@ public class UserManager {
 
     public boolean isProfileLoaded(Profile profile) {
         return profile != null && profile.isInited();
+    }
+
+    /**
+     * The small icon shown for the user where no photo is: by gender.
+     */
+    public int getIcon(Profile profile) {
+        return profile.getGender() == Gender.FEMALE ? DrawableIds.ic_empty_female : DrawableIds.ic_empty_male;
     }
 
     /**

@@ -14,6 +14,8 @@ import com.galbeto.multisite.ui.fragment.LikeOrNotFragment;
 import com.galbeto.multisite.ui.fragment.UserPhotosPagerFragment;
 import com.galbeto.multisite.ui.fragment.UserProfileFragment;
 import com.galbeto.multisite.ui.fragment.own.OwnProfileFragment;
+import com.galbeto.multisite.ui.fragment.communications.CommunicationsFragmentMs;
+import com.galbeto.multisite.ui.fragment.communications.CommunicationsListFragment;
 import com.galbeto.multisite.ui.fragment.search.SearchFragment;
 import com.galbeto.multisite.ui.fragment.settings.SettingsFragment;
 import com.galbeto.sdk.model.payment.PaymentZone;
@@ -33,6 +35,8 @@ public class FragmentMediator extends MainNavigator {
         super(app);
         this.app = app;
         setScreen(SCREEN_SEARCH, SearchFragment.class);
+        setScreen(SCREEN_COMMUNICATIONS, CommunicationsListFragment.class);
+        setScreen(SCREEN_CHAT, CommunicationsFragmentMs.class);
         setScreen("APP_OFFERS", AppOfferFragment.class);
         setScreen(SCREEN_PROFILE, UserProfileFragment.class);
         setScreen(SCREEN_LIKE_OR_NOT, LikeOrNotFragment.class);

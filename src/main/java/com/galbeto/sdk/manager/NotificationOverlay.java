@@ -153,8 +153,7 @@ public class NotificationOverlay {
     protected boolean isVisibleOnCurrentScreen(NotificationData notification) {
         // Requires an attached activity that has a current fragment.
         ScreenFragment fragment = activity.getCurrentFragment();
-        // The tag is the fragment's simple class name, checked against MatchesFragment.TAG and
-        // "communications_fragment".
+        // The tag is the fragment's simple class name, checked against MatchesFragment.TAG.
         String tag = fragment.getClass().getSimpleName();
 
         boolean isVisible = false;
@@ -180,7 +179,7 @@ public class NotificationOverlay {
     protected boolean isCurrentChatNotification(BaseFragment fragment, String tag, NotificationData notification) {
         boolean isCurrentChat = false;
         // Matches only when a chat is open and its user id equals the sender id.
-        if ("communications_fragment".equals(tag) && notification.getSenderId() != null) {
+        if (fragment instanceof CommunicationsFragment && notification.getSenderId() != null) {
             CommunicationsFragment communicationsFragment = (CommunicationsFragment) fragment;
             CommunicationsChat chat = communicationsFragment.getChat();
             if (chat != null) {

@@ -17,11 +17,14 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
+import tn.network.core.models.data.chatrooms.RoomInfo;
+
 /**
  * Stickers, by id: each is downloaded once into the external Stickers directory and then shown
- * from its file. The files already there are read back when the manager is made.
+ * from its file. The files already there are read back when the manager is made. It also keeps
+ * the composer's unsent text per room, the draft store of the sender section.
  */
-public class StickerManager {
+public class StickerManager extends ChatRoomController {
 
     final DatingApplication context;
     final Collection<StickerTarget> activeTargets = Collections.synchronizedList(new ArrayList<StickerTarget>());
@@ -29,6 +32,7 @@ public class StickerManager {
     final Map<String, String> stickerUrls = Collections.synchronizedMap(new HashMap<String, String>());
     final Map<String, Float> aspectRatios = Collections.synchronizedMap(new HashMap<String, Float>());
     final Executor executor = Executors.newSingleThreadExecutor();
+    private final Map<String, String> drafts = Collections.synchronizedMap(new HashMap<String, String>());
 
     private final StickersLoadTask loadTask;
 
@@ -100,5 +104,64 @@ public class StickerManager {
             }
         }
         return files;
+    }
+
+    /**
+     * Keeps the text as the room's draft; nothing is sent.
+     */
+    @Override
+    public void sendMessage(String roomId, CharSequence cs) {
+        drafts.put(roomId, cs != null ? cs.toString() : null);
+    }
+
+    @Override
+    public CharSequence getRoomMessage(String roomId) {
+        return drafts.get(roomId);
+    }
+
+    @Override
+    public void closeRoom(String roomId) {
+        drafts.remove(roomId);
+    }
+
+    @Override
+    public void clearHistory() {
+        drafts.clear();
+    }
+
+    /*
+     * A draft store joins no chat server: the room calls belong to the chat rooms' controller.
+     */
+    @Override
+    public void banUser(String id) {
+    }
+
+    @Override
+    public void muteUser(String id) {
+    }
+
+    @Override
+    public void leaveRoom() {
+    }
+
+    @Override
+    public void setRoomProperty(String roomId, String key) {
+    }
+
+    @Override
+    public void joinRoom(String roomId) {
+    }
+
+    @Override
+    public void disconnect() {
+    }
+
+    @Override
+    public void connect() {
+    }
+
+    @Override
+    public List<? extends RoomInfo> getRooms() {
+        return Collections.emptyList();
     }
 }

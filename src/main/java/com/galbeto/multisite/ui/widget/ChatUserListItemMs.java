@@ -23,13 +23,14 @@ public class ChatUserListItemMs extends ChatUserListItem {
 	@Override
 	protected void init() {
 		super.init();
+		clickListener = new ChatItemClickListener(this);
 		setOnClickListener(clickListener);
 	}
 
 	/**
 	 * The list item's own click handling is replaced by this listener in init.
 	 */
-	private OnClickListener clickListener = new ChatItemClickListener(this);
+	private OnClickListener clickListener;
 
     @Override @SuppressWarnings("ResourceType")
     public void bind(CommunicationsChat chat, Profile likesManProfile) {
@@ -43,7 +44,7 @@ public class ChatUserListItemMs extends ChatUserListItem {
 		super.bindName(likesManProfile);
 		// The application's mails model must be a RespondentReceivedMailsModel, or this cast
 		// throws.
-		RespondentReceivedMailsModel model = (RespondentReceivedMailsModel) application.getMailsModel();
+		RespondentReceivedMailsModel model = (RespondentReceivedMailsModel) application.getMailManager();
 		// The badge is capped at 99, so 150 unread shows as "99".
 		int unreadCount = Math.min(model.getUnreadCount(likesManProfile.getId()), 99);
 		TextView indicator = (TextView) newMessageIndicator;
@@ -57,7 +58,7 @@ public class ChatUserListItemMs extends ChatUserListItem {
 	
 	@Override
 	protected boolean hasUnreadMail(Profile likesManProfile) {
-		RespondentReceivedMailsModel model = (RespondentReceivedMailsModel) application.getMailsModel();
+		RespondentReceivedMailsModel model = (RespondentReceivedMailsModel) application.getMailManager();
 		int count = model.getUnreadCount(likesManProfile.getId());
 		return count > 0;
     }

@@ -99,7 +99,7 @@ public class SenderSection extends RelativeLayout {
      */
     private void initFromAttrs(Context context, AttributeSet attrs) {
         application = (DatingApplication) context.getApplicationContext();
-        draftManager = application.getChatRoomController();
+        draftManager = application.getStickerManager();
         readStyledAttributes(attrs);
         if (senderActions == null) {
             senderActions = Arrays.asList(SenderAction.values());

@@ -21,7 +21,7 @@ import tn.network.core.models.data.profile.Profile;
  */
 public class ChatUserAdapter extends RecyclerView.Adapter {
 
-    private List<Profile> filteredProfiles = new ArrayList<Profile>();
+    protected List<Profile> filteredProfiles = new ArrayList<Profile>();
     private List<Profile> profiles;
 
     protected DatingApplication app;

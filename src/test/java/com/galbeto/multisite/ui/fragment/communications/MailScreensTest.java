@@ -1,0 +1,188 @@
+package com.galbeto.multisite.ui.fragment.communications;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.galbeto.multisite.DatingApplicationMS;
+import com.galbeto.multisite.R;
+import com.galbeto.multisite.payment.manager.PaymentManager;
+import com.galbeto.multisite.ui.activity.MainActivity;
+import com.galbeto.multisite.ui.widget.communication.PrivateChatListItem;
+import com.galbeto.sdk.model.LoginData;
+import com.galbeto.sdk.ui.DialogHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import stubs.server.DatingApiServer;
+import stubs.server.MailHandler;
+import stubs.server.StubUser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MailScreensTest {
+
+    private final DatingApiServer server = new DatingApiServer();
+    private final MailHandler mail = new MailHandler();
+    private final StubUser ann = new StubUser("1001", "ann@example.com", null, "secret1", "1990-01-01", "female", "male", "key-1001");
+    private final StubUser bob = new StubUser("1002", "bob@example.com", null, "secret2", "1985-05-05", "male", "female", "key-1002");
+    private final StubUser cara = new StubUser("1003", "cara@example.com", null, "secret3", "1992-03-03", "female", "male", "key-1003");
+    private DatingApplicationMS app;
+    private MainActivity activity;
+
+    @Before
+    public void signIn() throws Exception {
+        forgetPaymentManager();
+        server.start();
+        for (String action : MailHandler.ACTIONS) {
+            server.addHandler(action, mail);
+        }
+        server.addUser(ann);
+        server.addUser(bob);
+        server.addUser(cara);
+        app = (DatingApplicationMS) RuntimeEnvironment.getApplication();
+        app.getMsServerManager().setIpAddress(server.getHostUrl());
+        LoginData loginData = new LoginData();
+        loginData.setLogin("ann@example.com");
+        loginData.setPassword("secret1");
+        app.getLoginManager().saveLoginData(loginData);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return app.getUserManager().getCurrentUser() != null;
+            }
+        });
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        forgetPaymentManager();
+    }
+
+    /**
+     * The payment manager is a process-wide singleton bound to the Application that made it; each
+     * test's Application gets its own.
+     */
+    private static void forgetPaymentManager() throws Exception {
+        Field instance = PaymentManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    @Test
+    public void conversationsListShowsUnreadCountAndDeleteMovesTheMailsToTrash() throws Exception {
+        mail.deliver(bob, ann, null, "Hello Ann");
+        mail.deliver(bob, ann, null, "Are you there?");
+        mail.deliver(ann, cara, null, "Hi Cara");
+
+        app.getMainNavigator().showCommunications();
+        final RecyclerView list = list(R.id.private_chats_list, 2);
+
+        // Newest first: Ann wrote to Cara last; Bob's two mails are unread.
+        assertTrue(texts(list.getChildAt(0)).contains("cara"));
+        assertTrue(texts(list.getChildAt(1)).contains("bob"));
+        TextView badge = (TextView) list.getChildAt(1).findViewById(R.id.chat_new_message_indicator);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("2", badge.getText().toString());
+
+        PrivateChatListItem caraRow = (PrivateChatListItem) list.getChildAt(0);
+        assertTrue(caraRow.getFrontView().performLongClick());
+        caraRow.deleteButton.performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == 1;
+            }
+        });
+        app.getMainNavigator().showCommunications();
+        RecyclerView reloaded = list(R.id.private_chats_list, 1);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, reloaded.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void openingAConversationMarksItReadAndSendingMailsTheUser() throws Exception {
+        mail.deliver(bob, ann, null, "Hello Ann");
+        app.getMainNavigator().showCommunications();
+        RecyclerView list = list(R.id.private_chats_list, 1);
+        ((PrivateChatListItem) list.getChildAt(0)).getFrontView().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_content) instanceof CommunicationsFragmentMs);
+        final RecyclerView messages = list(R.id.chat_messages, 1);
+        assertTrue(texts(messages.getChildAt(0)).contains("Hello Ann"));
+        assertEquals("1002", ((CommunicationsFragmentMs) current()).getChat().getUserId());
+
+        TextView input = (TextView) current().getView().findViewById(R.id.sender_edit_text);
+        View send = current().getView().findViewById(R.id.sender_send_message_button);
+        send.performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return activity.getSupportFragmentManager().findFragmentByTag(DialogHelper.TAG_ERROR) != null;
+            }
+        });
+        input.setText("Hi Bob");
+        send.performClick();
+        list(R.id.chat_messages, 2);
+        assertTrue(texts(messages.getChildAt(1)).contains("Hi Bob"));
+        assertEquals("", input.getText().toString());
+
+        // Back on the list, Bob's mail counts as read.
+        app.getMainNavigator().showCommunications();
+        list(R.id.private_chats_list, 1);
+        assertEquals(View.GONE, current().getView().findViewById(R.id.chat_new_message_indicator).getVisibility());
+    }
+
+    private Fragment current() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.main_content);
+    }
+
+    private RecyclerView list(final int id, final int count) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        final RecyclerView list = (RecyclerView) current().getView().findViewById(id);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getItemCount() >= count;
+            }
+        });
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list;
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 100 && !condition.call(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.call());
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder text = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                text.append(texts(((ViewGroup) view).getChildAt(i))).append(' ');
+            }
+        }
+        return text.toString();
+    }
+}
