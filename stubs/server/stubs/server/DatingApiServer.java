@@ -31,10 +31,13 @@ import java.util.UUID;
 public class DatingApiServer {
 
     public static final String MOB_APP_PATH = "/mobapp.php";
+    public static final String PHOTO_PATH = "/photos/";
 
     private final Map<String, ApiHandler> handlers = new HashMap<>();
     private final Map<String, StubUser> users = new LinkedHashMap<>();
     private final Map<String, StubUser> sessions = new HashMap<>();
+    private final List<byte[]> photos = new ArrayList<>();
+    private final InstagramHandler instagram = new InstagramHandler();
     private HttpServer server;
 
     public DatingApiServer() {
@@ -58,6 +61,12 @@ public class DatingApiServer {
         }
         addHandler("update_profile", new ProfileHandler());
         addHandler("track_application_run", new ApplicationRunHandler());
+        PhotoHandler photos = new PhotoHandler();
+        addHandler("upload_photo", photos);
+        addHandler(PhotoHandler.URLS_PATH, photos);
+        addHandler(PhotoHandler.FACEBOOK_PATH, photos);
+        addHandler(InstagramHandler.TOKEN_PATH, instagram);
+        addHandler(InstagramHandler.MEDIA_PATH, instagram);
     }
 
     /**
@@ -121,6 +130,18 @@ public class DatingApiServer {
         return null;
     }
 
+    public InstagramHandler getInstagram() {
+        return instagram;
+    }
+
+    /**
+     * Keeps the image and gives the URL that serves it.
+     */
+    public synchronized String storePhoto(byte[] image) {
+        photos.add(image);
+        return getHostUrl() + PHOTO_PATH + photos.size() + ".jpg";
+    }
+
     public synchronized List<StubUser> getUsers() {
         return new ArrayList<>(users.values());
     }
@@ -174,13 +195,17 @@ public class DatingApiServer {
                 }
             }
         }
+        String path = exchange.getRequestURI().getPath();
+        if (path.startsWith(PHOTO_PATH)) {
+            servePhoto(exchange, path.substring(PHOTO_PATH.length()).replace(".jpg", ""));
+            return;
+        }
         Map<String, List<String>> params = new LinkedHashMap<>();
         parse(exchange.getRequestURI().getRawQuery(), params);
         String requestBody = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
         if (!String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")).startsWith("application/json")) {
             parse(requestBody, params);
         }
-        String path = exchange.getRequestURI().getPath();
         String action = MOB_APP_PATH.equals(path) && params.containsKey("action") ? params.get("action").get(0) : path;
         ApiRequest request = new ApiRequest(action, params, this, sessionId);
         request.setBody(requestBody);
@@ -209,6 +234,23 @@ public class DatingApiServer {
         exchange.sendResponseHeaders(code, bytes.length);
         OutputStream out = exchange.getResponseBody();
         out.write(bytes);
+        out.close();
+    }
+
+    private void servePhoto(HttpExchange exchange, String number) throws IOException {
+        byte[] image;
+        synchronized (this) {
+            int index = number.matches("[0-9]+") ? Integer.parseInt(number) - 1 : -1;
+            image = index >= 0 && index < photos.size() ? photos.get(index) : null;
+        }
+        if (image == null) {
+            exchange.sendResponseHeaders(404, -1);
+            return;
+        }
+        exchange.getResponseHeaders().add("Content-Type", "image/jpeg");
+        exchange.sendResponseHeaders(200, image.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(image);
         out.close();
     }
 

@@ -57,7 +57,7 @@ public class PeopleHandler implements ApiHandler {
                 ? "block_user_oid" : "unblock_user".equals(action) ? "unblock_user_oid"
                 : "report_on_scammer".equals(action) ? "scammer_oid" : "oid";
         StubUser target = request.getServer().getUser(request.get(param));
-        if (target == null || target == current) {
+        if (target == null || (target == current && !"get_photos".equals(action))) {
             return DatingApiServer.error("wrong_user", JsonNull.INSTANCE);
         }
         String id = target.getId();

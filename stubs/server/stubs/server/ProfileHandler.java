@@ -10,9 +10,9 @@ import java.util.List;
 
 /**
  * The stand-in's update_profile: changes the fields sent (screenname, email, desc, birthday_*,
- * country, city, the properties as NAME_=id, password) on the caller and answers the user. A
- * screen name or e-mail that another member holds is refused, and a password without the current
- * one.
+ * country, city, the properties as NAME_=id, password, id_photo_avatar to make a photo the primary
+ * one, id_photo_remove) on the caller and answers the user. A screen name or e-mail that another
+ * member holds is refused, a password without the current one, and a photo id the caller has not.
  */
 public class ProfileHandler implements ApiHandler {
 
@@ -25,6 +25,12 @@ public class ProfileHandler implements ApiHandler {
         StubUser user = request.getUser();
         if (user == null) {
             return DatingApiServer.error("not_logged_in", JsonNull.INSTANCE);
+        }
+        String avatar = request.get("id_photo_avatar");
+        String removed = request.get("id_photo_remove");
+        if ((avatar != null && !user.setPrimaryPhoto(Integer.parseInt(avatar)))
+                || (removed != null && !user.removePhoto(Integer.parseInt(removed)))) {
+            return DatingApiServer.error("photo_not_found", JsonNull.INSTANCE);
         }
         String screenname = request.get("screenname");
         StubUser holder = screenname == null ? null : request.getServer().findUser(screenname);

@@ -6,10 +6,8 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.time.Period;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -33,7 +31,9 @@ public class StubUser {
      */
     private String city = "London";
     private String country = "United Kingdom";
-    private final List<String> photoUrls = new ArrayList<>();
+    /** Photo id to URL, the primary photo first. */
+    private final Map<Integer, String> photoUrls = new LinkedHashMap<>();
+    private int lastPhotoId;
     /** Ids of the members this one liked and disliked, friended and blocked. */
     private final Set<String> liked = new LinkedHashSet<>();
     private final Set<String> disliked = new LinkedHashSet<>();
@@ -162,20 +162,43 @@ public class StubUser {
         this.country = country;
     }
 
-    public void addPhoto(String url) {
-        photoUrls.add(url);
+    /**
+     * Adds the photo last and gives its id; ids count from 1 in the order added.
+     */
+    public int addPhoto(String url) {
+        photoUrls.put(++lastPhotoId, url);
+        return lastPhotoId;
     }
 
     /**
-     * The photos as the app's UserPhotoMs reads them; ids count from 1 in the order added.
+     * Moves the photo first; false when the member has no photo of that id.
+     */
+    public boolean setPrimaryPhoto(int photoId) {
+        String url = photoUrls.remove(photoId);
+        if (url == null) {
+            return false;
+        }
+        Map<Integer, String> others = new LinkedHashMap<>(photoUrls);
+        photoUrls.clear();
+        photoUrls.put(photoId, url);
+        photoUrls.putAll(others);
+        return true;
+    }
+
+    public boolean removePhoto(int photoId) {
+        return photoUrls.remove(photoId) != null;
+    }
+
+    /**
+     * The photos as the app's UserPhotoMs reads them, the primary one first.
      */
     public JsonArray photosJson() {
         JsonArray photos = new JsonArray();
-        for (int i = 0; i < photoUrls.size(); i++) {
+        for (Map.Entry<Integer, String> url : photoUrls.entrySet()) {
             JsonObject photo = new JsonObject();
-            photo.addProperty("photo_id", i + 1);
-            photo.addProperty("fullsize_url", photoUrls.get(i));
-            photo.addProperty("thumbnail_url", photoUrls.get(i));
+            photo.addProperty("photo_id", url.getKey());
+            photo.addProperty("fullsize_url", url.getValue());
+            photo.addProperty("thumbnail_url", url.getValue());
             photo.addProperty("approved", true);
             photos.add(photo);
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.galbeto.multisite.R;
 import com.galbeto.multisite.ui.NotificationActionHandler;
 import com.galbeto.sdk.DatingApplication;
 import com.galbeto.sdk.SdkStrings;
@@ -67,6 +68,10 @@ public class InstagramManager implements InstagramAuthListener {
 	
 	private String authorizeUrl;
 	private String tokenUrl;
+	/**
+	 * Where the Instagram API is: the instagram_api_url setting, or what setApiUrl gave.
+	 */
+	private String apiUrl;
 
 	// OAuth
 	private String authCode;
@@ -89,13 +94,23 @@ public class InstagramManager implements InstagramAuthListener {
 		
 		clientId = app.getString(SdkStrings.instagramClientId);		
 		clientSecret = app.getString(SdkStrings.instagramSecret);
-		tokenUrl = "https://api.instagram.com/oauth/access_token?client_id=" + clientId + "&client_secret=" + clientSecret + "&redirect_uri=instagram://connect&grant_type=authorization_code";
-		authorizeUrl = "https://api.instagram.com/oauth/authorize/?client_id=" + clientId + "&redirect_uri=instagram://connect&response_type=code&display=touch&scope=likes+comments+relationships";
+		apiUrl = app.getString(R.string.instagram_api_url);
+		buildUrls();
 
 		httpClient = app.getConfigManager().getHttpClient().newBuilder().connectTimeout(40000L, TimeUnit.MILLISECONDS)
 						.dispatcher(new okhttp3.Dispatcher(Executors.newFixedThreadPool(1)))
 						.cache((okhttp3.Cache)null)
 				.build();
+	}
+
+	public void setApiUrl(String apiUrl) {
+		this.apiUrl = apiUrl;
+		buildUrls();
+	}
+
+	private void buildUrls() {
+		tokenUrl = apiUrl + "/oauth/access_token?client_id=" + clientId + "&client_secret=" + clientSecret + "&redirect_uri=instagram://connect&grant_type=authorization_code";
+		authorizeUrl = apiUrl + "/oauth/authorize/?client_id=" + clientId + "&redirect_uri=instagram://connect&response_type=code&display=touch&scope=likes+comments+relationships";
 	}
 
 	/**
@@ -198,7 +213,7 @@ public class InstagramManager implements InstagramAuthListener {
 		params.put("grant_type", new SingleParamValue<String>("authorization_code"));
 		params.put("redirect_uri", new SingleParamValue<String>("instagram://connect"));
 		params.put("code", new SingleParamValue<String>(authCode));
-		String result = httpRequest("https://api.instagram.com/oauth/access_token", params, true);
+		String result = httpRequest(apiUrl + "/oauth/access_token", params, true);
 		
 		if (!TextUtils.isEmpty(result)) {
 			try {
@@ -231,7 +246,7 @@ public class InstagramManager implements InstagramAuthListener {
 	private void fetchRecentMedia() {
 		Hashtable<String, ParamValue<?>> params = new Hashtable<String, ParamValue<?>>();
 		params.put("access_token", new SingleParamValue<String>(accessToken));
-		String result = httpRequest("https://api.instagram.com/v1/users/self/media/recent/", params, false);
+		String result = httpRequest(apiUrl + "/v1/users/self/media/recent/", params, false);
 
 		if (!TextUtils.isEmpty(result)) {
 			try {

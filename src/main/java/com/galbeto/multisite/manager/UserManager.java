@@ -17,10 +17,13 @@ import java.util.Map;
 
 import de.greenrobot.event.EventBus;
 import tn.multisite.api.MsServerManager;
+import tn.multisite.api.actions.ChangeProfessionMsAction;
 import tn.multisite.api.actions.ChangeScreenNameMsAction;
 import tn.multisite.api.actions.GetCurrentUserInfoMsAction;
 import tn.multisite.api.actions.GetUserInfoMsAction;
 import tn.multisite.api.actions.LoginMsAction;
+import tn.multisite.api.actions.RemovePhotoMsAction;
+import tn.multisite.api.actions.SetPrimaryPhotoMsAction;
 import tn.multisite.api.actions.UpdateProfileMsAction;
 import tn.multisite.api.actions.likes.GetProfileLikes;
 import tn.multisite.api.data.ProfileMs;
@@ -52,7 +55,8 @@ public class UserManager {
         this.server = server;
         this.eventBus = eventBus;
         server.register(this, LoginMsAction.class, GetCurrentUserInfoMsAction.class, GetUserInfoMsAction.class, GetProfileLikes.class,
-                ChangeScreenNameMsAction.class, UpdateProfileMsAction.class);
+                ChangeScreenNameMsAction.class, UpdateProfileMsAction.class, SetPrimaryPhotoMsAction.class,
+                RemovePhotoMsAction.class, ChangeProfessionMsAction.class);
     }
 
     public void onMsServerAction(LoginMsAction action) {
@@ -67,6 +71,12 @@ public class UserManager {
         }
     }
 
+    public void onMsServerAction(ChangeProfessionMsAction action) {
+        if (action.isSuccess() && action.getResponse() != null && action.getResponse().getData() != null) {
+            setCurrentUserData(action.getResponse().getData());
+        }
+    }
+
     public void onMsServerAction(ChangeScreenNameMsAction action) {
         if (action.isSuccess() && action.getResponse() != null && action.getResponse().getData() != null) {
             setCurrentUserData(action.getResponse().getData());
@@ -74,6 +84,18 @@ public class UserManager {
     }
 
     public void onMsServerAction(UpdateProfileMsAction action) {
+        if (action.isSuccess() && action.getResponse() != null && action.getResponse().getData() != null) {
+            setCurrentUserData(action.getResponse().getData());
+        }
+    }
+
+    public void onMsServerAction(SetPrimaryPhotoMsAction action) {
+        if (action.isSuccess() && action.getResponse() != null && action.getResponse().getData() != null) {
+            setCurrentUserData(action.getResponse().getData());
+        }
+    }
+
+    public void onMsServerAction(RemovePhotoMsAction action) {
         if (action.isSuccess() && action.getResponse() != null && action.getResponse().getData() != null) {
             setCurrentUserData(action.getResponse().getData());
         }

@@ -13,6 +13,7 @@ import com.galbeto.multisite.ui.fragment.FriendsFragment;
 import com.galbeto.multisite.ui.fragment.LikeOrNotFragment;
 import com.galbeto.multisite.ui.fragment.UserPhotosPagerFragment;
 import com.galbeto.multisite.ui.fragment.UserProfileFragment;
+import com.galbeto.multisite.ui.fragment.own.OwnPhotosPagerFragment;
 import com.galbeto.multisite.ui.fragment.own.OwnProfileFragment;
 import com.galbeto.multisite.ui.fragment.communications.CommunicationsFragmentMs;
 import com.galbeto.multisite.ui.fragment.communications.CommunicationsListFragment;
@@ -46,6 +47,7 @@ public class FragmentMediator extends MainNavigator {
         setScreen(SCREEN_PHOTO_UPLOAD, OwnProfileFragment.class);
         setScreen(SCREEN_FRIENDS, FriendsFragment.class);
         setScreen(SCREEN_SETTINGS, SettingsFragment.class);
+        setScreen(SCREEN_OWN_PHOTOS_PAGER, OwnPhotosPagerFragment.class);
     }
 
     /**

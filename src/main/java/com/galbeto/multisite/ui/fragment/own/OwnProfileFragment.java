@@ -3,6 +3,7 @@ package com.galbeto.multisite.ui.fragment.own;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,16 +15,35 @@ import android.widget.TextView;
 import com.galbeto.multisite.DatingApplicationMS;
 import com.galbeto.multisite.LayoutIds;
 import com.galbeto.multisite.R;
+import com.galbeto.multisite.manager.InstagramManager;
 import com.galbeto.multisite.manager.ProfilePropertyDictionaryFactory;
 import com.galbeto.multisite.ui.dialogs.AddPhotoMenuDialog;
+import com.galbeto.multisite.ui.dialogs.DatePickerFragment;
+import com.galbeto.multisite.ui.dialogs.DatePickerListener;
 import com.galbeto.multisite.ui.dialogs.TextEditHost;
+import com.galbeto.sdk.event.FacebookPhotosLoadedEvent;
+import com.galbeto.sdk.event.InstagramMediaLoadedEvent;
+import com.galbeto.sdk.event.PhotosUploadedEvent;
+import com.galbeto.sdk.events.FacebookPhotosUploadedEvent;
+import com.galbeto.sdk.events.photo.AddPhotoFromCameraEvent;
+import com.galbeto.sdk.events.photo.AddPhotoFromFacebookEvent;
+import com.galbeto.sdk.events.photo.AddPhotoFromGalleryEvent;
+import com.galbeto.sdk.events.photo.AddPhotoFromInstagramEvent;
+import com.galbeto.sdk.model.FacebookPhoto;
+import com.galbeto.sdk.model.instagram.InstagramMedia;
+import com.galbeto.sdk.util.PhotoUtils;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
+import tn.multisite.api.actions.ChangeProfessionMsAction;
 import tn.multisite.api.actions.ChangeScreenNameMsAction;
 import tn.multisite.api.actions.GetCurrentUserInfoMsAction;
 import tn.multisite.api.actions.UpdateProfileMsAction;
+import tn.multisite.api.actions.UploadPhotoMsAction;
 import tn.multisite.api.data.ProfileMs;
 import tn.multisite.api.data.PropertyTypeMS;
 import tn.multisite.api.data.UserMs;
@@ -31,11 +51,13 @@ import tn.network.core.models.data.ProfilePropertyDictionaries;
 import tn.network.core.models.data.Property;
 
 /**
- * The own profile: the current user's main photo, name and age, place, description and
- * properties. The name opens TextEditHost; the description and each property open a dialog
- * whose choice is sent with update_profile; the add-photo button opens AddPhotoMenuDialog.
+ * The own profile: the current user's main photo, name and age, place, birthday, profession,
+ * description and properties. The name opens TextEditHost; the birthday, the profession, the
+ * description and each property open a dialog whose choice is sent with update_profile; the add-photo button opens AddPhotoMenuDialog, whose
+ * camera and gallery choices start PhotoUtils (the result is uploaded by BaseActivity) and whose
+ * Facebook and Instagram choices load the photos there into a chooser.
  */
-public class OwnProfileFragment extends Fragment implements View.OnClickListener {
+public class OwnProfileFragment extends Fragment implements View.OnClickListener, DatePickerListener {
 
     /**
      * The properties shown, in the order of the own_profile_property_titles array.
@@ -46,11 +68,16 @@ public class OwnProfileFragment extends Fragment implements View.OnClickListener
             PropertyTypeMS.ABOUT_CHILDREN, PropertyTypeMS.ABOUT_RELIGION, PropertyTypeMS.ABOUT_EDUCATION,
             PropertyTypeMS.ABOUT_ORIENTATION, PropertyTypeMS.ABOUT_INCOME};
 
+    static final int CHOOSE_FACEBOOK = 1;
+    static final int CHOOSE_INSTAGRAM = 2;
+
     private ImageView photoView;
-    private TextView nameView, locationView, descriptionView;
+    private TextView nameView, locationView, birthdayView, professionView, descriptionView;
     private Button photosButton;
     private ViewGroup propertiesView;
     private List<List<Property>> dictionaries;
+    private List<FacebookPhoto> facebookPhotos;
+    private List<InstagramMedia> instagramMedia;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -58,10 +85,14 @@ public class OwnProfileFragment extends Fragment implements View.OnClickListener
         photoView = (ImageView) view.findViewById(R.id.own_profile_photo);
         nameView = (TextView) view.findViewById(R.id.own_profile_name);
         locationView = (TextView) view.findViewById(R.id.own_profile_location);
+        birthdayView = (TextView) view.findViewById(R.id.own_profile_birthday);
+        professionView = (TextView) view.findViewById(R.id.own_profile_profession);
         descriptionView = (TextView) view.findViewById(R.id.own_profile_description);
         photosButton = (Button) view.findViewById(R.id.own_profile_photos);
         propertiesView = (ViewGroup) view.findViewById(R.id.own_profile_properties);
         nameView.setOnClickListener(this);
+        birthdayView.setOnClickListener(this);
+        professionView.setOnClickListener(this);
         descriptionView.setOnClickListener(this);
         photosButton.setOnClickListener(this);
         view.findViewById(R.id.own_profile_add_photo).setOnClickListener(this);
@@ -77,13 +108,98 @@ public class OwnProfileFragment extends Fragment implements View.OnClickListener
     public void onStart() {
         super.onStart();
         getApp().getMsServerManager().register(this);
+        getApp().getEventBus().register(this);
         bind();
     }
 
     @Override
     public void onStop() {
         getApp().getMsServerManager().unregister(this);
+        getApp().getEventBus().unregister(this);
         super.onStop();
+    }
+
+    public void onEvent(AddPhotoFromCameraEvent event) {
+        PhotoUtils.takePhoto(getActivity());
+    }
+
+    public void onEvent(AddPhotoFromGalleryEvent event) {
+        PhotoUtils.pickImage(getActivity());
+    }
+
+    public void onEvent(AddPhotoFromFacebookEvent event) {
+        getApp().getFacebookPhotoController().refresh();
+    }
+
+    public void onEvent(FacebookPhotosLoadedEvent event) {
+        facebookPhotos = event.getPhotos();
+        List<String> urls = new ArrayList<>();
+        for (FacebookPhoto photo : facebookPhotos) {
+            urls.add(photo.getUrl());
+        }
+        showChooser(urls, LayoutIds.fragment_upload_photo_from_fb, LayoutIds.fb_upload_photo_grid_item, CHOOSE_FACEBOOK);
+    }
+
+    public void onEvent(FacebookPhotosUploadedEvent event) {
+        getApp().getMsServerManager().request(new GetCurrentUserInfoMsAction());
+    }
+
+    public void onEvent(AddPhotoFromInstagramEvent event) {
+        InstagramManager.getInstance(getActivity()).connect();
+    }
+
+    /**
+     * Posted from the thread that loaded the media; the chooser opens on the main thread.
+     */
+    public void onEventMainThread(InstagramMediaLoadedEvent event) {
+        instagramMedia = event.getMedia();
+        List<String> urls = new ArrayList<>();
+        for (InstagramMedia media : instagramMedia) {
+            urls.add(media.getStandartPhotoUrl());
+        }
+        showChooser(urls, LayoutIds.fragment_upload_photo_from_instagram, LayoutIds.instagram_upload_photo_grid_item, CHOOSE_INSTAGRAM);
+    }
+
+    private void showChooser(List<String> urls, int layout, int itemLayout, int requestCode) {
+        if (!urls.isEmpty()) {
+            PhotoChooserDialog chooser = PhotoChooserDialog.newInstance(urls, layout, itemLayout);
+            chooser.setTargetFragment(this, requestCode);
+            chooser.show(getFragmentManager(), null);
+        }
+    }
+
+    /**
+     * The photos picked in the chooser opened with that request code are uploaded.
+     */
+    void onPhotosChosen(int requestCode, List<Integer> positions) {
+        if (requestCode == CHOOSE_FACEBOOK) {
+            List<FacebookPhoto> chosen = new ArrayList<>();
+            for (int position : positions) {
+                chosen.add(facebookPhotos.get(position));
+            }
+            getApp().getFacebookPhotoController().setPhotos(chosen);
+        } else {
+            List<InstagramMedia> chosen = new ArrayList<>();
+            for (int position : positions) {
+                chosen.add(instagramMedia.get(position));
+            }
+            InstagramManager.getInstance(getActivity()).uploadPhotos(chosen);
+        }
+    }
+
+    /**
+     * Reloads the current user with the photos added.
+     */
+    public void onEvent(PhotosUploadedEvent event) {
+        getApp().getMsServerManager().request(new GetCurrentUserInfoMsAction());
+    }
+
+    public void onMsServerAction(UploadPhotoMsAction action) {
+        if (action.isSuccess()) {
+            getApp().getEventBus().post(new PhotosUploadedEvent());
+        } else {
+            getApp().getDialogHelper().showErrorDialog(getString(R.string.self_profile_photo_upload_failed));
+        }
     }
 
     public void onMsServerAction(GetCurrentUserInfoMsAction action) {
@@ -91,6 +207,10 @@ public class OwnProfileFragment extends Fragment implements View.OnClickListener
     }
 
     public void onMsServerAction(ChangeScreenNameMsAction action) {
+        bind();
+    }
+
+    public void onMsServerAction(ChangeProfessionMsAction action) {
         bind();
     }
 
@@ -118,6 +238,8 @@ public class OwnProfileFragment extends Fragment implements View.OnClickListener
         nameView.setText(String.format("%s, %d", me.getLogin(), me.getAge()));
         String city = me.getGeo().getCity(), country = me.getGeo().getCountry();
         locationView.setText(city == null ? country : country == null ? city : city + ", " + country);
+        birthdayView.setText(data.getBirthday() == null ? null : new SimpleDateFormat("yyyy-MM-dd").format(data.getBirthday()));
+        professionView.setText(data.getProfession() == null ? null : data.getProfession().getId());
         descriptionView.setText(me.getDescription());
         photosButton.setText(getString(R.string.own_profile_photos, me.getPhotoCount()));
         getApp().getImageLoader().loadPhoto(photoView, me.getPrimaryPhoto() == null ? null : me.getPrimaryPhoto().getPreviewUrl(), me.getGender());
@@ -149,6 +271,19 @@ public class OwnProfileFragment extends Fragment implements View.OnClickListener
     public void onClick(View v) {
         if (v.getId() == R.id.own_profile_name) {
             new TextEditHost().show(getFragmentManager(), null);
+        } else if (v.getId() == R.id.own_profile_birthday) {
+            UserMs data = getApp().getUserManager().getCurrentUserData();
+            DatePickerFragment picker = DatePickerFragment.newInstance(data.getBirthday() == null ? 0 : data.getBirthday().getTime(), 0, 0);
+            picker.setListener(this);
+            picker.show(getFragmentManager(), null);
+        } else if (v.getId() == R.id.own_profile_profession) {
+            View view = LayoutInflater.from(getActivity()).inflate(LayoutIds.dialog_edit_description, null);
+            EditText input = (EditText) view.findViewById(R.id.edit_description_text);
+            input.setInputType(InputType.TYPE_CLASS_NUMBER);
+            input.setText(professionView.getText());
+            new AlertDialog.Builder(getActivity()).setTitle(R.string.own_profile_profession).setView(view)
+                    .setPositiveButton(android.R.string.ok, new ProfessionSaveListener(this, input))
+                    .setNegativeButton(android.R.string.cancel, null).show();
         } else if (v.getId() == R.id.own_profile_description) {
             View view = LayoutInflater.from(getActivity()).inflate(LayoutIds.dialog_edit_description, null);
             EditText input = (EditText) view.findViewById(R.id.edit_description_text);
@@ -171,10 +306,25 @@ public class OwnProfileFragment extends Fragment implements View.OnClickListener
         }
     }
 
+    @Override
+    public void onDateSelected(long timeInMillis) {
+        UserMs data = getApp().getUserManager().getCurrentUserData();
+        data.setBirthday(new Date(timeInMillis));
+        getApp().getMsServerManager().request(new UpdateProfileMsAction(data));
+    }
+
+    @Override
+    public void onCancelled() {
+    }
+
     void saveDescription(String description) {
         UserMs data = getApp().getUserManager().getCurrentUserData();
         data.setDescription(description);
         getApp().getMsServerManager().request(new UpdateProfileMsAction(data));
+    }
+
+    void saveProfession(int profession) {
+        getApp().getMsServerManager().request(new ChangeProfessionMsAction(profession));
     }
 
     void saveProperty(int index, int choice) {

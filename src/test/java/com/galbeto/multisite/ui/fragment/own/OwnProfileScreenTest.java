@@ -1,21 +1,39 @@
 package com.galbeto.multisite.ui.fragment.own;
 
+import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.GridView;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galbeto.multisite.DatingApplicationMS;
 import com.galbeto.multisite.R;
+import com.galbeto.multisite.manager.InstagramManager;
 import com.galbeto.multisite.ui.activity.MainActivity;
+import com.galbeto.multisite.ui.dialogs.AddPhotoMenuDialog;
+import com.galbeto.multisite.ui.dialogs.DatePickerFragment;
 import com.galbeto.multisite.ui.dialogs.MessageDialog;
 import com.galbeto.multisite.ui.dialogs.TextEditHost;
 import com.galbeto.sdk.model.LoginData;
+import com.galbeto.sdk.ui.dialog.InstagramLoginDialog;
 
+import com.facebook.AccessToken;
+import com.facebook.GraphRequest;
+
+import kankan.wheel.widget.WheelView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +43,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Arrays;
+import java.util.Date;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.DatingApiServer;
@@ -63,7 +86,7 @@ public class OwnProfileScreenTest {
     }
 
     @Test
-    public void ownProfileEditsDescriptionAndPropertyOnTheServer() throws Exception {
+    public void ownProfileEditsDescriptionBirthdayProfessionAndPropertyOnTheServer() throws Exception {
         app.getMainNavigator().showOwnProfile();
         shadowOf(Looper.getMainLooper()).idle();
         OwnProfileFragment profile = (OwnProfileFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_content);
@@ -76,6 +99,21 @@ public class OwnProfileScreenTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "Likes long walks".equals(description.getText().toString()));
         assertEquals("Likes long walks", server.getUser("1001").toJson(true).get("description").getAsString());
+
+        activity.findViewById(R.id.own_profile_birthday).performClick();
+        waitFor(() -> dialog(DatePickerFragment.class) != null);
+        WheelView years = (WheelView) dialog(DatePickerFragment.class).getView().findViewById(R.id.date_picker_wheel_year);
+        years.a(years.d() - 2, false);
+        dialog(DatePickerFragment.class).getView().findViewById(R.id.dialog_positive_button).performClick();
+        waitFor(() -> "1988-01-01".equals(text(R.id.own_profile_birthday)));
+        assertEquals("1988-01-01", ann.toJson(true).get("birthday").getAsString());
+
+        activity.findViewById(R.id.own_profile_profession).performClick();
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_description_text)).setText("12");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "12".equals(text(R.id.own_profile_profession)));
+        assertEquals("12", ann.getProperties().get("profession"));
 
         // The sixth row is the hair colour; the third value is light brown, id 2.
         ViewGroup properties = (ViewGroup) profile.getView().findViewById(R.id.own_profile_properties);
@@ -99,6 +137,109 @@ public class OwnProfileScreenTest {
         waitFor(() -> dialog(MessageDialog.class) != null);
         assertEquals("The screen name bob is taken", ((TextView) dialog(MessageDialog.class).getView().findViewById(R.id.dialog_message)).getText().toString());
         assertEquals("annie", ann.getScreenname());
+    }
+
+    @Test
+    public void galleryPhotoIsUploadedAndShownOnTheOwnProfile() throws Exception {
+        app.getMainNavigator().showOwnProfile();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.own_profile_add_photo).performClick();
+        waitFor(() -> dialog(AddPhotoMenuDialog.class) != null);
+        dialog(AddPhotoMenuDialog.class).getView().findViewById(R.id.add_photo_gallery).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
+        Uri chosen = Uri.parse("content://media/external/images/media/7");
+        shadowOf(activity.getContentResolver()).registerInputStream(chosen, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(chosen));
+
+        waitFor(() -> "Photos (1)".equals(text(R.id.own_profile_photos)));
+        String url = ann.photosJson().get(0).getAsJsonObject().get("fullsize_url").getAsString();
+        assertEquals(url, app.getUserManager().getCurrentUser().getPrimaryPhoto().getFullSizeUrl());
+        HttpURLConnection served = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, served.getResponseCode());
+        assertTrue(served.getInputStream().readAllBytes().length > 0);
+    }
+
+    @Test
+    public void ownPhotosPagerMakesAPhotoPrimaryAndRemovesOne() throws Exception {
+        ann.addPhoto(server.storePhoto(new byte[]{1}));
+        int second = ann.addPhoto(server.storePhoto(new byte[]{2}));
+        app.getMainNavigator().showOwnPhotosPager(String.valueOf(second));
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.own_photos_pager);
+        waitFor(() -> pager.getAdapter().getCount() == 2);
+        assertEquals(1, pager.getCurrentItem());
+
+        activity.findViewById(R.id.own_photo_set_primary).performClick();
+        waitFor(() -> app.getUserManager().getCurrentUser().getPrimaryPhoto() != null
+                && String.valueOf(second).equals(app.getUserManager().getCurrentUser().getPrimaryPhoto().getId()));
+
+        pager.setCurrentItem(1, false);
+        activity.findViewById(R.id.own_photo_remove).performClick();
+        waitFor(() -> pager.getAdapter().getCount() == 1);
+        assertEquals(1, app.getUserManager().getCurrentUser().getPhotoCount());
+        assertEquals(1, ann.photosJson().size());
+        assertEquals(second, ann.photosJson().get(0).getAsJsonObject().get("photo_id").getAsInt());
+    }
+
+    @Test
+    public void facebookPhotoIsPickedFromTheAlbumsAndUploaded() throws Exception {
+        String first = server.storePhoto(new byte[]{1});
+        String second = server.storePhoto(new byte[]{2});
+        AccessToken.setCurrentAccessToken(new AccessToken("fb-token", "fb-ann", Arrays.asList("email", "user_birthday", "user_photos"),
+                new Date(System.currentTimeMillis() + 3600000)));
+        GraphRequest.setGraphData("/fb-ann/albums", new JSONObject().put("data", new JSONArray().put(new JSONObject().put("id", "a1"))));
+        GraphRequest.setGraphData("/a1/photos", new JSONObject().put("data", new JSONArray()
+                .put(new JSONObject().put("id", "p1").put("source", first)).put(new JSONObject().put("id", "p2").put("source", second))));
+        try {
+            app.getMainNavigator().showOwnProfile();
+            shadowOf(Looper.getMainLooper()).idle();
+            activity.findViewById(R.id.own_profile_add_photo).performClick();
+            waitFor(() -> dialog(AddPhotoMenuDialog.class) != null);
+            dialog(AddPhotoMenuDialog.class).getView().findViewById(R.id.add_photo_fb).performClick();
+
+            waitFor(() -> dialog(PhotoChooserDialog.class) != null);
+            GridView grid = (GridView) dialog(PhotoChooserDialog.class).getView().findViewById(R.id.photo_chooser_grid);
+            assertEquals(2, grid.getAdapter().getCount());
+            grid.performItemClick(null, 0, 0);
+            dialog(PhotoChooserDialog.class).getView().findViewById(R.id.photo_chooser_upload).performClick();
+
+            waitFor(() -> "Photos (1)".equals(text(R.id.own_profile_photos)));
+            assertEquals(first, ann.photosJson().get(0).getAsJsonObject().get("fullsize_url").getAsString());
+        } finally {
+            AccessToken.setCurrentAccessToken(null);
+            GraphRequest.setGraphData("/fb-ann/albums", null);
+            GraphRequest.setGraphData("/a1/photos", null);
+        }
+    }
+
+    @Test
+    public void instagramPhotoIsPickedAndUploadedByUrl() throws Exception {
+        String first = server.storePhoto(new byte[]{1});
+        String second = server.storePhoto(new byte[]{2});
+        String code = server.getInstagram().authorize(Arrays.asList(first, second));
+        InstagramManager.getInstance(app).setApiUrl(server.getHostUrl());
+        app.getMainNavigator().showOwnProfile();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.own_profile_add_photo).performClick();
+        waitFor(() -> dialog(AddPhotoMenuDialog.class) != null);
+        dialog(AddPhotoMenuDialog.class).getView().findViewById(R.id.add_photo_instagram).performClick();
+        waitFor(() -> dialog(InstagramLoginDialog.class) != null);
+        WebView page = (WebView) dialog(InstagramLoginDialog.class).getView().findViewById(R.id.instagram_web_view);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "instagram://connect?code=" + code);
+
+        waitFor(() -> dialog(PhotoChooserDialog.class) != null);
+        GridView grid = (GridView) dialog(PhotoChooserDialog.class).getView().findViewById(R.id.photo_chooser_grid);
+        assertEquals(2, grid.getAdapter().getCount());
+        grid.performItemClick(null, 1, 1);
+        dialog(PhotoChooserDialog.class).getView().findViewById(R.id.photo_chooser_upload).performClick();
+
+        waitFor(() -> "Photos (1)".equals(text(R.id.own_profile_photos)));
+        assertEquals(second, ann.photosJson().get(0).getAsJsonObject().get("fullsize_url").getAsString());
     }
 
     private void rename(String name) throws InterruptedException {
