@@ -42,9 +42,11 @@ class PhotoAlbumCallback implements com.facebook.al {
 				// A parse or listener exception is logged and reported as a generic data error.
 				AppLogger.logException(e);
 				manager.postStatusRes(false, MultisiteStringIds.error_when_try_to_get_data);
+				manager.photosLatch.countDown();
 			}
 		} else {
 			manager.postStatus(false, response.a().e());
+			manager.photosLatch.countDown();
 		}
 	}
 }

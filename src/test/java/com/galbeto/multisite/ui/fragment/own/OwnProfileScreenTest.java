@@ -191,7 +191,9 @@ public class OwnProfileScreenTest {
         String second = server.storePhoto(new byte[]{2});
         AccessToken.setCurrentAccessToken(new AccessToken("fb-token", "fb-ann", Arrays.asList("email", "user_birthday", "user_photos"),
                 new Date(System.currentTimeMillis() + 3600000)));
-        GraphRequest.setGraphData("/fb-ann/albums", new JSONObject().put("data", new JSONArray().put(new JSONObject().put("id", "a1"))));
+        // Album a2's photos cannot be read; the photos of a1 are offered all the same.
+        GraphRequest.setGraphData("/fb-ann/albums", new JSONObject().put("data", new JSONArray()
+                .put(new JSONObject().put("id", "a1")).put(new JSONObject().put("id", "a2"))));
         GraphRequest.setGraphData("/a1/photos", new JSONObject().put("data", new JSONArray()
                 .put(new JSONObject().put("id", "p1").put("source", first)).put(new JSONObject().put("id", "p2").put("source", second))));
         try {
