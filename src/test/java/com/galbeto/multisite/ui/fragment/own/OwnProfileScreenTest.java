@@ -87,7 +87,8 @@ public class OwnProfileScreenTest {
 
     @Test
     public void ownProfileEditsDescriptionBirthdayProfessionAndPropertyOnTheServer() throws Exception {
-        app.getMainNavigator().showOwnProfile();
+        // The side menu's header opens the own profile.
+        activity.findViewById(R.id.header_root).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         OwnProfileFragment profile = (OwnProfileFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_content);
         TextView description = (TextView) profile.getView().findViewById(R.id.own_profile_description);
@@ -132,6 +133,7 @@ public class OwnProfileScreenTest {
         rename("annie");
         waitFor(() -> text(R.id.own_profile_name).startsWith("annie, "));
         assertEquals("annie", ann.getScreenname());
+        assertTrue(text(R.id.side_menu_header_name).startsWith("annie, "));
 
         rename("bob");
         waitFor(() -> dialog(MessageDialog.class) != null);
