@@ -243,6 +243,7 @@ public class SessionControllerMs extends SessionController {
         applyToken(null);
         clearCache();
         fallbacks.clear();
+        search = null;
         initialized = false;
     }
 

@@ -17,6 +17,7 @@ import com.galbeto.multisite.manager.UserManager;
 import com.galbeto.multisite.quiz.TabBtnId;
 import com.galbeto.multisite.ui.dialogs.AgeRangeDialog;
 import com.galbeto.multisite.ui.dialogs.AgeRangeListener;
+import com.galbeto.sdk.events.UserProfileChangedEvent;
 import com.galbeto.sdk.ui.ResultsHost;
 import com.galbeto.sdk.ui.activity.MainActivity;
 import com.galbeto.sdk.ui.fragment.ScreenFragment;
@@ -115,7 +116,7 @@ public class SearchFragment extends ScreenFragment implements ResultsHost<Profil
 
     @Override
     public void loadMoreResults() {
-        if (!requesting) {
+        if (!requesting && getSearchData() != null) {
             requesting = true;
             getApp().getMsServerManager().request(new SearchMsAction(getSearchData(), page + 1));
         }
@@ -142,11 +143,21 @@ public class SearchFragment extends ScreenFragment implements ResultsHost<Profil
     }
 
     /**
-     * The search last applied; the first time, the default one, which is then applied.
+     * The first search waits for the signed-in user, whose opposite gender it looks for.
+     */
+    public void onEvent(UserProfileChangedEvent event) {
+        if (page == 0) {
+            loadMoreResults();
+        }
+    }
+
+    /**
+     * The search last applied; the first time, the default one, which is then applied. Null while
+     * no user is signed in.
      */
     private SearchDataMs getSearchData() {
         SessionControllerMs session = (SessionControllerMs) getApp().getSessionController();
-        if (session.getSearch() == null) {
+        if (session.getSearch() == null && getApp().getUserManager().getCurrentUser() != null) {
             session.applySearch(createSearchData());
         }
         return (SearchDataMs) session.getSearch();
@@ -155,7 +166,7 @@ public class SearchFragment extends ScreenFragment implements ResultsHost<Profil
     private SearchDataMs createSearchData() {
         Profile user = getApp().getUserManager().getCurrentUser();
         SearchDataMs data = new SearchDataMs();
-        data.setGender(user != null && user.getGender() == Gender.MALE ? Gender.FEMALE : Gender.MALE);
+        data.setGender(user.getGender() == Gender.MALE ? Gender.FEMALE : Gender.MALE);
         data.setStartAge(18);
         data.setEndAge(99);
         return data;

@@ -43,14 +43,14 @@ public class SearchParamsTest {
     @Test
     public void distanceAdvancedAndAgeParamsNarrowTheSearch() throws Exception {
         server.start();
-        StubUser ann = new StubUser("1001", "ann@example.com", null, "secret1", "1990-01-01", "female", "male", "key-1001");
+        StubUser ann = new StubUser("1001", "ann@example.com", null, "secret1", "1990-01-01", "male", "female", "key-1001");
         ann.setLocation("Lyon", "FR");
         server.addUser(ann);
-        man("1002", "bob", "1985-05-05", "Lyon", "FR", "1");
-        man("1003", "carl", "1988-03-03", "Paris", "FR", "1");
-        man("1004", "dan", "1975-02-02", "Lyon", "FR", "2");
-        man("1005", "erik", "1992-06-06", "Berlin", "DE", "1");
-        man("1006", "fred", "1983-01-01", "Lyon", "FR", "1");
+        woman("1002", "bob", "1985-05-05", "Lyon", "FR", "1");
+        woman("1003", "carl", "1988-03-03", "Paris", "FR", "1");
+        woman("1004", "dan", "1975-02-02", "Lyon", "FR", "2");
+        woman("1005", "erik", "1992-06-06", "Berlin", "DE", "1");
+        woman("1006", "fred", "1983-01-01", "Lyon", "FR", "1");
         DatingApplicationMS app = (DatingApplicationMS) RuntimeEnvironment.getApplication();
         app.getMsServerManager().setIpAddress(server.getHostUrl());
         LoginData loginData = new LoginData();
@@ -61,7 +61,7 @@ public class SearchParamsTest {
         for (int i = 0; i < 250 && app.getUserManager().getCurrentUser() == null; i++) {
             idle();
         }
-        app.getMainNavigator().showSearch();
+        // The first screen searches once the user, a man, is signed in: women.
         assertEquals("bob carl dan erik fred ", results(5));
 
         // 25 around Lyon, FR.
@@ -89,8 +89,8 @@ public class SearchParamsTest {
         assertEquals("bob ", results(1));
     }
 
-    private void man(String id, String name, String birthday, String city, String country, String race) {
-        StubUser user = new StubUser(id, name + "@example.com", null, "secret", birthday, "male", "female", "key-" + id);
+    private void woman(String id, String name, String birthday, String city, String country, String race) {
+        StubUser user = new StubUser(id, name + "@example.com", null, "secret", birthday, "female", "male", "key-" + id);
         user.setLocation(city, country);
         user.getProperties().put("race", race);
         server.addUser(user);
