@@ -50,6 +50,10 @@ public class DatingApiServer {
         for (String action : MailHandler.ACTIONS) {
             addHandler(action, mail);
         }
+        FlirtcastHandler flirtcasts = new FlirtcastHandler(mail);
+        for (String action : FlirtcastHandler.ACTIONS) {
+            addHandler(action, flirtcasts);
+        }
         addHandler("search", new SearchHandler());
         PeopleHandler people = new PeopleHandler();
         for (String action : PeopleHandler.ACTIONS) {

@@ -48,6 +48,7 @@ public class CommunicationsListFragment extends ScreenFragment implements Privat
         RecyclerView list = (RecyclerView) view.findViewById(R.id.private_chats_list);
         list.setLayoutManager(new LinearLayoutManager(getActivity()));
         list.setAdapter(adapter);
+        view.findViewById(R.id.send_flirtcast_button).setOnClickListener(new FlirtcastClickListener(this));
     }
 
     @Override

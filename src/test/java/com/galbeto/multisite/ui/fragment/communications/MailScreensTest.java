@@ -5,11 +5,13 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.galbeto.multisite.DatingApplicationMS;
 import com.galbeto.multisite.R;
 import com.galbeto.multisite.payment.manager.PaymentManager;
+import com.galbeto.multisite.ui.dialogs.SendFlirtcastDialog;
 import com.galbeto.multisite.ui.activity.MainActivity;
 import com.galbeto.multisite.ui.widget.communication.PrivateChatListItem;
 import com.galbeto.sdk.model.LoginData;
@@ -27,6 +29,7 @@ import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import stubs.server.DatingApiServer;
+import stubs.server.FlirtcastHandler;
 import stubs.server.MailHandler;
 import stubs.server.StubUser;
 
@@ -51,6 +54,9 @@ public class MailScreensTest {
         server.start();
         for (String action : MailHandler.ACTIONS) {
             server.addHandler(action, mail);
+        }
+        for (String action : FlirtcastHandler.ACTIONS) {
+            server.addHandler(action, new FlirtcastHandler(mail));
         }
         server.addUser(ann);
         server.addUser(bob);
@@ -146,6 +152,37 @@ public class MailScreensTest {
         app.getMainNavigator().showCommunications();
         list(R.id.private_chats_list, 1);
         assertEquals(View.GONE, current().getView().findViewById(R.id.chat_new_message_indicator).getVisibility());
+    }
+
+    @Test
+    public void flirtcastMailsTheChosenTextToTheMembersOfTheOtherGender() throws Exception {
+        app.getMainNavigator().showCommunications();
+        shadowOf(Looper.getMainLooper()).idle();
+        current().getView().findViewById(R.id.send_flirtcast_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        final SendFlirtcastDialog dialog = (SendFlirtcastDialog) activity.getSupportFragmentManager().findFragmentByTag(SendFlirtcastDialog.TAG);
+        final Spinner messages = (Spinner) dialog.getView().findViewById(R.id.flirtcast_message);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return messages.getAdapter().getCount() == 3;
+            }
+        });
+        messages.setSelection(2);
+        dialog.getView().findViewById(R.id.flirtcast_send).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return activity.getSupportFragmentManager().findFragmentByTag(SendFlirtcastDialog.TAG) == null;
+            }
+        });
+
+        // Only Bob is a man; the mail to him is in Ann's outbox.
+        app.getMainNavigator().showCommunications();
+        RecyclerView list = list(R.id.private_chats_list, 1);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(texts(list.getChildAt(0)).contains("bob"));
+        assertEquals("Would you like to meet for a coffee?", app.getMailManager().getNotifications().get(0).getBody());
     }
 
     private Fragment current() {
