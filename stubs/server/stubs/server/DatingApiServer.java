@@ -38,6 +38,7 @@ public class DatingApiServer {
     private final Map<String, StubUser> sessions = new HashMap<>();
     private final List<byte[]> photos = new ArrayList<>();
     private final InstagramHandler instagram = new InstagramHandler();
+    private final PaymentHandler payments = new PaymentHandler();
     private HttpServer server;
 
     public DatingApiServer() {
@@ -71,6 +72,9 @@ public class DatingApiServer {
         addHandler(PhotoHandler.FACEBOOK_PATH, photos);
         addHandler(InstagramHandler.TOKEN_PATH, instagram);
         addHandler(InstagramHandler.MEDIA_PATH, instagram);
+        for (String action : PaymentHandler.ACTIONS) {
+            addHandler(action, payments);
+        }
     }
 
     /**
@@ -79,6 +83,7 @@ public class DatingApiServer {
     public int start() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", new Exchange());
+        server.createContext(PaymentPage.PATH, new PaymentPage(this, payments));
         server.start();
         return getPort();
     }
@@ -100,6 +105,10 @@ public class DatingApiServer {
 
     public synchronized void addHandler(String actionOrPath, ApiHandler handler) {
         handlers.put(actionOrPath, handler);
+    }
+
+    public PaymentHandler getPayments() {
+        return payments;
     }
 
     public synchronized void addUser(StubUser user) {
@@ -258,7 +267,7 @@ public class DatingApiServer {
         out.close();
     }
 
-    private static void parse(String form, Map<String, List<String>> params) throws UnsupportedEncodingException {
+    static void parse(String form, Map<String, List<String>> params) throws UnsupportedEncodingException {
         if (form == null) {
             return;
         }
@@ -278,7 +287,7 @@ public class DatingApiServer {
         }
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         int n;

@@ -45,6 +45,7 @@ public class StubUser {
     private final Map<String, String> reportsFrom = new LinkedHashMap<>();
     private String description;
     private final Map<String, String> properties = new LinkedHashMap<>();
+    private boolean paid;
 
     public StubUser(String id, String email, String phone, String password, String birthday, String gender, String targetGender, String userKey) {
         this.id = id;
@@ -111,6 +112,10 @@ public class StubUser {
 
     public void setFacebookId(String facebookId) {
         this.facebookId = facebookId;
+    }
+
+    public void setPaid(boolean paid) {
+        this.paid = paid;
     }
 
     public String getUserKey() {
@@ -224,6 +229,7 @@ public class StubUser {
         for (Map.Entry<String, String> property : properties.entrySet()) {
             json.addProperty(property.getKey(), property.getValue());
         }
+        json.addProperty("is_paid", paid);
         if (own) {
             json.addProperty("email", email);
             json.addProperty("user_key", userKey);

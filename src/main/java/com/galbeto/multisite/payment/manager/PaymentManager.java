@@ -16,6 +16,7 @@ import com.galbeto.multisite.ui.FragmentMediator;
 import com.galbeto.multisite.ui.activity.PaymentActivity;
 import com.galbeto.multisite.ui.activity.PaymentActivityNew;
 import com.galbeto.multisite.ui.dialogs.PaymentDialogListener;
+import com.galbeto.sdk.events.PaymentChangedEvent;
 import com.galbeto.sdk.manager.BasePaymentManager;
 import com.galbeto.sdk.model.GATracking;
 import com.galbeto.sdk.model.payment.PaymentZone;
@@ -27,8 +28,10 @@ import java.util.List;
 import java.util.Map;
 
 import tn.multisite.api.actions.GetLastSuccessfulOrderMsAction;
+import tn.multisite.api.actions.GetMembershipPaymentStatusMsAction;
 import tn.multisite.api.data.Feature;
 import tn.multisite.api.data.PaymentOrderMs;
+import tn.multisite.api.data.PaymentStatusMs;
 import tn.multisite.api.data.PaymentType;
 import tn.multisite.api.data.ProfileMs;
 import tn.network.core.models.data.profile.Profile;
@@ -61,7 +64,7 @@ public class PaymentManager extends BasePaymentManager {
 		mediator = application.getFragmentMediator();
 		serverEvents = application.getConfigManager();
 		// Responses to requestLastSuccessfulOrder() arrive in onMsServerAction.
-		serverEvents.register(this, GetLastSuccessfulOrderMsAction.class);
+		serverEvents.register(this, GetLastSuccessfulOrderMsAction.class, GetMembershipPaymentStatusMsAction.class);
 		bannerEnabled = application.getResources().getBoolean(FeatureFlagIds.feature_banner_enabled);
     }
 
@@ -219,11 +222,13 @@ public class PaymentManager extends BasePaymentManager {
     }
 
     /**
-     * Any purchase result clears the pending state. Only recurring ones fetch the last order,
-     * which leads to AppsFlyer tracking, and record completion in preferences.
+     * Any purchase result clears the pending state and asks the server for the payment status.
+     * Only recurring ones fetch the last order, which leads to AppsFlyer tracking, and record
+     * completion in preferences.
      */
     public void onEvent(PurchaseInfo purchase) {
         serverEvents.setPaymentPending(false);
+        serverEvents.request(new GetMembershipPaymentStatusMsAction());
 		if(purchase.isRecurring()) {
 			serverEvents.requestLastSuccessfulOrder();
 			application.getProfileManager().setPurchaseCompleted(true);
@@ -289,6 +294,18 @@ public class PaymentManager extends BasePaymentManager {
 		}
 		return false;
 	}
+
+    /**
+     * A charged payment makes an unpaid member paid: the user is read again and the change told.
+     */
+    public void onMsServerAction(GetMembershipPaymentStatusMsAction action) {
+        if (action.isSuccess() && action.getResponse().getData() != null
+                && action.getResponse().getData().getStatus() == PaymentStatusMs.Status.CHARGED && !hasMembership()) {
+            userManager.getCurrentUser().setPaid(true);
+            application.getSessionController().refreshData();
+            application.getEventBus().post(new PaymentChangedEvent());
+        }
+    }
 
     /**
      * Failed requests and empty order data send nothing.

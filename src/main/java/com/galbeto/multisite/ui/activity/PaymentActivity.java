@@ -19,8 +19,11 @@ import com.galbeto.multisite.payment.model.PurchaseInfo;
 import com.galbeto.multisite.payment.catalog.PaymentCatalog;
 import com.galbeto.multisite.payment.ui.inapp.MembershipSelectListener;
 import com.galbeto.multisite.payment.ui.inapp.PaymentFailFragment;
+import com.galbeto.multisite.payment.ui.inapp.PaymentFailListener;
 import com.galbeto.multisite.payment.ui.inapp.PaymentFeaturesFragment;
 import com.galbeto.multisite.payment.ui.inapp.PaymentMethodFragment;
+import com.galbeto.multisite.payment.ui.inapp.PaymentSuccessListener;
+import com.galbeto.sdk.model.payment.PaymentZone;
 import com.galbeto.sdk.ui.activity.BaseActivity;
 import com.galbeto.sdk.util.AppLogger;
 
@@ -30,7 +33,9 @@ import java.util.List;
 import java.util.Map;
 
 import de.greenrobot.event.EventBus;
+import tn.multisite.api.actions.DeclinePurchaseMsAction;
 import tn.multisite.api.actions.GetAndroidInAppPackagesMsAction;
+import tn.multisite.api.actions.InitPurchaseMsAction;
 import tn.multisite.api.actions.SendBillingErrorDataMsAction;
 import tn.multisite.api.actions.UpdatePurchaseMsAction;
 import tn.multisite.api.data.Membership;
@@ -43,7 +48,7 @@ import tn.multisite.api.data.PaymentType;
  * chosen one through the billing helper and reports the purchase to the server. The payment
  * fragments are made by the factory the caller handed in.
  */
-public class PaymentActivity extends BaseActivity implements MembershipSelectListener {
+public class PaymentActivity extends BaseActivity implements MembershipSelectListener, PaymentFailListener, PaymentSuccessListener {
 
     public static final String TAG = PaymentActivity.class.getSimpleName();
     static final int PURCHASE_REQUEST_CODE = 10001;
@@ -57,6 +62,7 @@ public class PaymentActivity extends BaseActivity implements MembershipSelectLis
     protected PaymentType defaultPaymentType;
     private final Map<String, Purchase> purchases = new HashMap<>();
     private boolean paymentSuccess;
+    private String orderId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,7 +74,7 @@ public class PaymentActivity extends BaseActivity implements MembershipSelectLis
         initState(savedInstanceState);
         initViews();
         EventBus.getDefault().register(this, PackagesInfo.class);
-        application.getConfigManager().register(this, GetAndroidInAppPackagesMsAction.class, UpdatePurchaseMsAction.class);
+        application.getConfigManager().register(this, GetAndroidInAppPackagesMsAction.class, InitPurchaseMsAction.class, UpdatePurchaseMsAction.class);
         application.getConfigManager().request(new GetAndroidInAppPackagesMsAction());
     }
 
@@ -128,7 +134,8 @@ public class PaymentActivity extends BaseActivity implements MembershipSelectLis
 
     protected void displayPackages(Packages packages) {
         PackageType type = getPackageType(packages);
-        showFragment(paymentInfoProvider.createFragment(this, type, createArguments(packages.getMembershipList(), type)), false);
+        List<Membership> list = isFeaturePayment(paymentParams) ? packages.getFeatureList() : packages.getMembershipList();
+        showFragment(paymentInfoProvider.createFragment(this, type, createArguments(list, type)), false);
     }
 
     protected PackageType getPackageType(Packages packages) {
@@ -149,6 +156,7 @@ public class PaymentActivity extends BaseActivity implements MembershipSelectLis
         Bundle args = new Bundle();
         args.putParcelableArrayList("members", memberships != null ? new ArrayList<>(memberships) : new ArrayList<Membership>());
         args.putSerializable("type", type);
+        args.putSerializable(PaymentZone.class.getName(), getIntent().getSerializableExtra(PaymentZone.class.getName()));
         return args;
     }
 
@@ -162,13 +170,40 @@ public class PaymentActivity extends BaseActivity implements MembershipSelectLis
     }
 
     /**
-     * Buys the membership from the store; the user key goes along as the purchase's payload.
+     * The server opens an order for the membership first; then it is bought from the store, with
+     * the user key as the purchase's payload.
      */
     @Override
     public void onMembershipSelected(Membership membership) {
         PaymentPreferences.savePreference(this, membership.getPackageId());
-        billingHelper.launchPurchaseFlow(this, membership.getPackageId(), PURCHASE_REQUEST_CODE,
-                new PurchaseOrderListener(this, membership), paymentParams.userKey);
+        application.getConfigManager().request(new InitPurchaseMsAction(membership));
+    }
+
+    public void onMsServerAction(InitPurchaseMsAction action) {
+        Membership membership = action.getMembership();
+        if (action.isSuccess() && action.getResponse() != null && action.getResponse().getData() != null) {
+            orderId = action.getResponse().getData().getOrderId();
+            billingHelper.launchPurchaseFlow(this, membership.getPackageId(), PURCHASE_REQUEST_CODE,
+                    new PurchaseOrderListener(this, membership), paymentParams.userKey);
+        } else {
+            reportBillingError("Order not opened", membership.getPackageId());
+            onPurchaseFailed(-1, null, membership.getPackageId(), PaymentPreferences.loadPreference(this));
+        }
+    }
+
+    @Override
+    public void onRetry() {
+        getSupportFragmentManager().popBackStack();
+    }
+
+    @Override
+    public void onFinish() {
+        finish();
+    }
+
+    @Override
+    public void onSuccessFinish() {
+        finish();
     }
 
     @Override
@@ -207,6 +242,7 @@ public class PaymentActivity extends BaseActivity implements MembershipSelectLis
     void reportBillingError(String message, String packageId) {
         AppLogger.error(TAG, message + (packageId != null ? " (" + packageId + ")" : ""));
         SendBillingErrorDataMsAction action = new SendBillingErrorDataMsAction(message);
+        action.setTransactionId(packageId);
         application.getConfigManager().request(action);
     }
 
@@ -222,7 +258,7 @@ public class PaymentActivity extends BaseActivity implements MembershipSelectLis
      */
     void processPurchase(Membership membership, Purchase purchase, boolean verify) {
         purchases.put(membership.getPackageId(), purchase);
-        UpdatePurchaseMsAction action = new UpdatePurchaseMsAction(purchase.getOrderId(), membership,
+        UpdatePurchaseMsAction action = new UpdatePurchaseMsAction(orderId, membership,
                 purchase.getPurchaseData(), purchase.getSignature());
         action.setIsNeedToVerify(verify);
         application.getConfigManager().request(action);
@@ -253,6 +289,10 @@ public class PaymentActivity extends BaseActivity implements MembershipSelectLis
 
     void onPurchaseFailed(int response, Intent data, String productId, String orderPreference) {
         AppLogger.error(TAG, "Purchase failed (" + response + "): " + productId + ", order " + orderPreference);
+        if (orderId != null) {
+            application.getConfigManager().request(new DeclinePurchaseMsAction(orderId, "Purchase failed (" + response + ")"));
+            orderId = null;
+        }
         showFragment(PaymentFailFragment.newInstance(application.getUserManager().getCurrentUser() != null
                 ? application.getUserManager().getCurrentUser().getLogin() : null), true);
     }

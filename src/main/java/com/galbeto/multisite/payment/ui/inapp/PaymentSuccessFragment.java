@@ -7,14 +7,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.galbeto.multisite.DatingApplicationMS;
 import com.galbeto.multisite.IdIds;
 import com.galbeto.multisite.LayoutIds;
 import com.galbeto.multisite.MultisiteStringIds;
 import com.galbeto.multisite.payment.model.PurchaseInfo;
 import com.galbeto.multisite.ui.activity.PaymentActivity;
 import com.galbeto.sdk.util.AppLogger;
-
-import de.greenrobot.event.EventBus;
 
 /**
  * Shown after a purchase. The host activity must implement PaymentSuccessListener, or onAttach
@@ -78,6 +77,6 @@ public class PaymentSuccessFragment extends Fragment {
         AppLogger.log(PaymentActivity.TAG, "InApp payment succeeded");
         String packageId = getArguments().getString("PACKAGE_ID");
         // The true flag in PurchaseInfo marks the purchase as succeeded.
-        EventBus.getDefault().post(new PurchaseInfo(packageId, true));
+        ((DatingApplicationMS) getActivity().getApplication()).getEventBus().post(new PurchaseInfo(packageId, true));
     }
 }

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -32,7 +33,6 @@ import com.galbeto.sdk.model.payment.StartPaymentInfo;
 import com.galbeto.sdk.ui.fragment.BaseFragment2;
 import com.galbeto.sdk.util.AppLogger;
 
-import de.greenrobot.event.EventBus;
 import tn.multisite.api.data.Membership;
 import tn.network.core.models.data.profile.Profile;
 
@@ -143,7 +143,7 @@ public class PaymentWebFragment extends BaseFragment2 {
 		webSettings.setJavaScriptEnabled(true);
 		webSettings.setLoadWithOverviewMode(true);
 		webSettings.setUseWideViewPort(true);
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && !getApp().isTestBuild()) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && getApp().isTestBuild()) {
 			WebView.setWebContentsDebuggingEnabled(true);
 		}
 
@@ -275,13 +275,14 @@ public class PaymentWebFragment extends BaseFragment2 {
 	void finishWithResult(boolean success) {
 		hideDialog();
 		if (isResumed()) {
-			EventBus.getDefault().post(new PurchaseInfo(success));
-			getActivity().onBackPressed();
+			FragmentActivity activity = getActivity();
+			getApp().getEventBus().post(new PurchaseInfo(success));
+			activity.onBackPressed();
 			if (orderCreated) {
 				getApp().getProfileManager().setOrderCreated(true);
 			}
 			if (membership != null) {
-				getActivity().finish();
+				activity.finish();
 			}
 		} else {
 			pendingFinish = true;
@@ -293,7 +294,7 @@ public class PaymentWebFragment extends BaseFragment2 {
 		super.onDestroy();
 		// Posted on every destroy, including after finishWithResult has already posted, so
 		// subscribers can see two events.
-		EventBus.getDefault().post(new PurchaseInfo());
+		getApp().getEventBus().post(new PurchaseInfo());
 	}
 
 	protected void loadPaymentUrl() {
@@ -301,13 +302,14 @@ public class PaymentWebFragment extends BaseFragment2 {
 	}
 
 	/**
-	 * "#paytracking" anywhere in the URL marks success. The host activity must be a
-	 * PaymentActivity.
+	 * "#paytracking" anywhere in the URL marks success; a PaymentActivity host is told.
 	 */
 	final void checkPaymentSuccess(String url) {
 		if (url.contains("#paytracking")) {
 			AppLogger.log("PaymentFragment", "Payment SUCCESS");
-			((PaymentActivity) getActivity()).setPaymentSuccess(true);
+			if (getActivity() instanceof PaymentActivity) {
+				((PaymentActivity) getActivity()).setPaymentSuccess(true);
+			}
 		}
 	}
 }
