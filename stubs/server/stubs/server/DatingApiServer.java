@@ -66,6 +66,10 @@ public class DatingApiServer {
         }
         addHandler("update_profile", new ProfileHandler());
         addHandler("track_application_run", new ApplicationRunHandler());
+        PushHandler push = new PushHandler();
+        for (String action : PushHandler.ACTIONS) {
+            addHandler(action, push);
+        }
         PhotoHandler photos = new PhotoHandler();
         addHandler("upload_photo", photos);
         addHandler(PhotoHandler.URLS_PATH, photos);

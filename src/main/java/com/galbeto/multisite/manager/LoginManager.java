@@ -9,7 +9,10 @@ import com.galbeto.multisite.DatingApplicationMS;
 import com.galbeto.multisite.ui.activity.MainActivity;
 import com.galbeto.sdk.model.LoginData;
 
+import com.google.android.gms.gcm.GoogleCloudMessaging;
+
 import tn.multisite.api.actions.LoginMsAction;
+import tn.multisite.api.actions.SendGcmTokenMsAction;
 import tn.multisite.api.event.UKeyReceivedEvent;
 
 /**
@@ -33,7 +36,7 @@ public class LoginManager {
 
     /**
      * The user key of a login is kept for the next start's autologin and handed to the chat, which
-     * connects after each login.
+     * connects after each login; the push token goes to the server after each login.
      */
     public void onMsServerAction(LoginMsAction action) {
         if (action.isSuccess() && !TextUtils.isEmpty(action.getResponse().getData().getUserKey())) {
@@ -43,6 +46,7 @@ public class LoginManager {
         }
         if (action.isSuccess()) {
             app.getChatRoomController().connect();
+            app.getMsServerManager().request(new SendGcmTokenMsAction(GoogleCloudMessaging.getInstance(app).register()));
         }
     }
 

@@ -1,5 +1,6 @@
 package com.galbeto.multisite.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
@@ -10,6 +11,7 @@ import com.galbeto.multisite.DatingApplicationMS;
 import com.galbeto.multisite.IdIds;
 import com.galbeto.multisite.LayoutIds;
 import com.galbeto.multisite.R;
+import com.galbeto.multisite.gcm.PushReceiver;
 import com.galbeto.multisite.module.auth.AuthFragment;
 import com.galbeto.multisite.ui.fragment.BaseAuthFragment;
 import com.galbeto.multisite.ui.fragment.SideMenuFragment;
@@ -61,6 +63,19 @@ public class MainActivity extends com.galbeto.sdk.ui.activity.MainActivity imple
         if (signedIn && getSupportFragmentManager().findFragmentById(R.id.main_content) == null) {
             getDatingApplication().getMainNavigator().showSearch();
         }
+        if (signedIn && getIntent().hasExtra(PushReceiver.EXTRA_ACTION_TYPE)) {
+            PushReceiver.open(this, getIntent());
+            setIntent(new Intent());
+        }
+    }
+
+    /**
+     * A push's notification tapped while this activity is on top.
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
     }
 
     @Override
