@@ -1,6 +1,8 @@
 package com.galbeto.multisite.manager;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -139,10 +141,17 @@ public class InstagramManager implements InstagramAuthListener {
 	}
 	
 	/**
+	 * The requests fail on the task's thread; the dialog and the message need the main thread.
+	 */
+	private void onAuthFailed() {
+		new Handler(Looper.getMainLooper()).post(new AuthFailedRunnable(this));
+	}
+
+	/**
 	 * The first failure wipes both tokens and reopens the login dialog. Later failures show a
 	 * message and deliver an empty list so waiting UI stops.
 	 */
-	private void onAuthFailed() {
+	final void handleAuthFailed() {
 		if (!retried) {
 			retried = true;
 			clearTokens();

@@ -42,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.net.HttpURLConnection;
@@ -221,7 +222,7 @@ public class OwnProfileScreenTest {
     }
 
     @Test
-    public void instagramPhotoIsPickedAndUploadedByUrl() throws Exception {
+    public void instagramRefusesAWrongCodeThenAPickedPhotoIsUploadedByUrl() throws Exception {
         String first = server.storePhoto(new byte[]{1});
         String second = server.storePhoto(new byte[]{2});
         String code = server.getInstagram().authorize(Arrays.asList(first, second));
@@ -229,12 +230,19 @@ public class OwnProfileScreenTest {
         app.getMainNavigator().showOwnProfile();
         shadowOf(Looper.getMainLooper()).idle();
 
+        // A code Instagram did not give is refused: the sign-in opens again, and a second refusal is told.
         activity.findViewById(R.id.own_profile_add_photo).performClick();
         waitFor(() -> dialog(AddPhotoMenuDialog.class) != null);
         dialog(AddPhotoMenuDialog.class).getView().findViewById(R.id.add_photo_instagram).performClick();
-        waitFor(() -> dialog(InstagramLoginDialog.class) != null);
-        WebView page = (WebView) dialog(InstagramLoginDialog.class).getView().findViewById(R.id.instagram_web_view);
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "instagram://connect?code=" + code);
+        signInToInstagram("wrong");
+        signInToInstagram("wrong");
+        waitFor(() -> "Could not load photos from Instagram.".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(dialog(PhotoChooserDialog.class) == null);
+
+        activity.findViewById(R.id.own_profile_add_photo).performClick();
+        waitFor(() -> dialog(AddPhotoMenuDialog.class) != null);
+        dialog(AddPhotoMenuDialog.class).getView().findViewById(R.id.add_photo_instagram).performClick();
+        signInToInstagram(code);
 
         waitFor(() -> dialog(PhotoChooserDialog.class) != null);
         GridView grid = (GridView) dialog(PhotoChooserDialog.class).getView().findViewById(R.id.photo_chooser_grid);
@@ -244,6 +252,17 @@ public class OwnProfileScreenTest {
 
         waitFor(() -> "Photos (1)".equals(text(R.id.own_profile_photos)));
         assertEquals(second, ann.photosJson().get(0).getAsJsonObject().get("fullsize_url").getAsString());
+    }
+
+    /**
+     * Sign-in page shown: its redirect carries the code.
+     */
+    private void signInToInstagram(String code) throws InterruptedException {
+        waitFor(() -> dialog(InstagramLoginDialog.class) != null);
+        InstagramLoginDialog signIn = (InstagramLoginDialog) dialog(InstagramLoginDialog.class);
+        WebView page = (WebView) signIn.getView().findViewById(R.id.instagram_web_view);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "instagram://connect?code=" + code);
+        waitFor(() -> dialog(InstagramLoginDialog.class) != signIn);
     }
 
     private void rename(String name) throws InterruptedException {
