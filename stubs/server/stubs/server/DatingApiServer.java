@@ -65,6 +65,10 @@ public class DatingApiServer {
             addHandler(action, likes);
         }
         addHandler("update_profile", new ProfileHandler());
+        SettingsHandler settings = new SettingsHandler();
+        for (String action : SettingsHandler.ACTIONS) {
+            addHandler(action, settings);
+        }
         addHandler("track_application_run", new ApplicationRunHandler());
         PushHandler push = new PushHandler();
         for (String action : PushHandler.ACTIONS) {

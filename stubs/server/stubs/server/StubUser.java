@@ -46,6 +46,8 @@ public class StubUser {
     private String description;
     private final Map<String, String> properties = new LinkedHashMap<>();
     private boolean paid;
+    /** Settings by the name the stand-in keeps them under (language, safemode, push, autoreply...). */
+    private final Map<String, String> settings = new LinkedHashMap<>();
 
     public StubUser(String id, String email, String phone, String password, String birthday, String gender, String targetGender, String userKey) {
         this.id = id;
@@ -114,6 +116,10 @@ public class StubUser {
         this.facebookId = facebookId;
     }
 
+    public boolean isPaid() {
+        return paid;
+    }
+
     public void setPaid(boolean paid) {
         this.paid = paid;
     }
@@ -152,6 +158,10 @@ public class StubUser {
 
     public Map<String, String> getReportsFrom() {
         return reportsFrom;
+    }
+
+    public Map<String, String> getSettings() {
+        return settings;
     }
 
     public String getCity() {

@@ -63,6 +63,7 @@ public class PushNotificationSettingsAdapter extends BaseAdapter{
 		
 		final PushNotificationSettingMs setting = settings.get(position);
 		holder.name.setText(setting.getName());
+		holder.toggle.setOnCheckedChangeListener(null);
 		holder.toggle.setChecked(setting.isEnabled());
         // A new listener on every bind ties the recycled switch to this row's setting.
         holder.toggle.setOnCheckedChangeListener(new PushNotificationSwitchListener(this, setting));

@@ -1,8 +1,14 @@
 package com.galbeto.multisite.ui.fragment.settings;
 
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galbeto.multisite.DatingApplicationMS;
@@ -10,6 +16,7 @@ import com.galbeto.multisite.R;
 import com.galbeto.multisite.ui.activity.MainActivity;
 import com.galbeto.multisite.ui.dialogs.MessageDialog;
 import com.galbeto.sdk.model.LoginData;
+import com.rey.material.widget.Switch;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -93,6 +101,86 @@ public class SettingsScreenTest {
         click(R.id.settings_logout);
         assertFalse(app.getLoginManager().hasLoginData());
         assertNotNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void pushNotificationSwitchedOffIsSentOnLeaving() throws Exception {
+        click(R.id.settings_push);
+        ListView list = (ListView) activity.findViewById(R.id.push_notification_settings_list);
+        waitFor(() -> list.getChildCount() == 4);
+        ((Switch) list.getChildAt(1).findViewById(R.id.push_notification_setting_switcher)).setChecked(false);
+        activity.getSupportFragmentManager().popBackStack();
+        waitFor(() -> "1,3,4".equals(ann.getSettings().get("push")));
+    }
+
+    @Test
+    public void safeModeAndIncognitoShowTheServersAnswer() throws Exception {
+        click(R.id.settings_safe_mode);
+        pick(1);
+        waitFor(() -> "Safe mode: Full".equals(text(R.id.settings_safe_mode)));
+        assertEquals("2", ann.getSettings().get("safemode"));
+        assertTrue(app.getSessionController().isSafeModeEnabled());
+
+        click(R.id.settings_incognito);
+        waitFor(() -> app.getUserManager().getCurrentUser().getIncognitoMode() != null);
+        assertFalse(((CheckBox) activity.findViewById(R.id.settings_incognito)).isChecked());
+        ann.setPaid(true);
+        click(R.id.settings_incognito);
+        waitFor(() -> app.getUserManager().getCurrentUser().getIncognitoMode().isEnabled());
+        assertTrue(((CheckBox) activity.findViewById(R.id.settings_incognito)).isChecked());
+        assertEquals("true", ann.getSettings().get("incognito"));
+    }
+
+    @Test
+    public void autoreplyAnswersTheTickedCategoryWithTheTextTyped() throws Exception {
+        click(R.id.settings_autoreply);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, 1, 1);
+        field(dialog.getWindow().getDecorView()).setText("Back on Monday");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "Autoreply: Back on Monday".equals(text(R.id.settings_autoreply)));
+        assertTrue(ann.getSettings().get("autoreply").contains("\"chat\":{\"text_id\":-1,\"message\":\"Back on Monday\",\"enabled\":true}"));
+        assertTrue(ann.getSettings().get("autoreply").contains("\"mail\":{\"text_id\":0,\"enabled\":false}"));
+    }
+
+    @Test
+    public void languageCountryAndLocationComeFromTheServersLists() throws Exception {
+        click(R.id.settings_language);
+        pick(1);
+        waitFor(() -> "de".equals(ann.getSettings().get("language")));
+
+        click(R.id.settings_country);
+        pick(1);
+        waitFor(() -> "Country: Germany".equals(text(R.id.settings_country)));
+
+        click(R.id.settings_location);
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Berlin", ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getItem(0));
+        field(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("20095");
+        pick(1);
+        waitFor(() -> "Location: Hamburg".equals(text(R.id.settings_location)));
+        assertEquals("20095", ann.getSettings().get("post_code"));
+    }
+
+    private void pick(int index) throws InterruptedException {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, index, index);
+        idle();
+    }
+
+    private static EditText field(View view) {
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText field = field(((ViewGroup) view).getChildAt(i));
+            if (field != null) {
+                return field;
+            }
+        }
+        return view instanceof EditText ? (EditText) view : null;
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private String errorShown() throws InterruptedException {
