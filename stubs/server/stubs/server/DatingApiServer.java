@@ -55,6 +55,10 @@ public class DatingApiServer {
         for (String action : FlirtcastHandler.ACTIONS) {
             addHandler(action, flirtcasts);
         }
+        IceBreakerHandler iceBreakers = new IceBreakerHandler(mail);
+        for (String action : IceBreakerHandler.ACTIONS) {
+            addHandler(action, iceBreakers);
+        }
         addHandler("search", new SearchHandler());
         PeopleHandler people = new PeopleHandler();
         for (String action : PeopleHandler.ACTIONS) {

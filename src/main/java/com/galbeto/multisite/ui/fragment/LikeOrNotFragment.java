@@ -7,6 +7,7 @@ import android.view.View;
 import com.galbeto.multisite.DatingApplicationMS;
 import com.galbeto.multisite.LayoutIds;
 import com.galbeto.multisite.R;
+import com.galbeto.multisite.ui.dialogs.MutualLikeDialog;
 import com.galbeto.multisite.manager.UserManager;
 import com.galbeto.sdk.events.actions.LikeEvent;
 import com.galbeto.sdk.events.actions.SkipEvent;
@@ -103,6 +104,7 @@ public class LikeOrNotFragment extends ScreenFragment implements OnCardTouchList
             match.setProfile(getApp().getUserManager().getProfile(action.getUserId()));
             match.setUnread(true);
             getApp().getMatchesManager().addUsers(Collections.singletonList(match));
+            MutualLikeDialog.newInstance(action.getUserId()).show(getFragmentManager(), MutualLikeDialog.TAG);
         }
     }
 

@@ -12,6 +12,7 @@ import com.galbeto.multisite.DatingApplicationMS;
 import com.galbeto.multisite.LayoutIds;
 import com.galbeto.multisite.MenuIds;
 import com.galbeto.multisite.R;
+import com.galbeto.multisite.ui.dialogs.MutualLikeDialog;
 import com.galbeto.multisite.manager.UserManager;
 import com.galbeto.multisite.quiz.QuizHorizontalList;
 import com.galbeto.multisite.ui.widget.UserProfileBanner;
@@ -142,6 +143,9 @@ public class UserProfileFragment extends ScreenFragment {
     public void onMsServerAction(LikeProfileMsAction action) {
         showAnswer(action, action.getUserId(), action.isSuccess() && action.getResponse().getData().isMatch()
                 ? R.string.profile_match : R.string.profile_liked);
+        if (action.isSuccess() && action.getResponse().getData().isMatch()) {
+            MutualLikeDialog.newInstance(action.getUserId()).show(getFragmentManager(), MutualLikeDialog.TAG);
+        }
     }
 
     public void onMsServerAction(AddFriendMsAction action) {

@@ -3,6 +3,7 @@ package com.galbeto.multisite.ui.fragment.communications;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import com.galbeto.multisite.DatingApplicationMS;
 import com.galbeto.multisite.R;
 import com.galbeto.multisite.payment.manager.PaymentManager;
+import com.galbeto.multisite.ui.dialogs.MutualLikeDialog;
 import com.galbeto.multisite.ui.dialogs.SendFlirtcastDialog;
 import com.galbeto.multisite.ui.activity.MainActivity;
 import com.galbeto.multisite.ui.widget.communication.PrivateChatListItem;
@@ -30,6 +32,7 @@ import java.util.concurrent.Callable;
 
 import stubs.server.DatingApiServer;
 import stubs.server.FlirtcastHandler;
+import stubs.server.IceBreakerHandler;
 import stubs.server.MailHandler;
 import stubs.server.StubUser;
 
@@ -57,6 +60,9 @@ public class MailScreensTest {
         }
         for (String action : FlirtcastHandler.ACTIONS) {
             server.addHandler(action, new FlirtcastHandler(mail));
+        }
+        for (String action : IceBreakerHandler.ACTIONS) {
+            server.addHandler(action, new IceBreakerHandler(mail));
         }
         server.addUser(ann);
         server.addUser(bob);
@@ -183,6 +189,39 @@ public class MailScreensTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(texts(list.getChildAt(0)).contains("bob"));
         assertEquals("Would you like to meet for a coffee?", app.getMailManager().getNotifications().get(0).getBody());
+    }
+
+    @Test
+    public void aMatchOnTheProfileOffersAnIceBreakerThatMailsTheMatch() throws Exception {
+        bob.getLiked().add("1001");
+        app.getConfigManager().requestUserInfo("1002", "test");
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return app.getUserManager().getProfile("1002") != null;
+            }
+        });
+        app.getMainNavigator().showProfile(app.getUserManager().getProfile("1002"));
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.invalidateOptionsMenu();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((Toolbar) activity.findViewById(R.id.main_toolbar)).getMenu().performIdentifierAction(R.id.menu_profile_like, 0);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag(MutualLikeDialog.TAG);
+                return dialog != null && dialog.getView().findViewById(R.id.mutual_like_send).isEnabled();
+            }
+        });
+        activity.getSupportFragmentManager().findFragmentByTag(MutualLikeDialog.TAG).getView().findViewById(R.id.mutual_like_send).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return activity.getSupportFragmentManager().findFragmentByTag(MutualLikeDialog.TAG) == null;
+            }
+        });
+
+        app.getMainNavigator().showCommunications();
+        RecyclerView list = list(R.id.private_chats_list, 1);
+        assertTrue(texts(list.getChildAt(0)).contains("bob"));
+        assertEquals("We like each other! How about a chat?", app.getMailManager().getNotifications().get(0).getBody());
     }
 
     private Fragment current() {
