@@ -5,7 +5,9 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
+import android.os.Build;
 import android.os.Bundle;
 
 import com.galbeto.multisite.events.EventSubscriber;
@@ -54,10 +56,12 @@ import com.galbeto.sdk.manager.ScreenController;
 import com.galbeto.sdk.manager.SessionController;
 import com.galbeto.sdk.manager.StickerManager;
 import com.galbeto.sdk.manager.SyncManager;
+import com.galbeto.sdk.manager.UpdateHandler;
 import com.galbeto.sdk.manager.ViewHelper;
 import com.galbeto.sdk.manager.VisitorsManager;
 import com.galbeto.sdk.manager.WhoLikedMeManager;
 import com.galbeto.sdk.manager.WinkManager;
+import com.galbeto.sdk.receiver.ADBReceiver;
 import com.galbeto.sdk.remarketing.RemarketingManager;
 import com.galbeto.sdk.ui.DialogHelper;
 import com.galbeto.sdk.ui.MainNavigator;
@@ -121,6 +125,7 @@ public class DatingApplicationMS extends DatingApplication implements android.ap
     private NotificationWidgetFabric notificationWidgetFabric;
     private DialogHelper dialogHelper;
     private SystemUtils systemUtils;
+    private UpdateHandler updateHandler;
 
     @Override
     public void onCreate() {
@@ -133,6 +138,23 @@ public class DatingApplicationMS extends DatingApplication implements android.ap
         eventSubscriber = new EventSubscriber(this);
         registerActivityLifecycleCallbacks(this);
         eventSubscriber.onCreate();
+        registerAdbReceiver();
+    }
+
+    /**
+     * The debug commands sent from the shell with "adb shell am broadcast -a ACTION".
+     */
+    private void registerAdbReceiver() {
+        IntentFilter filter = new IntentFilter();
+        for (String action : new String[]{"TEST_PAYMENT_MODE", "ACTION_BLOCK_INCOMING", "CHANGE_IP_ADDRESS", "SHOW_SCREEN",
+                "SHOW_USER", "FILL_FAKE_DATA"}) {
+            filter.addAction("com.galbeto.sdk." + action);
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(new ADBReceiver(this), filter, Context.RECEIVER_EXPORTED);
+        } else {
+            registerReceiver(new ADBReceiver(this), filter);
+        }
     }
 
     @Override
@@ -481,6 +503,14 @@ public class DatingApplicationMS extends DatingApplication implements android.ap
     @Override
     public UserManager getUserManager() {
         return userManager;
+    }
+
+    @Override
+    public UpdateHandler getUpdateHandler() {
+        if (updateHandler == null) {
+            updateHandler = new UpdateHandler(this);
+        }
+        return updateHandler;
     }
 
     @Override

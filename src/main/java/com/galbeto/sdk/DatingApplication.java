@@ -28,6 +28,7 @@ import com.galbeto.sdk.manager.ScreenController;
 import com.galbeto.sdk.manager.SessionController;
 import com.galbeto.sdk.manager.StickerManager;
 import com.galbeto.sdk.manager.SyncManager;
+import com.galbeto.sdk.manager.UpdateHandler;
 import com.galbeto.sdk.manager.ViewHelper;
 import com.galbeto.sdk.manager.VisitorsManager;
 import com.galbeto.sdk.manager.WhoLikedMeManager;
@@ -137,6 +138,8 @@ public abstract class DatingApplication extends MultiDexApplication {
     public abstract ConfigManager getConfigManager();
 
     public abstract ViewFactory getViewFactory();
+
+    public abstract UpdateHandler getUpdateHandler();
 
     /**
      * This is protected, so code outside subclasses and this package cannot build the restart
