@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.galbeto.multisite.DatingApplicationMS;
 import com.galbeto.multisite.ui.activity.MainActivity;
+import com.galbeto.sdk.manager.AuthResult;
 import com.galbeto.sdk.model.LoginData;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
@@ -44,6 +45,7 @@ public class LoginManager {
             preferences.edit().putString(KEY_USER_KEY, userKey).apply();
             app.getEventBus().post(new UKeyReceivedEvent(userKey));
         }
+        app.getAnalyticsTracker().trackAuthEvent(action.isSuccess() ? AuthResult.LOGIN_SUCCESS : AuthResult.LOGIN_FAILED);
         if (action.isSuccess()) {
             app.getChatRoomController().connect();
             app.getMsServerManager().request(new SendGcmTokenMsAction(GoogleCloudMessaging.getInstance(app).register()));

@@ -8,6 +8,7 @@ import com.galbeto.sdk.SdkStrings;
 import com.galbeto.sdk.event.LoggedInEvent;
 import com.galbeto.sdk.events.PaymentChangedEvent;
 import com.galbeto.sdk.event.RequestStatusEvent;
+import com.galbeto.sdk.manager.AuthResult;
 import com.galbeto.sdk.model.GATracking;
 import com.galbeto.sdk.model.LoginData;
 
@@ -43,6 +44,7 @@ public class MsEventHandler {
         // The "Connection" dialog closes before either outcome is handled.
         app.getDialogHelper().dismissDialog("Connection");
         ServerMsResponse<LoginDataMs> response = action.getResponse();
+        app.getAnalyticsTracker().trackAuthEvent(action.isSuccess() ? AuthResult.REGISTER_SUCCESS : AuthResult.REGISTER_FAILED);
 
         if (action.isSuccess()) {
 

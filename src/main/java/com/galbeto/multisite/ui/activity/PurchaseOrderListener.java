@@ -67,6 +67,7 @@ class PurchaseOrderListener implements OnPurchaseFinishedListener {
             // Only a verified purchase is processed. Otherwise the activity is told that
             // verification failed.
             if (activity.verifyPurchase(membership, purchase)) {
+                activity.paymentTracker.trackPurchase(purchaseOrder);
                 activity.processPurchase(membership, purchase, true);
             } else {
                 activity.onPurchaseVerificationFailed();
