@@ -78,6 +78,9 @@ public class DatingApiServer {
         for (String action : PushHandler.ACTIONS) {
             addHandler(action, push);
         }
+        RemarketingHandler remarketing = new RemarketingHandler();
+        addHandler(RemarketingHandler.TARGETING_ACTION, remarketing);
+        addHandler(RemarketingHandler.BANNERS_PATH, remarketing);
         PhotoHandler photos = new PhotoHandler();
         addHandler("upload_photo", photos);
         addHandler(PhotoHandler.URLS_PATH, photos);

@@ -37,7 +37,8 @@ public class LoginManager {
 
     /**
      * The user key of a login is kept for the next start's autologin and handed to the chat, which
-     * connects after each login; the push token goes to the server after each login.
+     * connects after each login; the push token goes to the server and the remarketing banners are
+     * asked for after each login.
      */
     public void onMsServerAction(LoginMsAction action) {
         if (action.isSuccess() && !TextUtils.isEmpty(action.getResponse().getData().getUserKey())) {
@@ -49,6 +50,7 @@ public class LoginManager {
         if (action.isSuccess()) {
             app.getChatRoomController().connect();
             app.getMsServerManager().request(new SendGcmTokenMsAction(GoogleCloudMessaging.getInstance(app).register()));
+            app.getRemarketingManager().requestBanners();
         }
     }
 

@@ -1,7 +1,12 @@
 package tn.multisite.api.actions;
 
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
+
 import tn.multisite.api.data.BannerListDataMs;
+import tn.multisite.api.data.ServerMsResponse;
 import tn.multisite.api.data.ServerMsResponseRm;
+import tn.multisite.api.gson.EnvelopeStatusExclusion;
 
 /**
  * getUrl returns requestUrl exactly as the caller gave it, not an endpoint name.
@@ -52,5 +57,20 @@ public class RequestRmBannerMsAction extends ServerMsAction<ServerMsResponseRm<B
     @Override
     public boolean isAlreadyGeneratedUrl() {
         return true;
+    }
+
+    /**
+     * ServerMsResponseRm's status takes the JSON name of the envelope's, which Gson refuses in one
+     * class, so the envelope's is left out.
+     */
+    @Override
+    public boolean isCustomResultParser() {
+        return true;
+    }
+
+    @Override
+    public ServerMsResponse parse(String json) {
+        return new GsonBuilder().excludeFieldsWithoutExposeAnnotation().setExclusionStrategies(new EnvelopeStatusExclusion())
+                .create().fromJson(json, new TypeToken<ServerMsResponseRm<BannerListDataMs>>() {}.getType());
     }
 }

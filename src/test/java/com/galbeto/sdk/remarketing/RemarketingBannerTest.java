@@ -1,0 +1,88 @@
+package com.galbeto.sdk.remarketing;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.galbeto.multisite.DatingApplicationMS;
+import com.galbeto.multisite.R;
+import com.galbeto.multisite.ui.activity.MainActivity;
+import com.galbeto.sdk.model.LoginData;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import stubs.server.DatingApiServer;
+import stubs.server.RemarketingHandler;
+import stubs.server.StubUser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
+public class RemarketingBannerTest {
+
+    private final DatingApiServer server = new DatingApiServer();
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void bannerFromTheServerShowsInTheSideMenuOfAPaidMemberAndOpensItsLink() throws Exception {
+        server.start();
+        StubUser ann = new StubUser("1001", "ann@example.com", null, "secret1", "1990-01-01", "female", "male", "key-1001");
+        ann.setPaid(true);
+        server.addUser(ann);
+        RemarketingHandler remarketing = new RemarketingHandler();
+        server.addHandler(RemarketingHandler.TARGETING_ACTION, remarketing);
+        server.addHandler(RemarketingHandler.BANNERS_PATH, remarketing);
+        remarketing.addBanner("MENU", server.storePhoto(new byte[]{1}), "http://127.0.0.1/offer");
+        DatingApplicationMS app = (DatingApplicationMS) RuntimeEnvironment.getApplication();
+        app.getMsServerManager().setIpAddress(server.getHostUrl());
+        LoginData loginData = new LoginData();
+        loginData.setLogin("ann@example.com");
+        loginData.setPassword("secret1");
+        app.getLoginManager().saveLoginData(loginData);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView menu = (ListView) activity.getSupportFragmentManager().findFragmentById(R.id.main_drawer).getView();
+        BannerImageView banner = null;
+        for (int i = 0; i < 100 && banner == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            banner = findBanner(menu);
+        }
+        assertNotNull(banner);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        banner.performClick();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals("http://127.0.0.1/offer", opened.getDataString());
+    }
+
+    private static BannerImageView findBanner(View view) {
+        if (view instanceof BannerImageView) {
+            return (BannerImageView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                BannerImageView found = findBanner(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
