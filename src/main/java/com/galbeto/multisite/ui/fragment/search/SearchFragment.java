@@ -139,6 +139,7 @@ public class SearchFragment extends ScreenFragment implements ResultsHost<Profil
             }
         }
         grid.onResultsLoaded(results);
+        getApp().getSyncManager().setSearchUsers(results);
         grid.onEmptyChanged(results.isEmpty());
     }
 
