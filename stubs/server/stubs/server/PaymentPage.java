@@ -12,8 +12,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The web payment page at /payment. For user_id it lists the packages of the option (membership or
- * features), each with a card form; the form opens an order and leads to the order's page, which
+ * The web payment page at /payment. For user_id it lists the package asked for, else the packages of
+ * the option (membership or features), each with a card form; the form opens an order and leads to the order's page, which
  * stays "#processing" until a test charges the order (PaymentHandler.charge) and then links on to
  * "#success", or to "#done" once the order is declined.
  */
@@ -59,7 +59,9 @@ class PaymentPage implements HttpHandler {
                 exchange.getResponseHeaders().add("Location", PATH + "?order_id=" + order.id + "#processing");
                 code = 303;
             } else {
-                String[][] list = "features".equals(get(params, "option")) ? PaymentHandler.FEATURES : PaymentHandler.MEMBERSHIPS;
+                String[] chosen = PaymentHandler.find(get(params, "package"));
+                String[][] list = chosen != null ? new String[][]{chosen}
+                        : "features".equals(get(params, "option")) ? PaymentHandler.FEATURES : PaymentHandler.MEMBERSHIPS;
                 for (String[] pack : list) {
                     html.append("<form method=\"post\" action=\"").append(PATH).append("?user_id=").append(user.getId())
                             .append("\"><input type=\"hidden\" name=\"package\" value=\"").append(pack[0])

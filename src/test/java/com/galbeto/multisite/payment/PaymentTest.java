@@ -127,7 +127,7 @@ public class PaymentTest {
     @Test
     public void playRefusesAPurchaseThatIsNotSignedWithTheAppsKeyAndTheOrderIsDeclined() throws Exception {
         PlayBillingStandIn installed = installPlay();
-        final PaymentActivityNew payment = choosePlay();
+        final PaymentActivityNew payment = choose(R.id.method_google_play);
         await(new Callable<Boolean>() {
             public Boolean call() {
                 return payment.getSupportFragmentManager().findFragmentById(R.id.inapp_payment_container) instanceof PaymentFeaturesFragment;
@@ -167,7 +167,7 @@ public class PaymentTest {
 
     @Test
     public void withoutPlayBillingIsUnavailableAndTheErrorIsReportedWithThePackage() throws Exception {
-        choosePlay();
+        choose(R.id.method_google_play);
         await(new Callable<Boolean>() {
             public Boolean call() {
                 return !server.getPayments().getErrors().isEmpty();
@@ -177,14 +177,44 @@ public class PaymentTest {
         assertTrue(error, error.startsWith("Problem setting up in-app billing") && error.endsWith("[membership_1_month]"));
     }
 
+    @Test
+    public void theCardChoiceOpensTheWebPageOfTheChosenPackageThatClosesOnceCharged() throws Exception {
+        installPlay();
+        final PaymentActivityNew payment = choose(R.id.method_credit_card);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return payment.getSupportFragmentManager().findFragmentById(R.id.inapp_payment_container) instanceof PaymentFeaturesFragment;
+            }
+        });
+        payment.findViewById(R.id.btn_continue).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PaymentWebFragment web = (PaymentWebFragment) payment.getSupportFragmentManager().findFragmentById(R.id.inapp_payment_container);
+        WebView webView = (WebView) web.getView().findViewById(R.id.payment_web_view);
+        String url = shadowOf(webView).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("&package=feature_vip_in_search_7"));
+        String page = open(url);
+        assertTrue(page.contains("VIP in search $4.99") && !page.contains("1 month"));
+
+        HttpURLConnection form = (HttpURLConnection) new URL(server.getHostUrl() + "/payment?user_id=1001").openConnection();
+        String processing = server.getHostUrl() + form(form, "package=feature_vip_in_search_7");
+        server.getPayments().charge("order-1");
+        page = open(processing);
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, server.getHostUrl() + page.substring(page.indexOf("href=\"") + 6, page.indexOf("\">Continue")));
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return payment.isFinishing() && app.getUserManager().getCurrentUser().isPaid();
+            }
+        });
+    }
+
     /**
-     * The side banner's feature payment, Google Play picked in the method dialog.
+     * The side banner's feature payment, the method picked in the method dialog.
      */
-    private PaymentActivityNew choosePlay() throws Exception {
+    private PaymentActivityNew choose(int method) throws Exception {
         ((PaymentManager) app.getPaymentManager()).showFeaturePayment(Feature.PACKAGE_PROMO, PaymentZone.SIDE_MENU);
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(DialogHelper.TAG_PAYMENT_METHOD);
-        dialog.getView().findViewById(R.id.method_google_play).performClick();
+        dialog.getView().findViewById(method).performClick();
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(PaymentActivityNew.class.getName(), intent.getComponent().getClassName());
         mainController.pause().stop();
