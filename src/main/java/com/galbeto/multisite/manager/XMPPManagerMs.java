@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.galbeto.multisite.DatingApplicationMS;
 import com.galbeto.multisite.R;
 import com.galbeto.multisite.chatroom.models.ChatRoomDetails;
+import com.galbeto.multisite.events.ChatRoomsChangedEvent;
 import com.galbeto.multisite.xmpp.HistoryIQProvider;
 import com.galbeto.multisite.xmpp.MucUserExtensionProvider;
 import com.galbeto.multisite.xmpp.RoomAdminRequest;
@@ -15,6 +16,7 @@ import com.galbeto.multisite.xmpp.RoomsRequest;
 import com.galbeto.multisite.xmpp.SaslLogin;
 import com.galbeto.sdk.callback.ResultCallback;
 import com.galbeto.sdk.manager.ChatRoomController;
+import com.galbeto.sdk.model.ChatMessage;
 import com.galbeto.sdk.model.LoginData;
 import com.galbeto.sdk.util.AppLogger;
 
@@ -35,11 +37,15 @@ import java.util.List;
 import java.util.Map;
 
 import tn.multisite.api.event.UKeyReceivedEvent;
+import tn.network.core.models.rpc.ChatRoomMessage;
+import tn.phoenix.api.actions.LeaveRoomAction;
+import tn.phoenix.api.actions.RoomHistoryAction;
 
 /**
  * The chat rooms over XMPP: connects and signs in (with the user key when the server gave one,
  * else with the stored credentials), lists the rooms, joins one at a time, sends to it and keeps
- * the last message of each room. A lost connection is tried again after a pause.
+ * the messages of each room, its history (roomHistory) first; a ChatRoomsChangedEvent tells of
+ * each change. A lost connection is tried again after a pause.
  */
 public class XMPPManagerMs extends ChatRoomController implements ConnectionListener, PacketListener {
     private static final String RESOURCE = "android";
@@ -63,6 +69,7 @@ public class XMPPManagerMs extends ChatRoomController implements ConnectionListe
     private final Runnable reconnectRunnable = new XmppReconnectRunnable(this);
     private final List<ChatRoomDetails> rooms = new ArrayList<>();
     private final Map<String, CharSequence> roomMessages = new HashMap<>();
+    private final Map<String, List<ChatMessage>> roomHistory = new HashMap<>();
     private final Map<String, String> roomProperties = new HashMap<>();
     private String currentRoom;
     private String host;
@@ -74,6 +81,7 @@ public class XMPPManagerMs extends ChatRoomController implements ConnectionListe
         host = app.getString(R.string.xmpp_host);
         port = app.getResources().getInteger(R.integer.xmpp_port);
         app.getEventBus().register(this, UKeyReceivedEvent.class);
+        app.getMsServerManager().register(this, RoomHistoryAction.class);
     }
 
     public static String getUserKey() {
@@ -159,28 +167,80 @@ public class XMPPManagerMs extends ChatRoomController implements ConnectionListe
         currentRoom = null;
     }
 
+    /**
+     * Runs on the connection's thread. A delayed groupchat message is the room's history, which
+     * comes by roomHistory instead.
+     */
     @Override
-    public void processPacket(Packet packet) {
+    public synchronized void processPacket(Packet packet) {
         if (packet instanceof RoomListResult) {
             rooms.clear();
             rooms.addAll(((RoomListResult) packet).getRooms());
         } else if (packet instanceof Message && ((Message) packet).getType() == Message.Type.groupchat) {
             Message message = (Message) packet;
-            if (message.getBody() != null) {
-                roomMessages.put(bareJid(message.getFrom()), message.getBody());
+            if (message.getBody() == null || message.getExtension("delay", "urn:xmpp:delay") != null) {
+                return;
             }
+            String roomId = bareJid(message.getFrom());
+            roomMessages.put(roomId, message.getBody());
+            String from = message.getFrom();
+            getRoomHistory(roomId).add(toChatMessage(roomId, from.substring(from.indexOf('/') + 1), message.getBody(), System.currentTimeMillis()));
+        } else {
+            return;
+        }
+        app.getEventBus().post(new ChatRoomsChangedEvent());
+    }
+
+    public synchronized void onServerAction(RoomHistoryAction action) {
+        if (action.isSuccess() && action.getResponse().getResult() != null) {
+            List<ChatMessage> history = new ArrayList<>();
+            for (ChatRoomMessage message : action.getResponse().getResult()) {
+                history.add(toChatMessage(action.getRoomId(), message.getUserId(), message.getText(), message.getTime()));
+            }
+            getRoomHistory(action.getRoomId()).addAll(0, history);
+            app.getEventBus().post(new ChatRoomsChangedEvent());
         }
     }
 
+    /**
+     * The messages of the room so far, oldest first.
+     */
+    public synchronized List<ChatMessage> getRoomMessages(String roomId) {
+        return new ArrayList<>(getRoomHistory(roomId));
+    }
+
+    private List<ChatMessage> getRoomHistory(String roomId) {
+        List<ChatMessage> history = roomHistory.get(roomId);
+        if (history == null) {
+            history = new ArrayList<>();
+            roomHistory.put(roomId, history);
+        }
+        return history;
+    }
+
+    private static ChatMessage toChatMessage(String roomId, String senderId, String body, long time) {
+        ChatMessage message = new ChatMessage();
+        message.setRoomId(roomId);
+        message.setSenderId(senderId);
+        message.setBody(body);
+        message.setTime(time);
+        return message;
+    }
+
+    /**
+     * Enters the room and asks for its history; the messages held for it start afresh.
+     */
     @Override
-    public void joinRoom(String roomId) {
+    public synchronized void joinRoom(String roomId) {
         if (currentRoom != null && !currentRoom.equals(roomId)) {
             leaveRoom();
         }
         currentRoom = roomId;
+        getRoomHistory(roomId).clear();
         Presence presence = new Presence(Presence.Type.available);
         presence.setTo(roomId + "/" + getNick());
         send(presence);
+        app.getMsServerManager().request(new RoomHistoryAction(roomId));
     }
 
     @Override
@@ -189,6 +249,7 @@ public class XMPPManagerMs extends ChatRoomController implements ConnectionListe
             Presence presence = new Presence(Presence.Type.unavailable);
             presence.setTo(currentRoom + "/" + getNick());
             send(presence);
+            app.getMsServerManager().request(new LeaveRoomAction(currentRoom));
             currentRoom = null;
         }
     }
@@ -199,6 +260,7 @@ public class XMPPManagerMs extends ChatRoomController implements ConnectionListe
             leaveRoom();
         }
         roomMessages.remove(roomId);
+        roomHistory.remove(roomId);
         roomProperties.remove(roomId);
     }
 
@@ -220,8 +282,9 @@ public class XMPPManagerMs extends ChatRoomController implements ConnectionListe
     }
 
     @Override
-    public void clearHistory() {
+    public synchronized void clearHistory() {
         roomMessages.clear();
+        roomHistory.clear();
     }
 
     @Override
@@ -230,8 +293,8 @@ public class XMPPManagerMs extends ChatRoomController implements ConnectionListe
     }
 
     @Override
-    public List<? extends ChatRoomDetails> getRooms() {
-        return rooms;
+    public synchronized List<? extends ChatRoomDetails> getRooms() {
+        return new ArrayList<>(rooms);
     }
 
     @Override

@@ -9,6 +9,7 @@ import com.galbeto.multisite.payment.ui.inapp.PaymentMethodFragment;
 import com.galbeto.multisite.payment.ui.inapp.PaymentWebFragment;
 import com.galbeto.multisite.quiz.TabBtnId;
 import com.galbeto.multisite.ui.fragment.AppOfferFragment;
+import com.galbeto.multisite.ui.fragment.ChatRoomsFragment;
 import com.galbeto.multisite.ui.fragment.FriendsFragment;
 import com.galbeto.multisite.ui.fragment.LikeOrNotFragment;
 import com.galbeto.multisite.ui.fragment.UserPhotosPagerFragment;
@@ -48,6 +49,7 @@ public class FragmentMediator extends MainNavigator {
         setScreen(SCREEN_FRIENDS, FriendsFragment.class);
         setScreen(SCREEN_SETTINGS, SettingsFragment.class);
         setScreen(SCREEN_OWN_PHOTOS_PAGER, OwnPhotosPagerFragment.class);
+        setScreen(SCREEN_CHAT_ROOMS, ChatRoomsFragment.class);
     }
 
     /**

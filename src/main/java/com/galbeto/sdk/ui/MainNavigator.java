@@ -39,6 +39,7 @@ public class MainNavigator {
     public static final String SCREEN_PROFILE_PHOTOS = "profile_photos";
     public static final String SCREEN_PHOTO_UPLOAD = "photo_upload";
     public static final String SCREEN_CHAT = "chat";
+    public static final String SCREEN_CHAT_ROOMS = "chat_rooms";
     /**
      * Argument keys of the screens: the user shown, the photo to start at.
      */
@@ -197,6 +198,10 @@ public class MainNavigator {
 
     public void showProfilePhotos(Profile profile) {
         showScreen(SCREEN_PROFILE_PHOTOS, userArgs(profile));
+    }
+
+    public void showChatRooms() {
+        showScreen(SCREEN_CHAT_ROOMS, null);
     }
 
     /**
