@@ -59,8 +59,10 @@ public class SettingsScreenTest {
         app.getLoginManager().saveLoginData(loginData);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> app.getUserManager().getCurrentUser() != null);
-        app.getMainNavigator().showSettings();
+        // The side menu's Settings row: the header, six screens, then settings.
+        ((ListView) activity.getSupportFragmentManager().findFragmentById(R.id.main_drawer).getView()).performItemClick(null, 7, 7);
         idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_content) instanceof SettingsFragment);
     }
 
     @After
