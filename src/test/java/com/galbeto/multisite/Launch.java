@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galbeto.multisite.ui.activity.MainActivity;
+import com.galbeto.sdk.model.LoginData;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import stubs.server.DatingApiServer;
+import stubs.server.StubUser;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Not part of the normal test run (excluded in surefire's configuration).
  * Starts the dating-API stand-in, points the app's host setting at it and runs the app under
  * Robolectric:  mvn -q test -Dtest=Launch
+ * With -Dlaunch.signedIn=true the stand-in holds two members, and the app has stored the login of one.
  * Prints the view tree and writes target/launch.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,9 +48,21 @@ public class Launch {
             app.getMsServerManager().setIpAddress(server.getHostUrl());
             System.out.println("dating API stand-in: " + server.getHostUrl());
 
+            if (Boolean.getBoolean("launch.signedIn")) {
+                server.addUser(new StubUser("1001", "ann@example.com", null, "secret1", "1990-01-01", "female", "male", "key-1001"));
+                server.addUser(new StubUser("1002", "bob@example.com", null, "secret2", "1985-05-05", "male", "female", "key-1002"));
+                LoginData loginData = new LoginData();
+                loginData.setLogin("ann@example.com");
+                loginData.setPassword("secret1");
+                app.getLoginManager().saveLoginData(loginData);
+            }
+
             Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            // Lets the sign-in screen's opening animation run to its end.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            // Lets the stand-in answer and the opening animations run to their end.
+            for (int i = 0; i < 30; i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
             View root = activity.getWindow().getDecorView().getRootView();
             dump(root, "");
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

@@ -15,6 +15,7 @@ import com.galbeto.multisite.gcm.PushReceiver;
 import com.galbeto.multisite.module.auth.AuthFragment;
 import com.galbeto.multisite.ui.fragment.BaseAuthFragment;
 import com.galbeto.multisite.ui.fragment.SideMenuFragment;
+import com.galbeto.sdk.events.UserProfileChangedEvent;
 import com.galbeto.sdk.manager.DrawerController;
 import com.galbeto.sdk.ui.actionbar.ActionBarListener;
 import com.galbeto.sdk.util.AppUtils;
@@ -40,9 +41,6 @@ public class MainActivity extends com.galbeto.sdk.ui.activity.MainActivity imple
             toolbar.setNavigationIcon(new DrawerArrowDrawable(this));
             app.getViewHelper().attachActionBarListener(this);
             app.getDrawerController().attachDrawer((DrawerLayout) findViewById(IdIds.activity_main_root));
-            if (savedInstanceState == null) {
-                app.getDrawerController().setFragment(new SideMenuFragment());
-            }
         } else {
             setContentView(LayoutIds.activity_auth);
             if (savedInstanceState == null) {
@@ -54,14 +52,35 @@ public class MainActivity extends com.galbeto.sdk.ui.activity.MainActivity imple
         app.getScreenController().attachActivity(this);
     }
 
-    /**
-     * The first screen comes once the navigator knows this activity.
-     */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        getDatingApplication().getEventBus().register(this);
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
-        if (signedIn && getSupportFragmentManager().findFragmentById(R.id.main_content) == null) {
-            getDatingApplication().getMainNavigator().showSearch();
+        showFirstScreen();
+    }
+
+    /**
+     * Bus callback: the signed-in member is known.
+     */
+    public void onEvent(UserProfileChangedEvent event) {
+        showFirstScreen();
+    }
+
+    /**
+     * Once the navigator knows this activity and the member is signed in, the side menu and the
+     * first screen come.
+     */
+    private void showFirstScreen() {
+        DatingApplicationMS app = (DatingApplicationMS) getApplication();
+        if (signedIn && app.getUserManager().getCurrentUser() != null
+                && getSupportFragmentManager().findFragmentById(R.id.main_content) == null) {
+            app.getDrawerController().setFragment(new SideMenuFragment());
+            app.getMainNavigator().showSearch();
         }
         if (signedIn && getIntent().hasExtra(PushReceiver.EXTRA_ACTION_TYPE)) {
             PushReceiver.open(this, getIntent());
@@ -76,6 +95,12 @@ public class MainActivity extends com.galbeto.sdk.ui.activity.MainActivity imple
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
+    }
+
+    @Override
+    protected void onStop() {
+        getDatingApplication().getEventBus().unregister(this);
+        super.onStop();
     }
 
     @Override

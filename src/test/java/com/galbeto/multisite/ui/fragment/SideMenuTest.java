@@ -38,6 +38,7 @@ import stubs.server.StubUser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,8 +68,9 @@ public class SideMenuTest {
         HeldLogin login = new HeldLogin();
         server.addHandler("login", login);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // The menu is on screen before the sign-in answers, so its header fills from the event.
+        // The sign-in answers after the activity is up: the main screen fills once it has.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.main_content));
         login.release.countDown();
         for (int i = 0; i < 100 && app.getUserManager().getCurrentUser() == null; i++) {
             Thread.sleep(50);
