@@ -1,6 +1,7 @@
 package com.galbeto.multisite.ui.adapter.rv;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.galbeto.sdk.DatingApplication;
@@ -18,10 +19,12 @@ public class MailMessagesAdapter extends RecyclerView.Adapter {
 
     private final DatingApplication app;
     private final List<ChatItem> items;
+    private final View.OnClickListener itemClickListener;
 
-    public MailMessagesAdapter(DatingApplication app, List<ChatItem> items) {
+    public MailMessagesAdapter(DatingApplication app, List<ChatItem> items, View.OnClickListener itemClickListener) {
         this.app = app;
         this.items = items;
+        this.itemClickListener = itemClickListener;
     }
 
     @Override
@@ -34,6 +37,7 @@ public class MailMessagesAdapter extends RecyclerView.Adapter {
         MailMessageView view = new MailMessageView(parent.getContext(), viewType == TYPE_SELF);
         view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,
                 RecyclerView.LayoutParams.WRAP_CONTENT));
+        view.setOnItemClickListener(itemClickListener);
         return new MailMessageViewHolder(view);
     }
 

@@ -47,11 +47,11 @@ public class CommunicationsFragmentMs extends CommunicationsFragment {
         super.onViewCreated(view, savedInstanceState);
         userId = getArguments().getString(MainNavigator.ARG_USER_ID);
         mails = (RespondentReceivedMailsModel) getDatingApplication().getMailManager();
-        adapter = new MailMessagesAdapter(getDatingApplication(), items);
+        senderSection = (SenderSection) view.findViewById(R.id.sender_section);
+        adapter = new MailMessagesAdapter(getDatingApplication(), items, new MessageClickListener(senderSection));
         messagesView = (RecyclerView) view.findViewById(R.id.chat_messages);
         messagesView.setLayoutManager(new LinearLayoutManager(getActivity()));
         messagesView.setAdapter(adapter);
-        senderSection = (SenderSection) view.findViewById(R.id.sender_section);
         senderSection.setDraft(new MailSenderDelegate(senderSection, mails, userId));
     }
 

@@ -230,11 +230,12 @@ public abstract class BaseChatMessage extends FrameLayout {
     protected abstract String getBody2(ChatItem item);
 
     /**
-     * Only stored. BodyClickListener reads it on a body tap, so it must be set before the body is
-     * tapped.
+     * A tap on the item or its body; BodyClickListener reads it on a body tap, so it must be set
+     * before the body is tapped.
      */
     public void setOnItemClickListener(OnClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
+        setOnClickListener(itemClickListener);
     }
 
     /**

@@ -139,6 +139,9 @@ public class MailScreensTest {
         final RecyclerView messages = list(R.id.chat_messages, 1);
         assertTrue(texts(messages.getChildAt(0)).contains("Hello Ann"));
         assertEquals("1002", ((CommunicationsFragmentMs) current()).getChat().getUserId());
+        // A tap on a bubble or on its text reaches the item listener.
+        assertTrue(messages.getChildAt(0).performClick());
+        assertTrue(messages.getChildAt(0).findViewById(R.id.chat_message_body_text_view).performClick());
 
         TextView input = (TextView) current().getView().findViewById(R.id.sender_edit_text);
         View send = current().getView().findViewById(R.id.sender_send_message_button);
