@@ -13,10 +13,10 @@ public class BookmarkExtensionProvider implements PacketExtensionProvider {
     public PacketExtension parseExtension(XmlPullParser parser) throws IOException, XmlPullParserException {
         boolean done = false;
         BookmarkExtension extension = new BookmarkExtension("bookmark", "jabber:client");
+        extension.setTime(Long.parseLong(parser.getAttributeValue("", "time")));
         while (!done) {
             int eventType = parser.next();
             if (eventType == XmlPullParser.END_TAG) {
-                extension.setTime(Long.parseLong(parser.getAttributeValue("", "time")));
                 done = true;
             }
         }

@@ -24,7 +24,7 @@ public class HistoryIQProvider implements IQProvider {
         HistoryResult result = new HistoryResult("query");
         boolean done = false;
         while (!done) {
-            if (parser.getName().equals("query")) {
+            if ("query".equals(parser.getName())) {
                 String with = parser.getAttributeValue("", "with");
                 int index = with.indexOf("@");
                 result.setWithJid(with.substring(0, index));
