@@ -39,6 +39,7 @@ public class DatingApiServer {
     private final List<byte[]> photos = new ArrayList<>();
     private final InstagramHandler instagram = new InstagramHandler();
     private final PaymentHandler payments = new PaymentHandler();
+    private final QuizHandler quizzes = new QuizHandler();
     private HttpServer server;
 
     public DatingApiServer() {
@@ -89,6 +90,9 @@ public class DatingApiServer {
         addHandler(InstagramHandler.MEDIA_PATH, instagram);
         for (String action : PaymentHandler.ACTIONS) {
             addHandler(action, payments);
+        }
+        for (String action : QuizHandler.ACTIONS) {
+            addHandler(action, quizzes);
         }
     }
 
@@ -160,6 +164,10 @@ public class DatingApiServer {
 
     public InstagramHandler getInstagram() {
         return instagram;
+    }
+
+    public QuizHandler getQuizzes() {
+        return quizzes;
     }
 
     /**

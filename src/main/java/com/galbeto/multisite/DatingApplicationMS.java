@@ -126,6 +126,7 @@ public class DatingApplicationMS extends DatingApplication implements android.ap
     private DialogHelper dialogHelper;
     private SystemUtils systemUtils;
     private UpdateHandler updateHandler;
+    private QuizManager quizManager;
 
     @Override
     public void onCreate() {
@@ -135,6 +136,7 @@ public class DatingApplicationMS extends DatingApplication implements android.ap
         userManager = new UserManager(configManager, eventBus);
         searchManager = new SearchManagerMs(configManager);
         msEventHandler = new MsEventHandler(this);
+        quizManager = new QuizManager(this);
         eventSubscriber = new EventSubscriber(this);
         registerActivityLifecycleCallbacks(this);
         eventSubscriber.onCreate();
@@ -566,7 +568,7 @@ public class DatingApplicationMS extends DatingApplication implements android.ap
     }
 
     public QuizManager getQuizManager() {
-        return QuizManager.getInstance(this);
+        return quizManager;
     }
 
     @Override

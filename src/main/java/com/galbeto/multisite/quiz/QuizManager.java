@@ -16,6 +16,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.TreeMap;
 
+import tn.multisite.api.actions.LoginMsAction;
 import tn.multisite.api.actions.quiz.GetQuizQuestionsMsAction;
 import tn.multisite.api.actions.quiz.GetQuizesMsAction;
 import tn.multisite.api.actions.quiz.IsQuizEnabledMsAction;
@@ -41,7 +42,7 @@ public class QuizManager {
         this.context = context;
         this.app = (DatingApplicationMS) context.getApplicationContext();
         this.eventBus = app.getConfigManager();
-        this.eventBus.register(this, IsQuizEnabledMsAction.class, GetQuizesMsAction.class, GetQuizQuestionsMsAction.class);
+        this.eventBus.register(this, LoginMsAction.class, IsQuizEnabledMsAction.class, GetQuizesMsAction.class, GetQuizQuestionsMsAction.class);
 
         app.getEventBus().register(this, NotificationsResetEvent.class, PaymentChangedEvent.class);
     }
@@ -144,6 +145,15 @@ public class QuizManager {
         }
 
         return next.getValue();
+    }
+
+    /**
+     * Once signed in, asks whether the member has quizzes.
+     */
+    public void onMsServerAction(LoginMsAction action) {
+        if (action.isSuccess()) {
+            eventBus.request(new IsQuizEnabledMsAction(app.getUserManager().getCurrentUserId()));
+        }
     }
 
     public void onMsServerAction(IsQuizEnabledMsAction action) {

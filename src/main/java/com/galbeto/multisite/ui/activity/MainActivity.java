@@ -13,12 +13,15 @@ import com.galbeto.multisite.LayoutIds;
 import com.galbeto.multisite.R;
 import com.galbeto.multisite.gcm.PushReceiver;
 import com.galbeto.multisite.module.auth.AuthFragment;
+import com.galbeto.multisite.quiz.QuizFullscreenBanner;
 import com.galbeto.multisite.ui.fragment.BaseAuthFragment;
 import com.galbeto.multisite.ui.fragment.SideMenuFragment;
 import com.galbeto.sdk.events.UserProfileChangedEvent;
 import com.galbeto.sdk.manager.DrawerController;
 import com.galbeto.sdk.ui.actionbar.ActionBarListener;
 import com.galbeto.sdk.util.AppUtils;
+
+import tn.multisite.api.actions.quiz.GetQuizQuestionsMsAction;
 
 /**
  * The launcher. Without stored credentials it shows the sign-in screen; with them, the main
@@ -41,6 +44,7 @@ public class MainActivity extends com.galbeto.sdk.ui.activity.MainActivity imple
             toolbar.setNavigationIcon(new DrawerArrowDrawable(this));
             app.getViewHelper().attachActionBarListener(this);
             app.getDrawerController().attachDrawer((DrawerLayout) findViewById(IdIds.activity_main_root));
+            app.getConfigManager().register(this, GetQuizQuestionsMsAction.class);
         } else {
             setContentView(LayoutIds.activity_auth);
             if (savedInstanceState == null) {
@@ -97,6 +101,21 @@ public class MainActivity extends com.galbeto.sdk.ui.activity.MainActivity imple
         setIntent(intent);
     }
 
+    /**
+     * Once the member's quizzes are known, the quiz banner covers the main screen when QuizManager
+     * says so. The quiz opens in the container of the banner's id: main_content, found first.
+     */
+    public void onMsServerAction(GetQuizQuestionsMsAction action) {
+        DatingApplicationMS app = (DatingApplicationMS) getApplication();
+        app.getConfigManager().unregister(this);
+        if (app.getQuizManager().shouldShowBanner()) {
+            QuizFullscreenBanner banner = new QuizFullscreenBanner(this, null);
+            banner.setId(R.id.main_content);
+            ((DrawerLayout) findViewById(IdIds.activity_main_root)).addView(banner, 1, new DrawerLayout.LayoutParams(
+                    DrawerLayout.LayoutParams.MATCH_PARENT, DrawerLayout.LayoutParams.MATCH_PARENT));
+        }
+    }
+
     @Override
     protected void onStop() {
         getDatingApplication().getEventBus().unregister(this);
@@ -110,6 +129,7 @@ public class MainActivity extends com.galbeto.sdk.ui.activity.MainActivity imple
 
     @Override
     protected void onDestroy() {
+        ((DatingApplicationMS) getApplication()).getConfigManager().unregister(this);
         getDatingApplication().getMainNavigator().getActionBarHelper().removeListener(this);
         super.onDestroy();
     }

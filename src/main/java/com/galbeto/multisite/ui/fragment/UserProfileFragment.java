@@ -15,6 +15,7 @@ import com.galbeto.multisite.R;
 import com.galbeto.multisite.ui.dialogs.MutualLikeDialog;
 import com.galbeto.multisite.manager.UserManager;
 import com.galbeto.multisite.quiz.QuizHorizontalList;
+import com.galbeto.multisite.quiz.QuizMatchingPercentView;
 import com.galbeto.multisite.ui.widget.UserProfileBanner;
 import com.galbeto.sdk.ui.MainNavigator;
 import com.galbeto.sdk.ui.fragment.ScreenFragment;
@@ -31,6 +32,8 @@ import tn.multisite.api.actions.SendWinkMsAction;
 import tn.multisite.api.actions.ServerMsAction;
 import tn.multisite.api.actions.UnblockUserMsAction;
 import tn.multisite.api.actions.likes.LikeProfileMsAction;
+import tn.multisite.api.actions.quiz.GetQuizMatchingPercentMsAction;
+import tn.multisite.api.data.ProfileMs;
 import tn.network.core.models.data.profile.Profile;
 
 /**
@@ -51,7 +54,8 @@ public class UserProfileFragment extends ScreenFragment {
         userId = getArguments().getString(MainNavigator.ARG_USER_ID);
         getServer().register(this, GetUserInfoMsAction.class, GetUserPhotosMsAction.class, SendWinkMsAction.class,
                 LikeProfileMsAction.class, AddFriendMsAction.class, RemoveFriendMsAction.class,
-                BlockUserMsAction.class, UnblockUserMsAction.class, ReportUserMsAction.class);
+                BlockUserMsAction.class, UnblockUserMsAction.class, ReportUserMsAction.class,
+                GetQuizMatchingPercentMsAction.class);
     }
 
     @Override
@@ -99,6 +103,14 @@ public class UserProfileFragment extends ScreenFragment {
         if (action.isSuccess() && action.getUserIdList().contains(userId) && user != null && getView() != null) {
             bind(user);
             getServer().request(new GetUserPhotosMsAction(userId));
+            getServer().request(new GetQuizMatchingPercentMsAction(userId));
+        }
+    }
+
+    public void onMsServerAction(GetQuizMatchingPercentMsAction action) {
+        if (action.isSuccess() && userId.equals(action.getUserId()) && profile != null && getView() != null) {
+            ((ProfileMs) profile).setMatchingPercent(action.getResponse().getData().getMatchingPercent());
+            ((QuizMatchingPercentView) getView().findViewById(R.id.profile_matching_percent)).setProfile(profile);
         }
     }
 
