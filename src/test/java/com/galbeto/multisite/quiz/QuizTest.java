@@ -129,12 +129,12 @@ public class QuizTest {
         View food = list.getChildAt(1);
         assertEquals("Food 0%", ((TextView) food.findViewById(IdIds.quiz_title)).getText().toString());
         food.findViewById(IdIds.quiz_action).performClick();
-        for (int i = 0; i < 250 && !server.getQuizzes().isInvited("1001", "1002", 2); i++) {
+        for (int i = 0; i < 250 && food.findViewById(IdIds.quiz_invitation).getVisibility() != View.VISIBLE; i++) {
             idle();
         }
-        idle();
 
         assertEquals(View.VISIBLE, food.findViewById(IdIds.quiz_invitation).getVisibility());
+        assertTrue(server.getQuizzes().isInvited("1001", "1002", 2));
         list.getChildAt(0).performClick();
         idle();
         RecyclerView answers = (RecyclerView) current().getView().findViewById(android.R.id.list);
