@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.galbeto.multisite.manager.XMPPManagerMs;
 import com.galbeto.multisite.ui.activity.MainActivity;
 import com.galbeto.sdk.model.LoginData;
 
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import stubs.server.ChatServer;
 import stubs.server.DatingApiServer;
 import stubs.server.StubUser;
 
@@ -43,10 +45,15 @@ public class Launch {
     public void launch() throws Exception {
         DatingApiServer server = new DatingApiServer();
         server.start();
+        ChatServer chat = new ChatServer(server);
+        chat.start();
+        chat.addRoom("lobby", "Lobby");
         try {
             DatingApplicationMS app = (DatingApplicationMS) RuntimeEnvironment.getApplication();
             app.getMsServerManager().setIpAddress(server.getHostUrl());
             System.out.println("dating API stand-in: " + server.getHostUrl());
+            ((XMPPManagerMs) app.getChatRoomController()).setServerAddress("127.0.0.1", chat.getPort());
+            System.out.println("chat stand-in: 127.0.0.1:" + chat.getPort());
 
             if (Boolean.getBoolean("launch.signedIn")) {
                 server.addUser(new StubUser("1001", "ann@example.com", null, "secret1", "1990-01-01", "female", "male", "key-1001"));
@@ -73,6 +80,7 @@ public class Launch {
             }
             System.out.println("screenshot: " + png.getAbsolutePath());
         } finally {
+            chat.stop();
             server.stop();
         }
     }
