@@ -35,6 +35,7 @@ public class SideMenuFragment extends ScreenFragment {
         items.add(new SideMenuItem(MainNavigator.SCREEN_FRIENDS, getString(R.string.menu_friends), -1));
         items.add(new SideMenuItem(MainNavigator.SCREEN_SETTINGS, getString(R.string.menu_settings), -1));
         items.add(new SideMenuItem(MainNavigator.SCREEN_OWN_PROFILE, getString(R.string.menu_own_profile), -1));
+        items.add(new SideMenuItem(MainNavigator.SCREEN_CHAT_ROOMS, getString(R.string.menu_chat_rooms), -1));
         items.add(new SideMenuItem("APP_OFFERS", getString(R.string.app_of_the_day), -1));
         items.add(new SideMenuItem("BANNER", null, -1));
         list.setAdapter(new SideMenuAdapter(getActivity(), items));

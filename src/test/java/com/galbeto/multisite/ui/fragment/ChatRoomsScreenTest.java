@@ -90,7 +90,7 @@ public class ChatRoomsScreenTest {
         for (int i = 0; i < 200 && manager.getRooms().isEmpty(); i++) {
             idle();
         }
-        app.getMainNavigator().showChatRooms();
+        ((ListView) activity.getSupportFragmentManager().findFragmentById(R.id.main_drawer).getView()).performItemClick(null, 9, 9);
         shadowOf(Looper.getMainLooper()).idle();
         View screen = activity.getSupportFragmentManager().findFragmentById(R.id.main_content).getView();
         ListView rooms = (ListView) screen.findViewById(R.id.chat_rooms_list);

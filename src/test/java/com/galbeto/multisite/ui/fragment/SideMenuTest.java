@@ -92,7 +92,7 @@ public class SideMenuTest {
         assertTrue(header, header.contains("ann, ") && header.contains("London, United Kingdom"));
 
         // The header, eight screens, then the app offer row.
-        menu.performItemClick(null, 9, 9);
+        menu.performItemClick(null, 10, 10);
         settle(activity);
         assertTrue(fragments.findFragmentById(R.id.main_content) instanceof AppOfferFragment);
         assertFalse(app.getDrawerController().isDrawerOpen());
