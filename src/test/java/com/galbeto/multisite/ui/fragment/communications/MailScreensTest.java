@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -164,6 +165,24 @@ public class MailScreensTest {
     }
 
     @Test
+    public void sideMenuCountsTheUnreadMailUntilItIsRead() throws Exception {
+        mail.deliver(bob, ann, null, "Hello Ann");
+        mail.deliver(bob, ann, null, "Are you there?");
+        app.getMainNavigator().showCommunications();
+        RecyclerView list = list(R.id.private_chats_list, 1);
+        app.getDrawerController().openDrawer();
+        assertEquals("2", menuCounter().getText().toString());
+        assertEquals(View.VISIBLE, menuCounter().getVisibility());
+
+        ((PrivateChatListItem) list.getChildAt(0)).getFrontView().performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return menuCounter().getVisibility() == View.INVISIBLE;
+            }
+        });
+    }
+
+    @Test
     public void flirtcastMailsTheChosenTextToTheMembersOfTheOtherGender() throws Exception {
         app.getMainNavigator().showCommunications();
         shadowOf(Looper.getMainLooper()).idle();
@@ -229,6 +248,17 @@ public class MailScreensTest {
 
     private Fragment current() {
         return activity.getSupportFragmentManager().findFragmentById(R.id.main_content);
+    }
+
+    /**
+     * The counter of the side menu's communications row: after the header, search and like-or-not.
+     */
+    private TextView menuCounter() {
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView menu = (ListView) activity.getSupportFragmentManager().findFragmentById(R.id.main_drawer).getView();
+        menu.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        menu.layout(0, 0, 480, 800);
+        return (TextView) menu.getChildAt(3).findViewById(R.id.menu_item_counter);
     }
 
     private RecyclerView list(final int id, final int count) throws Exception {
