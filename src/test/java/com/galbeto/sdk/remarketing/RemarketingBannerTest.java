@@ -2,9 +2,9 @@ package com.galbeto.sdk.remarketing;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 
 import com.galbeto.multisite.DatingApplicationMS;
 import com.galbeto.multisite.R;
@@ -57,12 +57,13 @@ public class RemarketingBannerTest {
         loginData.setPassword("secret1");
         app.getLoginManager().saveLoginData(loginData);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ListView menu = (ListView) activity.getSupportFragmentManager().findFragmentById(R.id.main_drawer).getView();
         BannerImageView banner = null;
+        // The side menu comes once the stored sign-in answers.
         for (int i = 0; i < 100 && banner == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            banner = findBanner(menu);
+            Fragment menu = activity.getSupportFragmentManager().findFragmentById(R.id.main_drawer);
+            banner = menu == null ? null : findBanner(menu.getView());
         }
         assertNotNull(banner);
         assertEquals(View.VISIBLE, banner.getVisibility());
