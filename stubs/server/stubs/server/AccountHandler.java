@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
 
 /**
  * The stand-in's session and account actions: init, register, login, autologin, restore_password,
- * get_current_user_info and get_user_info.
+ * get_current_user_info and get_user_info; a member's get_user_info of another counts as a visit.
  */
 public class AccountHandler implements ApiHandler {
 
@@ -124,6 +124,9 @@ public class AccountHandler implements ApiHandler {
             StubUser user = request.getServer().getUser(id);
             if (user != null) {
                 users.add(user.toJson(user == current));
+                if (current != null && user != current) {
+                    user.getViewedBy().put(current.getId(), System.currentTimeMillis());
+                }
             }
         }
         return DatingApiServer.success(users);

@@ -43,6 +43,10 @@ public class DatingApiServer {
     private HttpServer server;
 
     public DatingApiServer() {
+        ActivityHandler activity = new ActivityHandler();
+        for (String action : ActivityHandler.ACTIONS) {
+            addHandler(action, activity);
+        }
         AccountHandler accounts = new AccountHandler();
         for (String action : AccountHandler.ACTIONS) {
             addHandler(action, accounts);
@@ -196,6 +200,7 @@ public class DatingApiServer {
     synchronized String openSession(String sessionId, StubUser user) {
         String id = sessionId == null ? UUID.randomUUID().toString() : sessionId;
         sessions.put(id, user);
+        user.setOnline(true);
         return id;
     }
 

@@ -25,6 +25,7 @@ public class StubUser {
     private final String gender;
     private final String targetGender;
     private final String userKey;
+    private boolean online;
     private String facebookId;
     /**
      * The stand-in has no location service: a member lives in London until told otherwise.
@@ -59,6 +60,13 @@ public class StubUser {
         this.targetGender = targetGender;
         this.userKey = userKey;
         this.screenname = email != null && email.contains("@") ? email.substring(0, email.indexOf('@')) : "member" + id;
+    }
+
+    /**
+     * Online from the member's first session on; the stand-in ends none.
+     */
+    public void setOnline(boolean online) {
+        this.online = online;
     }
 
     public String getId() {
@@ -226,6 +234,7 @@ public class StubUser {
     public JsonObject toJson(boolean own) {
         JsonObject json = new JsonObject();
         json.addProperty("oid", id);
+        json.addProperty("is_online", online);
         json.addProperty("screenname", screenname);
         json.addProperty("birthday", birthday);
         if (birthday != null) {

@@ -32,7 +32,8 @@ import com.galbeto.multisite.manager.XMPPManagerMs;
 import com.galbeto.multisite.quiz.QuizManager;
 import com.galbeto.multisite.tasks.TimedTaskScheduler;
 import com.galbeto.multisite.ui.FragmentMediator;
-import com.galbeto.multisite.ui.NotificationActionHandler;
+import com.galbeto.multisite.ui.OnlineStatusHelper;
+import com.galbeto.multisite.ui.UiUtilsMs;
 import com.galbeto.multisite.ui.ViewFactory;
 import com.galbeto.multisite.ui.activity.MainActivity;
 import com.galbeto.sdk.DatingApplication;
@@ -92,6 +93,7 @@ public class DatingApplicationMS extends DatingApplication implements android.ap
     private MultisiteManager multisiteManager;
     private SearchManagerMs searchManager;
     private ViewFactory viewFactory;
+    private OnlineStatusHelper onlineStatusHelper;
     private StartupHandler startupHandler;
     private TimedTaskScheduler taskScheduler;
     private FragmentMediator fragmentMediator;
@@ -270,7 +272,7 @@ public class DatingApplicationMS extends DatingApplication implements android.ap
     }
 
     @Override
-    public DatabaseManager getDatabaseManager() {
+    public synchronized DatabaseManager getDatabaseManager() {
         if (databaseManager == null) {
             databaseManager = new DatabaseManager(this);
         }
@@ -428,7 +430,7 @@ public class DatingApplicationMS extends DatingApplication implements android.ap
     @Override
     public UiUtils getUiUtils() {
         if (uiUtils == null) {
-            uiUtils = new NotificationActionHandler(this);
+            uiUtils = new UiUtilsMs(this);
         }
         return uiUtils;
     }
@@ -478,6 +480,13 @@ public class DatingApplicationMS extends DatingApplication implements android.ap
             systemUtils = new SystemUtils(this);
         }
         return systemUtils;
+    }
+
+    public OnlineStatusHelper getOnlineStatusHelper() {
+        if (onlineStatusHelper == null) {
+            onlineStatusHelper = new OnlineStatusHelper();
+        }
+        return onlineStatusHelper;
     }
 
     /**

@@ -49,6 +49,8 @@ public final class DrawableIds {
     public static final int ic_safe_mode_icon = R.drawable.ic_safe_mode_icon;
     public static final int ic_slider_circle_big = R.drawable.ic_slider_circle_big;
     public static final int ic_slider_regular_pressed = R.drawable.ic_slider_regular_pressed;
+    public static final int ic_status_offline = R.drawable.ic_status_offline;
+    public static final int ic_status_online = R.drawable.ic_status_online;
     public static final int ic_user_answer_hidden = R.drawable.ic_user_answer_hidden;
     public static final int ic_user_answer_no = R.drawable.ic_user_answer_no;
     public static final int ic_user_answer_yes = R.drawable.ic_user_answer_yes;

@@ -260,6 +260,7 @@ public class UserManager {
         profile.setBirthday(user.getBirthday());
         profile.setDescription(user.getDescription());
         profile.setPaid(user.isPaid());
+        profile.setOnline(user.isOnline());
         profile.getGeo().setCity(user.getCity());
         profile.getGeo().setCountry(user.getCountry());
         setPhotos(profile, user.getPhotos());

@@ -18,6 +18,7 @@ import com.galbeto.multisite.ui.fragment.own.OwnPhotosPagerFragment;
 import com.galbeto.multisite.ui.fragment.own.OwnProfileFragment;
 import com.galbeto.multisite.ui.fragment.communications.CommunicationsFragmentMs;
 import com.galbeto.multisite.ui.fragment.communications.CommunicationsListFragment;
+import com.galbeto.multisite.ui.fragment.search.NotificationsFragment;
 import com.galbeto.multisite.ui.fragment.search.SearchFragment;
 import com.galbeto.multisite.ui.fragment.settings.SettingsFragment;
 import com.galbeto.sdk.model.payment.PaymentZone;
@@ -36,6 +37,7 @@ public class FragmentMediator extends MainNavigator {
     public FragmentMediator(DatingApplicationMS app) {
         super(app);
         this.app = app;
+        setScreen(SCREEN_ACTIVITIES, NotificationsFragment.class);
         setScreen(SCREEN_SEARCH, SearchFragment.class);
         setScreen(SCREEN_COMMUNICATIONS, CommunicationsListFragment.class);
         setScreen(SCREEN_CHAT, CommunicationsFragmentMs.class);

@@ -1,51 +1,22 @@
 package com.galbeto.multisite.ui;
 
 import android.support.v4.app.DialogFragment;
-import android.support.v7.app.AlertDialog;
-import android.widget.Toast;
 
-import com.galbeto.multisite.DatingApplicationMS;
 import com.galbeto.multisite.ui.dialogs.DialogButton;
 import com.galbeto.multisite.ui.dialogs.MsServerActionListener;
-import com.galbeto.sdk.ui.UiUtils;
-import com.galbeto.sdk.ui.activity.BaseActivity;
+import com.galbeto.sdk.model.NotificationData;
 
 /**
- * Tells the user the outcome of a background job: a short message, or a dialog over the activity
- * in front.
+ * What the app's ui utilities and its main activity both do: tell the user something, and open a
+ * notification that was handed to them.
  */
-public class NotificationActionHandler extends UiUtils {
-    private final DatingApplicationMS app;
+public interface NotificationActionHandler {
 
-    public NotificationActionHandler(DatingApplicationMS app) {
-        super(app);
-        this.app = app;
-    }
+    void showMessage(String message);
 
-    @Override
-    public void showMessage(String message) {
-        Toast.makeText(app, message, Toast.LENGTH_LONG).show();
-    }
+    void showDialog(DialogFragment dialog, String tag);
 
-    @Override
-    public void showDialog(DialogFragment dialog, String tag) {
-        dialog.show(app.getMainNavigator().getCurrentActivity().getSupportFragmentManager(), tag);
-    }
+    void showDialog(String title, MsServerActionListener listener, String tag, String message, DialogButton[] buttons);
 
-    /**
-     * A dialog with the given buttons; a tap on one reports it to the listener.
-     */
-    public void showDialog(String title, MsServerActionListener listener, String tag, String message, DialogButton[] buttons) {
-        BaseActivity activity = app.getMainNavigator().getCurrentActivity();
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(title).setMessage(message);
-        for (DialogButton button : buttons) {
-            DialogButtonListener buttonListener = new DialogButtonListener(listener, button);
-            if (button == DialogButton.POSITIVE) {
-                builder.setPositiveButton(android.R.string.ok, buttonListener);
-            } else {
-                builder.setNegativeButton(android.R.string.cancel, buttonListener);
-            }
-        }
-        builder.show();
-    }
+    void handleNotification(NotificationData notification);
 }

@@ -8,6 +8,8 @@ import com.galbeto.multisite.payment.ui.holder.MembershipViewHolder;
 import com.galbeto.multisite.ui.adapter.SearchGridWithAdsAdapter;
 import com.galbeto.multisite.ui.adapter.rv.UsersGridAdapter;
 import com.galbeto.multisite.ui.widget.SideBanner;
+import com.galbeto.multisite.ui.widget.activity.ActivityListItem;
+import com.galbeto.multisite.ui.widget.banner.FbAdActivityListItem;
 import com.galbeto.multisite.ui.widget.banner.FbAdGridSearchItem;
 import com.galbeto.multisite.ui.widget.banner.FbAdGridSearchSmallItem;
 import com.galbeto.multisite.ui.widget.banner.FbAdListSearchItem;
@@ -86,5 +88,16 @@ public class ViewFactory implements GridItemFactory, SearchAdapterFactory {
      */
     public View createProfileListItem() {
         return new UserGridItem(context);
+    }
+
+    /**
+     * A row of the activity feed: a wink or a visit.
+     */
+    public ActivityListItem createActivityListItem() {
+        return new ActivityListItem(context);
+    }
+
+    public FbAdActivityListItem createFbAdActivityListItem(Context context) {
+        return new FbAdActivityListItem(context);
     }
 }

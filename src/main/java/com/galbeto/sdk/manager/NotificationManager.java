@@ -14,7 +14,10 @@ import com.galbeto.sdk.DatingApplication;
 import com.galbeto.sdk.DimensionIds;
 import com.galbeto.sdk.model.NotificationData;
 import com.galbeto.sdk.receiver.AuthorizeRemindersReceiver;
+import com.galbeto.sdk.ui.MainNavigator;
 import com.galbeto.sdk.ui.widget.notification.NotificationViewFactory;
+
+import tn.network.core.models.data.profile.Profile;
 
 /**
  * Status bar notifications, and the reminders for a user who is not logged in: one to sign up
@@ -112,6 +115,32 @@ public class NotificationManager {
                 .setLights(Color.WHITE, app.getResources().getInteger(DimensionIds.Notification_LED_OnMS),
                         app.getResources().getInteger(DimensionIds.Notification_LED_OffMS));
         system.notify(data.getType().ordinal(), builder.build());
+    }
+
+    /**
+     * Opens what the notification tells of: the conversations for a message, the matches, or
+     * else the sender's profile. markRead marks it read; callers that mark it themselves pass
+     * false.
+     */
+    public void openNotification(NotificationData data, boolean markRead) {
+        if (markRead) {
+            data.setUnread(false);
+        }
+        MainNavigator navigator = app.getMainNavigator();
+        switch (data.getType()) {
+            case CHAT:
+            case MAIL:
+            case SHOW_MAIL:
+                navigator.showCommunications();
+                break;
+            case SHOW_MATCHES:
+                navigator.showMatches();
+                break;
+            default:
+                Profile profile = app.getUserManager().createProfile();
+                profile.setId(data.getSenderId());
+                navigator.showProfile(profile);
+        }
     }
 
     private void saveShownTime(String type) {

@@ -7,7 +7,7 @@ import java.util.Comparator;
 /**
  * Newest first by getTime.
  */
-class NotificationTimeComparator implements Comparator<BaseNotification> {
+public class NotificationTimeComparator implements Comparator<BaseNotification> {
 
     @Override
     public int compare(BaseNotification n1, BaseNotification n2) {

@@ -27,6 +27,21 @@ abstract class StoredNotificationManager<T extends NotificationData> extends Bas
         return type;
     }
 
+    /**
+     * One that the server sent to the current user: a new one is kept unread and, while the app
+     * is in front, shown over the screen.
+     */
+    protected void receive(T notification) {
+        notification.setRecipientId(app.getUserManager().getCurrentUserId());
+        notification.setUnread(true);
+        if (!notifications.contains(notification)) {
+            add(notification);
+            if (app.isInForeground()) {
+                app.getNotificationOverlay().enqueue(notification);
+            }
+        }
+    }
+
     protected void add(T notification) {
         executor.execute(new SaveNotificationTask(this, notification));
         addAll(Collections.singletonList(notification));

@@ -65,6 +65,10 @@ public class UserMs {
     private boolean paid;
 
     @Expose
+    @SerializedName("is_online")
+    private boolean online;
+
+    @Expose
     private List<UserPhotoMs> photos;
 
     @Expose
@@ -184,6 +188,10 @@ public class UserMs {
 
     public boolean isPaid() {
         return paid;
+    }
+
+    public boolean isOnline() {
+        return online;
     }
 
     public List<UserPhotoMs> getPhotos() {

@@ -2,6 +2,7 @@ package com.galbeto.multisite.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.graphics.drawable.DrawerArrowDrawable;
@@ -14,10 +15,14 @@ import com.galbeto.multisite.R;
 import com.galbeto.multisite.gcm.PushReceiver;
 import com.galbeto.multisite.module.auth.AuthFragment;
 import com.galbeto.multisite.quiz.QuizFullscreenBanner;
+import com.galbeto.multisite.ui.NotificationActionHandler;
+import com.galbeto.multisite.ui.dialogs.DialogButton;
+import com.galbeto.multisite.ui.dialogs.MsServerActionListener;
 import com.galbeto.multisite.ui.fragment.BaseAuthFragment;
 import com.galbeto.multisite.ui.fragment.SideMenuFragment;
 import com.galbeto.sdk.events.UserProfileChangedEvent;
 import com.galbeto.sdk.manager.DrawerController;
+import com.galbeto.sdk.model.NotificationData;
 import com.galbeto.sdk.ui.actionbar.ActionBarListener;
 import com.galbeto.sdk.util.AppUtils;
 
@@ -27,7 +32,7 @@ import tn.multisite.api.actions.quiz.GetQuizQuestionsMsAction;
  * The launcher. Without stored credentials it shows the sign-in screen; with them, the main
  * screen with its side menu.
  */
-public class MainActivity extends com.galbeto.sdk.ui.activity.MainActivity implements ActionBarListener {
+public class MainActivity extends com.galbeto.sdk.ui.activity.MainActivity implements ActionBarListener, NotificationActionHandler {
     private boolean signedIn;
 
     @Override
@@ -151,5 +156,29 @@ public class MainActivity extends com.galbeto.sdk.ui.activity.MainActivity imple
             return;
         }
         super.onBackPressed();
+    }
+
+    @Override
+    public void showMessage(String message) {
+        getUiUtils().showMessage(message);
+    }
+
+    @Override
+    public void showDialog(DialogFragment dialog, String tag) {
+        getUiUtils().showDialog(dialog, tag);
+    }
+
+    @Override
+    public void showDialog(String title, MsServerActionListener listener, String tag, String message, DialogButton[] buttons) {
+        getUiUtils().showDialog(title, listener, tag, message, buttons);
+    }
+
+    @Override
+    public void handleNotification(NotificationData notification) {
+        getUiUtils().handleNotification(notification);
+    }
+
+    private NotificationActionHandler getUiUtils() {
+        return (NotificationActionHandler) getDatingApplication().getUiUtils();
     }
 }

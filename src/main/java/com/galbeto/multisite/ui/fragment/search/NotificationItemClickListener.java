@@ -14,10 +14,10 @@ class NotificationItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        // getDataPosition maps the list position to the data index used for getItem.
+        // getDataPosition maps the list position to the data index used for getNotification.
         // notifyItemChanged and toggleMarked still receive the raw position.
         int actualPosition = this.fragment.getDataPosition(position);
-        NotificationData la = this.fragment.adapter.getItem(actualPosition);
+        NotificationData la = this.fragment.adapter.getNotification(actualPosition);
         this.fragment.adapter.notifyItemChanged(position);
         // In MARK mode a click only toggles the mark.
         if (this.fragment.getListMode() == ListMode.MARK) {

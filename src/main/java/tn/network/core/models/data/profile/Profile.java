@@ -142,6 +142,7 @@ public class Profile implements Parcelable {
 
     private transient boolean inited;
     private transient boolean blockedUser;
+    private transient boolean online;
 
     public Profile() {
     }
@@ -412,6 +413,14 @@ public class Profile implements Parcelable {
 
     public void setInited(boolean inited) {
         this.inited = inited;
+    }
+
+    public boolean isOnline() {
+        return online;
+    }
+
+    public void setOnline(boolean online) {
+        this.online = online;
     }
 
     public boolean isBlockedUser() {
