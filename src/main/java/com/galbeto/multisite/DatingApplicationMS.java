@@ -190,6 +190,7 @@ public class DatingApplicationMS extends DatingApplication implements android.ap
     @Override
     public void onAppStop() {
         getNotificationOverlay().clear();
+        getNotificationManager().scheduleReminders();
     }
 
     @Override
@@ -198,7 +199,8 @@ public class DatingApplicationMS extends DatingApplication implements android.ap
     }
 
     /**
-     * Signs out: the stored credentials, the session and the users held are dropped.
+     * Signs out: the stored credentials, the session, the users held and the winks and visits
+     * received are dropped.
      */
     @Override
     public void clearSession() {
@@ -208,6 +210,8 @@ public class DatingApplicationMS extends DatingApplication implements android.ap
         getProfileListController().clear();
         getMatchesManager().clear();
         getWhoLikedMeManager().clear();
+        getWinkManager().clear();
+        getVisitorsManager().clear();
     }
 
     @Override

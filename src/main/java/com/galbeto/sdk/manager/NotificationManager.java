@@ -12,6 +12,7 @@ import android.support.v4.app.NotificationCompat;
 
 import com.galbeto.sdk.DatingApplication;
 import com.galbeto.sdk.DimensionIds;
+import com.galbeto.sdk.events.NotificationClickEvent;
 import com.galbeto.sdk.model.NotificationData;
 import com.galbeto.sdk.receiver.AuthorizeRemindersReceiver;
 import com.galbeto.sdk.ui.MainNavigator;
@@ -42,6 +43,7 @@ public class NotificationManager {
     public NotificationManager(DatingApplication app) {
         this.app = app;
         preferences = app.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
+        app.getEventBus().register(this, NotificationClickEvent.class);
     }
 
     public NotificationViewFactory getNotificationViewFactory() {
@@ -141,6 +143,13 @@ public class NotificationManager {
                 profile.setId(data.getSenderId());
                 navigator.showProfile(profile);
         }
+    }
+
+    /**
+     * A tapped in-app notification opens what it tells of.
+     */
+    public void onEvent(NotificationClickEvent event) {
+        openNotification(event.getNotification(), true);
     }
 
     private void saveShownTime(String type) {

@@ -225,6 +225,11 @@ public class NotificationOverlay {
     }
 
     public void attachActivity(MainActivity a) {
+        // A container stays in the window it was added to; another activity gets its own on the
+        // next enqueue.
+        if (a != activity) {
+            container = null;
+        }
         this.activity = a;
         // The activity's WindowManager replaces the application one from the constructor.
         windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);

@@ -25,7 +25,7 @@ public class AuthorizeRemindersReceiver extends BroadcastReceiver {
         application = (DatingApplication) context.getApplicationContext();
         notificationManager = application.getNotificationManager();
 
-        if (extras != null) {
+        if (extras != null && !application.getSessionController().isLoggedIn()) {
             String type = extras.getString("extras_key_type");
 
             if ("remind_to_register".equals(type)) {

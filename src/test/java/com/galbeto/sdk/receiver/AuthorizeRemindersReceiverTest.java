@@ -7,10 +7,14 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.galbeto.multisite.DatingApplicationMS;
 import com.galbeto.multisite.R;
+import com.galbeto.multisite.ui.activity.MainActivity;
+import com.galbeto.sdk.model.LoginData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -42,5 +46,23 @@ public class AuthorizeRemindersReceiverTest {
         assertTrue(alarms.get(0).getTriggerAtMs() >= before + interval);
         Intent next = shadowOf(alarms.get(0).operation).getSavedIntent();
         assertEquals("remind_to_register", next.getStringExtra("extras_key_type"));
+    }
+
+    @Test
+    public void theAppGoingToTheBackgroundSignedOutSetsTheSignUpReminderAndASignedInMemberGetsNone() {
+        DatingApplicationMS app = (DatingApplicationMS) RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop();
+
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        assertEquals(1, alarms.getScheduledAlarms().size());
+        assertEquals("remind_to_register", shadowOf(alarms.getScheduledAlarms().get(0).operation).getSavedIntent().getStringExtra("extras_key_type"));
+
+        LoginData loginData = new LoginData();
+        loginData.setLogin("ann@example.com");
+        loginData.setPassword("secret1");
+        app.getLoginManager().saveLoginData(loginData);
+        new AuthorizeRemindersReceiver().onReceive(app, new Intent(app, AuthorizeRemindersReceiver.class).putExtra("extras_key_type", "remind_to_register"));
+        assertEquals(0, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().size());
+        assertEquals(0, alarms.getScheduledAlarms().size());
     }
 }

@@ -8,7 +8,8 @@ import com.galbeto.sdk.model.NotificationData;
 import tn.network.core.models.data.profile.Profile;
 
 /**
- * Sets the title to the sender's login, which a non-empty notification title then replaces.
+ * Sets the title to the sender's login, which a non-empty notification title then replaces; with
+ * neither the title is hidden.
  */
 public abstract class BaseAppNotificationView extends NotificationView {
 	
@@ -34,7 +35,7 @@ public abstract class BaseAppNotificationView extends NotificationView {
 	protected void renderNotification(NotificationData notification) {
 		// title
 		if (TextUtils.isEmpty(notification.getTitle())) {
-			titleView.setVisibility(GONE);
+			titleView.setVisibility(TextUtils.isEmpty(titleView.getText()) ? GONE : VISIBLE);
 		} else {
 			titleView.setText(notification.getTitle());
 		}

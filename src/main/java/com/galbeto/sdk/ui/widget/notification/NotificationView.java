@@ -20,6 +20,7 @@ import com.galbeto.sdk.model.NotificationData;
 import com.galbeto.sdk.ui.widget.UserBasePhotoLayout;
 
 import de.greenrobot.event.EventBus;
+import tn.multisite.api.actions.GetUserInfoMsAction;
 import tn.network.core.models.data.profile.Profile;
 
 /**
@@ -137,8 +138,8 @@ public abstract class NotificationView extends FrameLayout {
 	/**
 	 * Bind notification data to the view
 	 * <p/>
-	 * NB: the sender's profile is rendered only if it is already known, otherwise
-	 * it is requested
+	 * NB: the sender's profile is rendered at once if it is already known, otherwise
+	 * it is requested and rendered when it arrives
 	 */
 	public void bindNotification(NotificationData notification) {
 		notificationData = notification;
@@ -152,6 +153,7 @@ public abstract class NotificationView extends FrameLayout {
 				user = app.getUserManager().createProfile();
 				user.setId(senderId);
 				user.setInited(false);
+				app.getConfigManager().register(this, GetUserInfoMsAction.class);
 				app.getConfigManager().requestUserInfo(senderId, "NotificationView.bindUser");
 			}else{
 				renderProfile(user);
@@ -159,6 +161,18 @@ public abstract class NotificationView extends FrameLayout {
 		}
 		// Runs after renderProfile, so a notification title replaces a login title.
 		renderNotification(notification);
+	}
+
+	/**
+	 * The requested profile arrived: the sender is shown now.
+	 */
+	public void onMsServerAction(GetUserInfoMsAction action) {
+		Profile user = app.getUserManager().getProfile(notificationData.getSenderId());
+		if (user != null) {
+			app.getConfigManager().unregister(this);
+			renderProfile(user);
+			renderNotification(notificationData);
+		}
 	}
 
 	protected abstract void renderProfile(Profile user);
