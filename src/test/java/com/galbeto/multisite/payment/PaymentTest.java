@@ -8,18 +8,22 @@ import android.content.pm.ServiceInfo;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.ListView;
 
 import com.android.vending.billing.PlayBillingStandIn;
 import com.galbeto.multisite.DatingApplicationMS;
 import com.galbeto.multisite.R;
 import com.galbeto.multisite.payment.manager.PaymentManager;
+import com.galbeto.multisite.payment.ui.inapp.BasePaymentFragment;
 import com.galbeto.multisite.payment.ui.inapp.PaymentFailFragment;
 import com.galbeto.multisite.payment.ui.inapp.PaymentFeaturesFragment;
 import com.galbeto.multisite.payment.ui.inapp.PaymentWebFragment;
-import com.galbeto.multisite.ui.FragmentMediator;
 import com.galbeto.multisite.ui.activity.MainActivity;
+import com.galbeto.multisite.ui.activity.PaymentActivity;
 import com.galbeto.multisite.ui.activity.PaymentActivityNew;
 import com.galbeto.sdk.model.LoginData;
 import com.galbeto.sdk.model.payment.PaymentZone;
@@ -98,7 +102,7 @@ public class PaymentTest {
 
     @Test
     public void theWebPageMakesTheMemberPaidOnlyOnceTheOrderIsCharged() throws Exception {
-        ((FragmentMediator) app.getMainNavigator()).showPayment();
+        lockedPhoto(R.id.method_credit_card);
         shadowOf(Looper.getMainLooper()).idle();
         PaymentWebFragment web = (PaymentWebFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_content);
         WebView webView = (WebView) web.getView().findViewById(R.id.payment_web_view);
@@ -125,24 +129,25 @@ public class PaymentTest {
     }
 
     @Test
-    public void playRefusesAPurchaseThatIsNotSignedWithTheAppsKeyAndTheOrderIsDeclined() throws Exception {
+    public void aLockedPhotoShowsThePackagesWherePlayRefusesAPurchaseNotSignedWithTheAppsKey() throws Exception {
         PlayBillingStandIn installed = installPlay();
-        final PaymentActivityNew payment = choose(R.id.method_google_play);
+        lockedPhoto(R.id.method_google_play);
+        final PaymentActivity payment = started(PaymentActivity.class);
         await(new Callable<Boolean>() {
             public Boolean call() {
-                return payment.getSupportFragmentManager().findFragmentById(R.id.inapp_payment_container) instanceof PaymentFeaturesFragment;
+                return payment.getSupportFragmentManager().findFragmentById(R.id.inapp_payment_container) instanceof BasePaymentFragment;
             }
         });
-        PaymentFeaturesFragment features = (PaymentFeaturesFragment) payment.getSupportFragmentManager().findFragmentById(R.id.inapp_payment_container);
-        assertEquals(3, ((RecyclerView) features.getView().findViewById(R.id.list_features)).getAdapter().getItemCount());
+        ListView packages = (ListView) payment.findViewById(R.id.inapp_payment_process_membership_container);
+        assertEquals(2, packages.getAdapter().getCount());
 
-        features.getView().findViewById(R.id.btn_continue).performClick();
+        payment.findViewById(R.id.inapp_payment_process_buy).performClick();
         final PlayBillingStandIn play = installed;
         final Intent[] bought = new Intent[1];
         await(new Callable<Boolean>() {
             public Boolean call() throws Exception {
                 try {
-                    bought[0] = play.completePurchase("feature_vip_in_search_7");
+                    bought[0] = play.completePurchase("membership_1_month");
                 } catch (IllegalStateException notStartedYet) {
                     return false;
                 }
@@ -156,18 +161,19 @@ public class PaymentTest {
                 return server.getPayments().getOrders("1001").get(0).contains("declined");
             }
         });
-        assertEquals("order-1 feature_vip_in_search_7 declined Purchase failed (-1003)", server.getPayments().getOrders("1001").get(0));
+        assertEquals("order-1 membership_1_month declined Purchase failed (-1003)", server.getPayments().getOrders("1001").get(0));
         assertTrue(payment.getSupportFragmentManager().findFragmentById(R.id.inapp_payment_container) instanceof PaymentFailFragment);
         assertFalse(app.getUserManager().getCurrentUser().isPaid());
 
         payment.findViewById(R.id.inapp_fail_try_again).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(payment.getSupportFragmentManager().findFragmentById(R.id.inapp_payment_container) instanceof PaymentFeaturesFragment);
+        assertTrue(payment.getSupportFragmentManager().findFragmentById(R.id.inapp_payment_container) instanceof BasePaymentFragment);
     }
 
     @Test
     public void withoutPlayBillingIsUnavailableAndTheErrorIsReportedWithThePackage() throws Exception {
-        choose(R.id.method_google_play);
+        lockedPhoto(R.id.method_google_play);
+        started(PaymentActivity.class);
         await(new Callable<Boolean>() {
             public Boolean call() {
                 return !server.getPayments().getErrors().isEmpty();
@@ -180,12 +186,15 @@ public class PaymentTest {
     @Test
     public void theCardChoiceOpensTheWebPageOfTheChosenPackageThatClosesOnceCharged() throws Exception {
         installPlay();
-        final PaymentActivityNew payment = choose(R.id.method_credit_card);
+        ((PaymentManager) app.getPaymentManager()).showFeaturePayment(Feature.PACKAGE_PROMO, PaymentZone.SIDE_MENU);
+        pick(R.id.method_credit_card);
+        final PaymentActivityNew payment = started(PaymentActivityNew.class);
         await(new Callable<Boolean>() {
             public Boolean call() {
                 return payment.getSupportFragmentManager().findFragmentById(R.id.inapp_payment_container) instanceof PaymentFeaturesFragment;
             }
         });
+        assertEquals(3, ((RecyclerView) payment.findViewById(R.id.list_features)).getAdapter().getItemCount());
         payment.findViewById(R.id.btn_continue).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         PaymentWebFragment web = (PaymentWebFragment) payment.getSupportFragmentManager().findFragmentById(R.id.inapp_payment_container);
@@ -208,17 +217,40 @@ public class PaymentTest {
     }
 
     /**
-     * The side banner's feature payment, the method picked in the method dialog.
+     * An unpaid member taps a locked photo on another member's profile and picks the method.
      */
-    private PaymentActivityNew choose(int method) throws Exception {
-        ((PaymentManager) app.getPaymentManager()).showFeaturePayment(Feature.PACKAGE_PROMO, PaymentZone.SIDE_MENU);
+    private void lockedPhoto(int method) throws Exception {
+        StubUser bob = new StubUser("1002", "bob@example.com", null, "secret2", "1985-05-05", "male", "female", "key-1002");
+        for (int i = 1; i <= 3; i++) {
+            bob.addPhoto(server.getHostUrl() + "/photos/bob" + i + ".jpg");
+        }
+        server.addUser(bob);
+        app.getConfigManager().requestUserInfo("1002", "test");
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return app.getUserManager().getProfile("1002") != null;
+            }
+        });
+        app.getMainNavigator().showProfile(app.getUserManager().getProfile("1002"));
+        shadowOf(Looper.getMainLooper()).idle();
+        View profile = main.getSupportFragmentManager().findFragmentById(R.id.main_content).getView();
+        profile.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        profile.layout(0, 0, 480, 800);
+        ((ViewGroup) profile.findViewById(R.id.photos_list)).getChildAt(1).findViewById(R.id.photo_item_root).performClick();
+        pick(method);
+    }
+
+    private void pick(int method) {
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(DialogHelper.TAG_PAYMENT_METHOD);
         dialog.getView().findViewById(method).performClick();
+    }
+
+    private <T extends Activity> T started(Class<T> screen) {
         Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(PaymentActivityNew.class.getName(), intent.getComponent().getClassName());
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
         mainController.pause().stop();
-        return Robolectric.buildActivity(PaymentActivityNew.class, intent).setup().get();
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     private PlayBillingStandIn installPlay() {

@@ -11,9 +11,9 @@ import android.widget.GridView;
 import com.galbeto.multisite.DatingApplicationMS;
 import com.galbeto.multisite.R;
 import com.galbeto.multisite.payment.manager.PaymentManager;
-import com.galbeto.multisite.payment.ui.inapp.PaymentWebFragment;
 import com.galbeto.multisite.ui.activity.MainActivity;
 import com.galbeto.sdk.model.LoginData;
+import com.galbeto.sdk.ui.DialogHelper;
 import com.galbeto.sdk.ui.MainNavigator;
 import com.galbeto.sdk.ui.fragment.MatchesFragment;
 import com.galbeto.sdk.ui.widget.cardstack.CardStack;
@@ -144,7 +144,7 @@ public class LikesScreensTest {
         tap(card.findViewById(R.id.like_or_not_hold_area));
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_content) instanceof PaymentWebFragment);
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag(DialogHelper.TAG_PAYMENT_METHOD) != null);
     }
 
     private static void tap(View view) {

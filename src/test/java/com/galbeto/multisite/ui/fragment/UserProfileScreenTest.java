@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import com.galbeto.multisite.DatingApplicationMS;
 import com.galbeto.multisite.R;
-import com.galbeto.multisite.payment.ui.inapp.PaymentWebFragment;
 import com.galbeto.multisite.ui.activity.MainActivity;
 import com.galbeto.multisite.ui.fragment.search.SearchFragment;
 import com.galbeto.sdk.model.LoginData;
+import com.galbeto.sdk.ui.DialogHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -137,7 +137,7 @@ public class UserProfileScreenTest {
         AdapterView<?> strip = showStrip();
         strip.getChildAt(1).findViewById(R.id.photo_item_root).performClick();
         idle();
-        assertTrue(current() instanceof PaymentWebFragment);
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag(DialogHelper.TAG_PAYMENT_METHOD) != null);
 
         app.getUserManager().getCurrentUser().setPaid(true);
         strip = showStrip();
