@@ -79,6 +79,7 @@ public class DatingApiServer {
             addHandler(action, settings);
         }
         addHandler("track_application_run", new ApplicationRunHandler());
+        addHandler("track_user_path", new TrackingHandler());
         PushHandler push = new PushHandler();
         for (String action : PushHandler.ACTIONS) {
             addHandler(action, push);

@@ -19,7 +19,11 @@ import java.util.List;
 
 import stubs.server.DatingApiServer;
 import stubs.server.StubUser;
+import stubs.server.TrackingHandler;
 import tn.multisite.api.actions.LoginMsAction;
+import tn.multisite.api.actions.SearchMsAction;
+import tn.multisite.api.data.SearchDataMs;
+import tn.network.core.models.data.profile.Gender;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,5 +58,31 @@ public class AuthTrackingTest {
         }
         Collections.sort(events);
         assertEquals(Arrays.asList("Login failed", "Login success"), events);
+    }
+
+    @Test
+    public void aSearchsFirstPageIsTrackedAsItsStart() throws Exception {
+        server.start();
+        TrackingHandler tracking = new TrackingHandler();
+        server.addHandler("track_user_path", tracking);
+        DatingApplicationMS app = (DatingApplicationMS) RuntimeEnvironment.getApplication();
+        app.getMsServerManager().setIpAddress(server.getHostUrl());
+        server.addUser(new StubUser("1001", "ann@example.com", null, "secret1", "1990-01-01", "female", "male", "key-1001"));
+        app.getMsServerManager().request(new LoginMsAction("ann@example.com", "secret1", null, null));
+        for (int i = 0; i < 100 && app.getUserManager().getCurrentUser() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        SearchDataMs data = new SearchDataMs();
+        data.setGender(Gender.MALE);
+        app.getMsServerManager().request(new SearchMsAction(data, 1));
+        app.getMsServerManager().request(new SearchMsAction(data, 2));
+        for (int i = 0; i < 100 && tracking.getEvents().isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList("search_start"), tracking.getEvents());
     }
 }
