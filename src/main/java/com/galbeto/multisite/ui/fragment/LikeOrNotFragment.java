@@ -19,7 +19,6 @@ import com.galbeto.sdk.module.likebook.listeners.OnCardTouchListener;
 import com.galbeto.sdk.ui.fragment.ScreenFragment;
 import com.galbeto.sdk.ui.widget.cardstack.CardStack;
 import com.galbeto.sdk.ui.widget.cardstack.SwipeDirection;
-import com.galbeto.sdk.ui.widget.cardstack.SwipeListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -40,7 +39,7 @@ import tn.network.core.models.data.profile.Profile;
  * the server; undo brings the last judged card back on top. A like answered with a match joins the
  * matches.
  */
-public class LikeOrNotFragment extends ScreenFragment implements OnCardTouchListener, CardFooterListener, SwipeListener {
+public class LikeOrNotFragment extends ScreenFragment implements OnCardTouchListener, CardFooterListener {
     private static final int BATCH_SIZE = 10;
     private static final int SWIPE_THRESHOLD = 300;
 
@@ -70,7 +69,7 @@ public class LikeOrNotFragment extends ScreenFragment implements OnCardTouchList
         actions = (LikeOrNotActions) view.findViewById(R.id.like_or_not_actions);
         adapter = new LikeOrNotAdapter(getActivity(), users, this, null, false);
         adapter.setListener(this);
-        cards.setSwipeListener(this);
+        cards.setSwipeListener(new LikeOrNotSwipeListener(this, SWIPE_THRESHOLD));
         cards.setAdapter(adapter);
         showQueue();
         if (users.isEmpty()) {
@@ -145,28 +144,7 @@ public class LikeOrNotFragment extends ScreenFragment implements OnCardTouchList
         swipe(SwipeDirection.TOP_LEFT);
     }
 
-    @Override
-    public void onDragged(SwipeDirection direction, float distance) {
-        // the card follows the finger in the stack
-    }
-
-    @Override
-    public void onSwiped(SwipeDirection direction, float distanceX, float distanceY) {
-        // the outcome is decided in onFling
-    }
-
-    @Override
-    public boolean onFling(SwipeDirection direction, float distance) {
-        return distance > SWIPE_THRESHOLD;
-    }
-
-    @Override
-    public void onCancel() {
-        // the card goes back to the stack
-    }
-
-    @Override
-    public void onSwipeComplete(int index, SwipeDirection direction) {
+    void onSwipeComplete(int index, SwipeDirection direction) {
         LikeOrNotUser user = users.get(index);
         top = index + 1;
         lastJudged = getController().getProfileFromLike(user);
