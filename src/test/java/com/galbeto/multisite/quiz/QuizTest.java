@@ -109,7 +109,7 @@ public class QuizTest {
         server.getQuizzes().getAnswers("1002", 1).put(2, 1);
         signIn();
         app.getConfigManager().requestUserInfo("1002", "test");
-        for (int i = 0; i < 250 && app.getUserManager().getProfile("1002") == null; i++) {
+        for (int i = 0; i < 250 && (app.getUserManager().getCurrentUser() == null || app.getUserManager().getProfile("1002") == null); i++) {
             idle();
         }
         app.getMainNavigator().showProfile(app.getUserManager().getProfile("1002"));
