@@ -13,14 +13,19 @@ import org.apache.vysper.xmpp.stanza.IQStanzaType;
 import org.apache.vysper.xmpp.stanza.Stanza;
 import org.apache.vysper.xmpp.stanza.StanzaBuilder;
 
+import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * easydate:iq:get-rooms: the public rooms, each with its jid, title and the count of members in it.
+ * easydate:iq:short-history: the private chat of the member asking with another member, oldest
+ * first, each message marked own or not, with its UTC time.
  */
 public class ChatQueryModule extends DefaultModule {
 
     static final String ROOMS = "easydate:iq:get-rooms";
+    static final String HISTORY = "easydate:iq:short-history";
 
     private final ChatServer chat;
 
@@ -41,6 +46,7 @@ public class ChatQueryModule extends DefaultModule {
     @Override
     protected void addHandlerDictionaries(List<HandlerDictionary> dictionaries) {
         dictionaries.add(new NamespaceHandlerDictionary(ROOMS, new RoomsHandler()));
+        dictionaries.add(new NamespaceHandlerDictionary(HISTORY, new HistoryHandler()));
     }
 
     private class RoomsHandler extends DefaultIQHandler {
@@ -58,6 +64,29 @@ public class ChatQueryModule extends DefaultModule {
                 reply.startInnerElement("room", ROOMS).addAttribute("jid", room.getJID().getFullQualifiedName())
                         .addAttribute("title", room.getName()).addAttribute("count", String.valueOf(room.getOccupantCount()))
                         .endInnerElement();
+            }
+            return reply.endInnerElement().build();
+        }
+    }
+
+    private class HistoryHandler extends DefaultIQHandler {
+
+        @Override
+        protected boolean verifyNamespace(Stanza stanza) {
+            return verifyInnerNamespace(stanza, HISTORY);
+        }
+
+        @Override
+        protected Stanza handleGet(IQStanza stanza, ServerRuntimeContext context, SessionContext session) {
+            String with = stanza.getFirstInnerElement().getAttributeValue("with");
+            String member = session.getInitiatingEntity().getNode();
+            SimpleDateFormat stamp = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+            stamp.setTimeZone(TimeZone.getTimeZone("UTC"));
+            StanzaBuilder reply = StanzaBuilder.createIQStanza(stanza.getTo(), session.getInitiatingEntity(), IQStanzaType.RESULT, stanza.getID())
+                    .startInnerElement("query", HISTORY).addAttribute("with", with);
+            for (ChatServer.PrivateMessage message : chat.getPrivateHistory(member, with.substring(0, with.indexOf('@')))) {
+                reply.startInnerElement("item", HISTORY).addAttribute("own", String.valueOf(message.from.equals(member)))
+                        .addAttribute("stamp", stamp.format(message.time)).addText(message.text).endInnerElement();
             }
             return reply.endInnerElement().build();
         }

@@ -17,22 +17,29 @@ import org.apache.vysper.xmpp.modules.extension.xep0045_muc.model.Room;
 import org.apache.vysper.xmpp.protocol.SessionStateHolder;
 import org.apache.vysper.xmpp.server.Endpoint;
 import org.apache.vysper.xmpp.server.ServerRuntimeContext;
+import org.apache.vysper.xmpp.server.SessionContext;
 import org.apache.vysper.xmpp.server.SessionState;
 import org.apache.vysper.xmpp.server.XMPPServer;
+import org.apache.vysper.xmpp.stanza.MessageStanza;
+import org.apache.vysper.xmpp.stanza.MessageStanzaType;
+import org.apache.vysper.xmpp.stanza.Stanza;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.security.KeyStore;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The chat server on 127.0.0.1 at a free port, domain "chat": Vysper speaks the stream, resource
  * binding, routing and the rooms (XEP-0045 on conference.chat); the service's own parts are the
  * X-AUTH and EASYDATE sign-in (ChatSaslMechanism), the room list and private history queries
- * (ChatQueryModule) and the rooms' history and leave calls over the dating API's /rpc
+ * (ChatQueryModule, the history from the private chat messages members sent through it) and the rooms' history and leave calls over the dating API's /rpc
  * (RoomRpcHandler). Members are the dating API stand-in's.
  */
 public class ChatServer {
@@ -42,6 +49,7 @@ public class ChatServer {
 
     private final DatingApiServer api;
     private final Conference conference = new Conference("Chat rooms");
+    private final List<PrivateMessage> privateMessages = new CopyOnWriteArrayList<>();
     private XMPPServer server;
     private NioSocketAcceptor acceptor;
 
@@ -91,6 +99,19 @@ public class ChatServer {
         return conference.getAllRooms();
     }
 
+    /**
+     * The private chat messages between the two members (their ids), oldest first.
+     */
+    List<PrivateMessage> getPrivateHistory(String member, String with) {
+        List<PrivateMessage> history = new ArrayList<>();
+        for (PrivateMessage message : privateMessages) {
+            if ((message.from.equals(member) && message.to.equals(with)) || (message.from.equals(with) && message.to.equals(member))) {
+                history.add(message);
+            }
+        }
+        return history;
+    }
+
     DatingApiServer getApi() {
         return api;
     }
@@ -132,6 +153,37 @@ public class ChatServer {
         public void sessionOpened(NextFilter next, IoSession session) throws Exception {
             ((SessionStateHolder) session.getAttribute(XmppIoHandlerAdapter.ATTRIBUTE_VYSPER_SESSIONSTATEHOLDER)).setState(SessionState.ENCRYPTED);
             next.sessionOpened(session);
+        }
+
+        /**
+         * Keeps each private chat message with a body, as its sender's session sends it.
+         */
+        @Override
+        public void messageReceived(NextFilter next, IoSession session, Object message) throws Exception {
+            if (message instanceof Stanza && MessageStanza.isOfType((Stanza) message)) {
+                MessageStanza chatMessage = new MessageStanza((Stanza) message);
+                SessionContext sender = (SessionContext) session.getAttribute(XmppIoHandlerAdapter.ATTRIBUTE_VYSPER_SESSION);
+                if (chatMessage.getMessageType() == MessageStanzaType.CHAT && chatMessage.getTo() != null
+                        && chatMessage.getBody(null) != null && sender.getInitiatingEntity() != null) {
+                    privateMessages.add(new PrivateMessage(sender.getInitiatingEntity().getNode(), chatMessage.getTo().getNode(),
+                            chatMessage.getBody(null), System.currentTimeMillis()));
+                }
+            }
+            next.messageReceived(session, message);
+        }
+    }
+
+    static class PrivateMessage {
+        final String from;
+        final String to;
+        final String text;
+        final long time;
+
+        PrivateMessage(String from, String to, String text, long time) {
+            this.from = from;
+            this.to = to;
+            this.text = text;
+            this.time = time;
         }
     }
 }

@@ -8,6 +8,9 @@ import com.galbeto.multisite.R;
 import com.galbeto.multisite.chatroom.models.ChatRoomDetails;
 import com.galbeto.multisite.events.ChatRoomsChangedEvent;
 import com.galbeto.multisite.xmpp.HistoryIQProvider;
+import com.galbeto.multisite.xmpp.HistoryItem;
+import com.galbeto.multisite.xmpp.HistoryRequest;
+import com.galbeto.multisite.xmpp.HistoryResult;
 import com.galbeto.multisite.xmpp.MucUserExtensionProvider;
 import com.galbeto.multisite.xmpp.RoomAdminRequest;
 import com.galbeto.multisite.xmpp.RoomListProvider;
@@ -18,6 +21,7 @@ import com.galbeto.sdk.callback.ResultCallback;
 import com.galbeto.sdk.manager.ChatRoomController;
 import com.galbeto.sdk.model.ChatMessage;
 import com.galbeto.sdk.model.LoginData;
+import com.galbeto.sdk.model.MailMessage;
 import com.galbeto.sdk.util.AppLogger;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
@@ -37,6 +41,7 @@ import java.util.List;
 import java.util.Map;
 
 import tn.multisite.api.event.UKeyReceivedEvent;
+import tn.network.core.models.data.chatrooms.MailType;
 import tn.network.core.models.rpc.ChatRoomMessage;
 import tn.phoenix.api.actions.LeaveRoomAction;
 import tn.phoenix.api.actions.RoomHistoryAction;
@@ -44,8 +49,9 @@ import tn.phoenix.api.actions.RoomHistoryAction;
 /**
  * The chat rooms over XMPP: connects and signs in (with the user key when the server gave one,
  * else with the stored credentials), lists the rooms, joins one at a time, sends to it and keeps
- * the messages of each room, its history (roomHistory) first; a ChatRoomsChangedEvent tells of
- * each change. A lost connection is tried again after a pause.
+ * the messages of each room, its history (roomHistory) first, and the short history of a private
+ * chat with a member when asked; a ChatRoomsChangedEvent tells of each change. A lost connection
+ * is tried again after a pause.
  */
 public class XMPPManagerMs extends ChatRoomController implements ConnectionListener, PacketListener {
     private static final String RESOURCE = "android";
@@ -71,6 +77,7 @@ public class XMPPManagerMs extends ChatRoomController implements ConnectionListe
     private final Map<String, CharSequence> roomMessages = new HashMap<>();
     private final Map<String, List<ChatMessage>> roomHistory = new HashMap<>();
     private final Map<String, String> roomProperties = new HashMap<>();
+    private final Map<String, List<MailMessage>> privateHistory = new HashMap<>();
     private String currentRoom;
     private String host;
     private int port;
@@ -185,6 +192,18 @@ public class XMPPManagerMs extends ChatRoomController implements ConnectionListe
             roomMessages.put(roomId, message.getBody());
             String from = message.getFrom();
             getRoomHistory(roomId).add(toChatMessage(roomId, from.substring(from.indexOf('/') + 1), message.getBody(), System.currentTimeMillis()));
+        } else if (packet instanceof HistoryResult) {
+            HistoryResult result = (HistoryResult) packet;
+            List<MailMessage> history = new ArrayList<>();
+            for (HistoryItem item : result.getItems()) {
+                MailMessage message = new MailMessage();
+                message.setType(MailType.PRIVATE_CHAT);
+                message.setSenderId(item.isOwn() ? getNick() : result.getWithJid());
+                message.setBody(item.getText());
+                message.setTime(item.getStamp());
+                history.add(message);
+            }
+            privateHistory.put(result.getWithJid(), history);
         } else {
             return;
         }
@@ -225,6 +244,23 @@ public class XMPPManagerMs extends ChatRoomController implements ConnectionListe
         message.setBody(body);
         message.setTime(time);
         return message;
+    }
+
+    /**
+     * Asks the chat server for the short history of the private chat with the user, once signed in.
+     */
+    public void requestHistory(String userId) {
+        if (connection != null && connection.isAuthenticated()) {
+            send(new HistoryRequest(userId));
+        }
+    }
+
+    /**
+     * The private chat with the user as the server last told it, oldest first.
+     */
+    public synchronized List<MailMessage> getPrivateHistory(String userId) {
+        List<MailMessage> history = privateHistory.get(userId);
+        return history == null ? new ArrayList<MailMessage>() : new ArrayList<>(history);
     }
 
     /**
@@ -285,6 +321,7 @@ public class XMPPManagerMs extends ChatRoomController implements ConnectionListe
     public synchronized void clearHistory() {
         roomMessages.clear();
         roomHistory.clear();
+        privateHistory.clear();
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.galbeto.multisite.ui.fragment;
 
+import android.os.Bundle;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -12,6 +14,7 @@ import com.galbeto.multisite.manager.XMPPManagerMs;
 import com.galbeto.multisite.ui.activity.MainActivity;
 import com.galbeto.multisite.xmpp.SaslLogin;
 import com.galbeto.sdk.model.LoginData;
+import com.galbeto.sdk.ui.MainNavigator;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.PacketCollector;
@@ -43,6 +46,7 @@ public class ChatRoomsScreenTest {
     private final DatingApiServer server = new DatingApiServer();
     private final ChatServer chat = new ChatServer(server);
     private XMPPTCPConnection bob;
+    private DatingApplicationMS app;
 
     @After
     public void tearDown() throws Exception {
@@ -59,13 +63,7 @@ public class ChatRoomsScreenTest {
         server.addUser(new StubUser("1001", "ann@example.com", null, "secret1", "1990-01-01", "female", "male", "key-1001"));
         server.addUser(new StubUser("1002", "bob@example.com", null, "secret2", "1985-05-05", "male", "female", "key-1002"));
         // Bob is in the room already and has said something.
-        ConnectionConfiguration configuration = new ConnectionConfiguration("127.0.0.1", chat.getPort(), "chat");
-        configuration.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
-        bob = new XMPPTCPConnection(configuration);
-        bob.connect();
-        SaslLogin bobLogin = new SaslLogin("bob@example.com", "secret2", null);
-        bobLogin.registerMechanism();
-        bobLogin.login(bob, "android");
+        connectBob();
         PacketCollector bobInbox = bob.createPacketCollector(new PacketTypeFilter(Message.class));
         Presence join = new Presence(Presence.Type.available);
         join.setTo(LOBBY + "/1002");
@@ -78,18 +76,7 @@ public class ChatRoomsScreenTest {
         }
         say("hi from bob", bobInbox);
 
-        DatingApplicationMS app = (DatingApplicationMS) RuntimeEnvironment.getApplication();
-        app.getMsServerManager().setIpAddress(server.getHostUrl());
-        XMPPManagerMs manager = (XMPPManagerMs) app.getChatRoomController();
-        manager.setServerAddress("127.0.0.1", chat.getPort());
-        LoginData loginData = new LoginData();
-        loginData.setLogin("ann@example.com");
-        loginData.setPassword("secret1");
-        app.getLoginManager().saveLoginData(loginData);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < 200 && manager.getRooms().isEmpty(); i++) {
-            idle();
-        }
+        MainActivity activity = signInAnn();
         ((ListView) activity.getSupportFragmentManager().findFragmentById(R.id.main_drawer).getView()).performItemClick(null, 9, 9);
         shadowOf(Looper.getMainLooper()).idle();
         View screen = activity.getSupportFragmentManager().findFragmentById(R.id.main_content).getView();
@@ -125,6 +112,57 @@ public class ChatRoomsScreenTest {
             idle();
         }
         assertEquals(1, chat.getRoom(LOBBY).getOccupantCount());
+    }
+
+    @Test
+    public void aConversationShowsThePrivateChatHistory() throws Exception {
+        server.start();
+        chat.start();
+        chat.addRoom("lobby", "Lobby");
+        server.addUser(new StubUser("1001", "ann@example.com", null, "secret1", "1990-01-01", "female", "male", "key-1001"));
+        server.addUser(new StubUser("1002", "bob@example.com", null, "secret2", "1985-05-05", "male", "female", "key-1002"));
+        connectBob();
+        Message psst = new Message("1001@chat", Message.Type.chat);
+        psst.setBody("psst, ann");
+        bob.sendPacket(psst);
+
+        signInAnn();
+        Bundle bobArgs = new Bundle();
+        bobArgs.putString(MainNavigator.ARG_USER_ID, "1002");
+        app.getMainNavigator().showScreen(MainNavigator.SCREEN_CHAT, bobArgs);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView messages = (RecyclerView) app.getMainNavigator().getCurrentActivity().findViewById(R.id.chat_messages);
+        for (int i = 0; i < 100 && messages.getAdapter().getItemCount() < 1; i++) {
+            idle();
+        }
+        layout(messages);
+        assertTrue(texts(messages.getChildAt(0)).contains("psst, ann"));
+    }
+
+    private void connectBob() throws Exception {
+        ConnectionConfiguration configuration = new ConnectionConfiguration("127.0.0.1", chat.getPort(), "chat");
+        configuration.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
+        bob = new XMPPTCPConnection(configuration);
+        bob.connect();
+        SaslLogin bobLogin = new SaslLogin("bob@example.com", "secret2", null);
+        bobLogin.registerMechanism();
+        bobLogin.login(bob, "android");
+    }
+
+    private MainActivity signInAnn() throws Exception {
+        app = (DatingApplicationMS) RuntimeEnvironment.getApplication();
+        app.getMsServerManager().setIpAddress(server.getHostUrl());
+        XMPPManagerMs manager = (XMPPManagerMs) app.getChatRoomController();
+        manager.setServerAddress("127.0.0.1", chat.getPort());
+        LoginData loginData = new LoginData();
+        loginData.setLogin("ann@example.com");
+        loginData.setPassword("secret1");
+        app.getLoginManager().saveLoginData(loginData);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int i = 0; i < 200 && manager.getRooms().isEmpty(); i++) {
+            idle();
+        }
+        return activity;
     }
 
     private void say(String text, PacketCollector bobInbox) throws Exception {

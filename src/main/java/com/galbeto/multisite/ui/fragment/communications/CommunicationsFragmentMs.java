@@ -8,10 +8,13 @@ import android.view.View;
 import com.galbeto.multisite.DatingApplicationMS;
 import com.galbeto.multisite.LayoutIds;
 import com.galbeto.multisite.R;
+import com.galbeto.multisite.events.ChatRoomsChangedEvent;
 import com.galbeto.multisite.manager.RespondentReceivedMailsModel;
+import com.galbeto.multisite.manager.XMPPManagerMs;
 import com.galbeto.multisite.ui.adapter.rv.MailMessagesAdapter;
 import com.galbeto.multisite.ui.widget.MailSenderDelegate;
 import com.galbeto.multisite.ui.widget.SenderSection;
+import com.galbeto.sdk.manager.NotificationTimeComparator;
 import com.galbeto.sdk.model.MailMessage;
 import com.galbeto.sdk.ui.MainNavigator;
 import com.galbeto.sdk.ui.communications.ChatItem;
@@ -19,14 +22,16 @@ import com.galbeto.sdk.ui.communications.CommunicationsChat;
 import com.galbeto.sdk.ui.fragment.CommunicationsFragment;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import tn.multisite.api.actions.GetInternalMailMessagesMsAction;
 import tn.multisite.api.actions.SendInternalMailMsAction;
 
 /**
- * The conversation with one user over internal mail: the mails both ways, oldest first, the ones
- * received marked read as they show, and the composer that mails the user.
+ * The conversation with one user over internal mail: the mails both ways and the short history of
+ * the private chat with the user, oldest first, the mails received marked read as they show, and
+ * the composer that mails the user.
  */
 public class CommunicationsFragmentMs extends CommunicationsFragment {
     private final List<ChatItem> items = new ArrayList<>();
@@ -62,6 +67,7 @@ public class CommunicationsFragmentMs extends CommunicationsFragment {
                 .register(this, GetInternalMailMessagesMsAction.class, SendInternalMailMsAction.class);
         showMessages();
         mails.load(1);
+        ((XMPPManagerMs) getDatingApplication().getChatRoomController()).requestHistory(userId);
     }
 
     @Override
@@ -71,6 +77,10 @@ public class CommunicationsFragmentMs extends CommunicationsFragment {
     }
 
     public void onMsServerAction(GetInternalMailMessagesMsAction action) {
+        showMessages();
+    }
+
+    public void onEventMainThread(ChatRoomsChangedEvent event) {
         showMessages();
     }
 
@@ -88,8 +98,11 @@ public class CommunicationsFragmentMs extends CommunicationsFragment {
     }
 
     private void showMessages() {
+        List<MailMessage> messages = new ArrayList<>(mails.getConversation(userId));
+        messages.addAll(((XMPPManagerMs) getDatingApplication().getChatRoomController()).getPrivateHistory(userId));
+        Collections.sort(messages, Collections.reverseOrder(new NotificationTimeComparator()));
         items.clear();
-        for (MailMessage message : mails.getConversation(userId)) {
+        for (MailMessage message : messages) {
             items.add(new ChatItem(message, getDatingApplication().getUserManager().getProfile(message.getSenderId())));
         }
         chat = new CommunicationsChat(userId, items.isEmpty() ? null : items.get(items.size() - 1));
