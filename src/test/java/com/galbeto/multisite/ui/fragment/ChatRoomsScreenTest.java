@@ -24,6 +24,7 @@ import org.jivesoftware.smack.packet.Packet;
 import org.jivesoftware.smack.packet.Presence;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +49,15 @@ public class ChatRoomsScreenTest {
     private XMPPTCPConnection bob;
     private DatingApplicationMS app;
 
+    @Before
+    public void startServers() throws Exception {
+        server.start();
+        chat.start();
+        chat.addRoom("lobby", "Lobby");
+        server.addUser(new StubUser("1001", "ann@example.com", null, "secret1", "1990-01-01", "female", "male", "key-1001"));
+        server.addUser(new StubUser("1002", "bob@example.com", null, "secret2", "1985-05-05", "male", "female", "key-1002"));
+    }
+
     @After
     public void tearDown() throws Exception {
         bob.disconnect();
@@ -57,11 +67,6 @@ public class ChatRoomsScreenTest {
 
     @Test
     public void twoMembersInARoomSeeEachOthersMessagesAndTheHistory() throws Exception {
-        server.start();
-        chat.start();
-        chat.addRoom("lobby", "Lobby");
-        server.addUser(new StubUser("1001", "ann@example.com", null, "secret1", "1990-01-01", "female", "male", "key-1001"));
-        server.addUser(new StubUser("1002", "bob@example.com", null, "secret2", "1985-05-05", "male", "female", "key-1002"));
         // Bob is in the room already and has said something.
         connectBob();
         PacketCollector bobInbox = bob.createPacketCollector(new PacketTypeFilter(Message.class));
@@ -116,11 +121,6 @@ public class ChatRoomsScreenTest {
 
     @Test
     public void aConversationShowsThePrivateChatHistory() throws Exception {
-        server.start();
-        chat.start();
-        chat.addRoom("lobby", "Lobby");
-        server.addUser(new StubUser("1001", "ann@example.com", null, "secret1", "1990-01-01", "female", "male", "key-1001"));
-        server.addUser(new StubUser("1002", "bob@example.com", null, "secret2", "1985-05-05", "male", "female", "key-1002"));
         connectBob();
         Message psst = new Message("1001@chat", Message.Type.chat);
         psst.setBody("psst, ann");
