@@ -133,7 +133,9 @@ public class UserManager {
         boolean matchesList = action.getParam() == GetProfileLikes.LikesType.MATCHES;
         List<MatchesUser> matches = new ArrayList<>();
         List<WhoLikedMeUser> likes = new ArrayList<>();
-        for (UserMs user : action.getResponse().getData().getUsers()) {
+        List<UserMs> users = action.getResponse().getData().getUsers();
+        // The server's empty lists arrive as null.
+        for (UserMs user : users != null ? users : new ArrayList<UserMs>()) {
             Profile profile = toProfile(user);
             addProfile(profile);
             if (matchesList) {

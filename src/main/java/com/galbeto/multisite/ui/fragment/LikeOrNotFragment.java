@@ -85,7 +85,9 @@ public class LikeOrNotFragment extends ScreenFragment implements OnCardTouchList
 
     public void onMsServerAction(GetLikebookProfiles action) {
         requesting = false;
-        if (!action.isSuccess() || action.getResponse() == null || action.getResponse().getData() == null) {
+        // The server's empty lists arrive as null.
+        if (!action.isSuccess() || action.getResponse() == null || action.getResponse().getData() == null
+                || action.getResponse().getData().getUsers() == null) {
             return;
         }
         for (UserMs user : action.getResponse().getData().getUsers()) {

@@ -175,6 +175,24 @@ public class LikesScreensTest {
         assertEquals(carl.getId(), app.getWhoLikedMeManager().getNotifications().get(0).getId());
     }
 
+    @Test
+    public void aMemberNobodyLikedOpensEmptyMatchesAndJudgesTheLastCard() throws Exception {
+        ann.getLiked().add(bob.getId());
+        ann.getDisliked().add(carl.getId());
+        app.getMainNavigator().showMatches();
+        settle();
+        assertTrue(app.getMatchesManager().getNotifications().isEmpty());
+        assertTrue(app.getWhoLikedMeManager().getNotifications().isEmpty());
+
+        app.getMainNavigator().showLikeOrNot();
+        shadowOf(Looper.getMainLooper()).idle();
+        LikeOrNotFragment screen = (LikeOrNotFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_content);
+        waitForCards(screen);
+        screen.getView().findViewById(R.id.like_or_not_button_skip).performClick();
+        settle();
+        assertTrue(ann.getDisliked().contains(dan.getId()));
+    }
+
     private void waitForCards(LikeOrNotFragment screen) throws InterruptedException {
         CardStack stack = (CardStack) screen.getView().findViewById(R.id.like_or_not_cards);
         for (int i = 0; i < 100 && stack.getTopView() == null; i++) {
