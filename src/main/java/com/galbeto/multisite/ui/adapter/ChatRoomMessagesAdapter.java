@@ -11,16 +11,21 @@ import com.galbeto.sdk.model.ChatMessage;
 import com.galbeto.sdk.ui.communications.ChatItem;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The messages of a chat room as ChatMessageListItem bubbles, the own ones on the own side.
  */
 public class ChatRoomMessagesAdapter extends BaseAdapter {
     private final List<ChatMessage> messages = new ArrayList<>();
+    private final Set<String> requested = new HashSet<>();
+    private final DatingApplicationMS app;
     private final UserManager users;
 
     public ChatRoomMessagesAdapter(DatingApplicationMS app) {
+        this.app = app;
         users = app.getUserManager();
     }
 
@@ -61,6 +66,10 @@ public class ChatRoomMessagesAdapter extends BaseAdapter {
         ChatMessageListItem item = convertView != null ? (ChatMessageListItem) convertView
                 : new ChatMessageListItem(parent.getContext(), getItemViewType(position) == 1);
         item.stripCrossImbLinks(users.getCurrentUser().getLogin());
+        // A sender not loaded yet is asked for once; the screen refreshes when it arrives.
+        if (users.getProfile(message.getSenderId()) == null && requested.add(message.getSenderId())) {
+            app.getConfigManager().requestUserInfo(message.getSenderId(), "ChatRoomMessagesAdapter.getView");
+        }
         item.bind(new ChatItem(message, users.getProfile(message.getSenderId())));
         return item;
     }

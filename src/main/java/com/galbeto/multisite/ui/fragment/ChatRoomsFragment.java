@@ -16,6 +16,8 @@ import com.galbeto.multisite.ui.widget.ChatRoomSenderDelegate;
 import com.galbeto.multisite.ui.widget.SenderSection;
 import com.galbeto.sdk.ui.fragment.ScreenFragment;
 
+import tn.multisite.api.actions.GetUserInfoMsAction;
+
 /**
  * The public chat rooms: the list of rooms with their member counts; a tap enters the room and
  * shows its history and new messages with the sender below. Leaving the screen leaves the room.
@@ -38,6 +40,7 @@ public class ChatRoomsFragment extends ScreenFragment {
         ((ListView) getView().findViewById(R.id.chat_rooms_list)).setAdapter(roomsAdapter);
         ((ListView) getView().findViewById(R.id.chat_room_messages)).setAdapter(messagesAdapter);
         getEventBus().register(this);
+        getApp().getConfigManager().register(this, GetUserInfoMsAction.class);
         getChat().connect();
         onEventMainThread(new ChatRoomsChangedEvent());
     }
@@ -45,6 +48,7 @@ public class ChatRoomsFragment extends ScreenFragment {
     @Override
     public void onDestroyView() {
         getEventBus().unregister(this);
+        getApp().getConfigManager().unregister(this);
         if (openRoomId != null) {
             getChat().leaveRoom();
         }
@@ -72,6 +76,13 @@ public class ChatRoomsFragment extends ScreenFragment {
         if (openRoomId != null) {
             messagesAdapter.setMessages(getChat().getRoomMessages(openRoomId));
         }
+    }
+
+    /**
+     * A sender's profile arrived, so the messages that waited for it can show their author.
+     */
+    public void onMsServerAction(GetUserInfoMsAction action) {
+        messagesAdapter.notifyDataSetChanged();
     }
 
     private XMPPManagerMs getChat() {

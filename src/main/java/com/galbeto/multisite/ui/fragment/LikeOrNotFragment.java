@@ -63,6 +63,11 @@ public class LikeOrNotFragment extends ScreenFragment implements OnCardTouchList
     }
 
     @Override
+    public String getTitle() {
+        return getString(R.string.menu_like_or_not);
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         cards = (CardStack) view.findViewById(R.id.like_or_not_cards);

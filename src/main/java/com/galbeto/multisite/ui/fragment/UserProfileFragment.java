@@ -91,6 +91,7 @@ public class UserProfileFragment extends ScreenFragment {
 
     private void bind(Profile profile) {
         this.profile = profile;
+        getDatingApplication().getScreenController().setTitle(getTitle());
         String city = profile.getGeo().getCity();
         nameView.setText(city == null ? getString(R.string.profile_name_age, profile.getLogin(), profile.getAge())
                 : getString(R.string.profile_name_age_city, profile.getLogin(), profile.getAge(), city));

@@ -43,6 +43,11 @@ public class MatchesFragment extends ScreenFragment implements Runnable {
     }
 
     @Override
+    public String getTitle() {
+        return getString(R.string.menu_matches);
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         RecyclerView matches = (RecyclerView) view.findViewById(R.id.matches_list);

@@ -101,6 +101,7 @@ public class ChatRoomsScreenTest {
         layout(messages);
         assertTrue(texts(messages.getChildAt(0)).contains("hi from bob"));
         assertTrue(texts(messages.getChildAt(1)).contains("bob again"));
+        assertEquals("bob", ((TextView) messages.getChildAt(0).findViewById(R.id.chat_message_author)).getText().toString());
 
         ((TextView) screen.findViewById(R.id.sender_edit_text)).setText("hello from ann");
         screen.findViewById(R.id.sender_send_message_button).performClick();

@@ -89,6 +89,7 @@ public class UserProfileScreenTest {
 
         assertEquals("bob, " + bob.toJson(false).get("age").getAsInt() + ", Lyon",
                 ((TextView) profile.findViewById(R.id.profile_name)).getText().toString());
+        assertEquals("bob", activity.getTitle().toString());
         assertEquals(2, ((ViewGroup) profile.findViewById(R.id.photos_list)).getChildCount());
     }
 

@@ -48,6 +48,12 @@ public class CommunicationsFragmentMs extends CommunicationsFragment {
     }
 
     @Override
+    public String getTitle() {
+        return getDatingApplication().getUserManager().getProfile(userId) != null
+                ? getDatingApplication().getUserManager().getProfile(userId).getLogin() : null;
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         userId = getArguments().getString(MainNavigator.ARG_USER_ID);
@@ -98,6 +104,7 @@ public class CommunicationsFragmentMs extends CommunicationsFragment {
     }
 
     private void showMessages() {
+        getDatingApplication().getScreenController().setTitle(getTitle());
         List<MailMessage> messages = new ArrayList<>(mails.getConversation(userId));
         messages.addAll(((XMPPManagerMs) getDatingApplication().getChatRoomController()).getPrivateHistory(userId));
         Collections.sort(messages, Collections.reverseOrder(new NotificationTimeComparator()));

@@ -41,6 +41,11 @@ public class CommunicationsListFragment extends ScreenFragment implements Privat
     }
 
     @Override
+    public String getTitle() {
+        return getString(R.string.menu_communications);
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         adapter = new PrivateChatsAdapter(getActivity(), profiles, chats, this);

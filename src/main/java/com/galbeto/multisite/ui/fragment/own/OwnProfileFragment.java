@@ -107,6 +107,7 @@ public class OwnProfileFragment extends Fragment implements View.OnClickListener
     @Override
     public void onStart() {
         super.onStart();
+        getActivity().setTitle(R.string.menu_own_profile);
         getApp().getMsServerManager().register(this);
         getApp().getEventBus().register(this);
         bind();

@@ -39,6 +39,11 @@ public class NotificationsFragment extends ScreenFragment {
     }
 
     @Override
+    public String getTitle() {
+        return getString(R.string.menu_activities);
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         adapter = new ActivityWithAdsAdapter(getActivity(), notifications, selectedPositions);

@@ -33,7 +33,7 @@ import tn.network.core.models.data.profile.Profile;
 
 /**
  * The search screen: asks the server for pages of users by the search last applied (at first the
- * other gender, 18 to 99) and hands them to the results grid it holds. Its menu opens the distance,
+ * other gender, 18 to 70) and hands them to the results grid it holds. Its menu opens the distance,
  * advanced and age parameters; a search they apply starts again at page 1.
  */
 public class SearchFragment extends ScreenFragment implements ResultsHost<Profile>, AgeRangeListener {
@@ -53,6 +53,11 @@ public class SearchFragment extends ScreenFragment implements ResultsHost<Profil
         FrameLayout layout = new FrameLayout(getActivity());
         layout.setId(R.id.search_results_container);
         return layout;
+    }
+
+    @Override
+    public String getTitle() {
+        return getString(R.string.menu_search);
     }
 
     @Override
@@ -169,7 +174,7 @@ public class SearchFragment extends ScreenFragment implements ResultsHost<Profil
         SearchDataMs data = new SearchDataMs();
         data.setGender(user.getGender() == Gender.MALE ? Gender.FEMALE : Gender.MALE);
         data.setStartAge(18);
-        data.setEndAge(99);
+        data.setEndAge(70);
         return data;
     }
 

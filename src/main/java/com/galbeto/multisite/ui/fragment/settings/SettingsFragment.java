@@ -15,6 +15,7 @@ import com.galbeto.multisite.LayoutIds;
 import com.galbeto.multisite.R;
 
 import java.util.List;
+import java.util.Map;
 
 import tn.multisite.api.actions.GetAutoreplySettingsMsAction;
 import tn.multisite.api.actions.GetAvailableLanguagesMsAction;
@@ -48,6 +49,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
     private TextView safeModeView, autoreplyView, languageView, countryView, locationView;
     private CheckBox incognitoView;
     private EditText postCodeView;
+    private Map<String, String> languages;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -67,6 +69,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onStart() {
         super.onStart();
+        getActivity().setTitle(R.string.menu_settings);
         getApp().getMsServerManager().register(this);
         request(new GetSafeModeStatusMsAction());
         bind();
@@ -114,7 +117,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             request(new UpdateSafeModeMsAction(SafeMode.valueOf(value)));
         } else if (rowId == R.id.settings_language) {
             getApp().getSessionController().setLanguage(value);
-            show(languageView, R.string.settings_language, value);
+            show(languageView, R.string.settings_language, languages.get(value));
         } else if (rowId == R.id.settings_country) {
             getApp().getSessionController().setCountry(value);
         } else if (rowId == R.id.settings_location) {
@@ -185,8 +188,9 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 
     public void onMsServerAction(GetAvailableLanguagesMsAction action) {
         if (action.isSuccess()) {
-            String[] codes = action.getResponse().getData().getLanguages().keySet().toArray(new String[0]);
-            String[] names = action.getResponse().getData().getLanguages().values().toArray(new String[0]);
+            languages = action.getResponse().getData().getLanguages();
+            String[] codes = languages.keySet().toArray(new String[0]);
+            String[] names = languages.values().toArray(new String[0]);
             choose(R.id.settings_language, getString(R.string.settings_language), names, codes, null);
         } else {
             showError(getApp(), action);

@@ -105,7 +105,8 @@ public class ActivityFeedTest {
         server.getUser("1003").setOnline(true);
 
         app.getMainNavigator().showActivities();
-        RecyclerView list = waitForRows("bob");
+        waitForRows("bob");
+        RecyclerView list = waitForRows("carl");
 
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_content) instanceof NotificationsFragment);
         assertEquals(2, list.getAdapter().getItemCount());

@@ -80,11 +80,14 @@ public class SearchParamsTest {
         current().getView().findViewById(R.id.ok_button).performClick();
         assertEquals("bob fred ", results(2));
 
-        // Ages 40 to 42: the end wheel follows a start past it, then is set on its own.
+        // The dialog opens on the searched range, 18 to 70. Ages 40 to 42: the end wheel follows a
+        // start past it, then is set on its own.
         menu(R.id.menu_search_age);
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("AgeRangeDialog");
+        WheelView end = (WheelView) dialog.getView().findViewById(R.id.age_range_wheel_end_age);
+        assertEquals(70 - 18, end.d());
         ((WheelView) dialog.getView().findViewById(R.id.age_range_wheel_start_age)).b(40 - 18);
-        ((WheelView) dialog.getView().findViewById(R.id.age_range_wheel_end_age)).b(42 - 18);
+        end.b(42 - 18);
         dialog.getView().findViewById(R.id.dialog_positive_button).performClick();
         assertEquals("bob ", results(1));
     }

@@ -151,6 +151,7 @@ public class SettingsScreenTest {
         click(R.id.settings_language);
         pick(1);
         waitFor(() -> "de".equals(ann.getSettings().get("language")));
+        assertEquals("Language: Deutsch", text(R.id.settings_language));
 
         click(R.id.settings_country);
         pick(1);
