@@ -128,7 +128,8 @@ public class SearchFragment extends ScreenFragment implements ResultsHost<Profil
     }
 
     public void onMsServerAction(SearchMsAction action) {
-        if (action.getSearchData() != getSearchData()) {
+        // Another search screen's answer for a page this one already holds is not shown twice.
+        if (action.getSearchData() != getSearchData() || action.getPage() != page + 1) {
             return;
         }
         requesting = false;

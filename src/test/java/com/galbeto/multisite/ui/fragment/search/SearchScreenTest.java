@@ -66,7 +66,7 @@ public class SearchScreenTest {
         results.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         results.layout(0, 0, 480, 800);
 
-        // Only Bob is a man of 18 to 99 years.
+        // Only Bob is a man of 18 to 70 years.
         assertEquals(1, results.getAdapter().getItemCount());
         assertEquals(1, results.getChildCount());
         assertTrue(texts(results.getChildAt(0)).contains("bob"));
