@@ -100,9 +100,9 @@ public class NotificationOverlay {
 
         pending.add(notif);
 
-        // A new entry is shown at once only when nothing is on screen. Otherwise it waits in
-        // pending.
-        if (container.getChildCount() == 0) {
+        // A new entry is shown at once only when the container is in a window and nothing is on
+        // screen. Otherwise it waits in pending.
+        if (container.getChildCount() == 0 && container.getParent() != null) {
             showNext();
         }
     }
@@ -151,8 +151,11 @@ public class NotificationOverlay {
     Runnable showNextRunnable = new ShowNotificationsRunnable(this);
 
     protected boolean isVisibleOnCurrentScreen(NotificationData notification) {
-        // Requires an attached activity that has a current fragment.
+        // Without a current fragment no screen is shown yet.
         ScreenFragment fragment = activity.getCurrentFragment();
+        if (fragment == null) {
+            return false;
+        }
         // The tag is the fragment's simple class name, checked against MatchesFragment.TAG.
         String tag = fragment.getClass().getSimpleName();
 
@@ -208,9 +211,8 @@ public class NotificationOverlay {
 
             int level = 0;
 
-            // level stays 0, so every remaining pruned entry is shown and removed in order.
-            // currentView ends up as the last one shown, and each display posts another hide.
-            while (pending.size() > 0 && level < pending.size()) {
+            // The first pruned entry is shown; the rest wait until its view is removed.
+            if (pending.size() > 0 && level < pending.size()) {
                 NotificationData n = pending.get(level);
                 displayNotification(n);
                 pending.remove(n);
@@ -225,14 +227,18 @@ public class NotificationOverlay {
     }
 
     public void attachActivity(MainActivity a) {
-        // A container stays in the window it was added to; another activity gets its own on the
-        // next enqueue.
+        // A container stays in the window it was added to; another activity gets its own, at
+        // once when entries wait, else on the next enqueue.
         if (a != activity) {
             container = null;
         }
         this.activity = a;
         // The activity's WindowManager replaces the application one from the constructor.
         windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
+        if (container == null && !pending.isEmpty()) {
+            createContainer();
+            showNext();
+        }
     }
 
     protected void displayNotification(NotificationData n) {
@@ -258,7 +264,8 @@ public class NotificationOverlay {
 
         container = new FrameLayout(app);
 
-        // Without a live activity, the container exists but is never added to a window.
+        // Without a live activity, the container exists but is not added to a window; its entries
+        // wait for the next activity attached.
         if (activity != null && !activity.isDestroyed()) {
             windowManager.addView(container, createLayoutParams());
             container.removeAllViews();

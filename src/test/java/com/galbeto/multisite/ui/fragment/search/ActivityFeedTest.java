@@ -16,6 +16,7 @@ import com.galbeto.multisite.ui.fragment.UserProfileFragment;
 import com.galbeto.multisite.ui.widget.notification.NotificationViewFactory;
 import com.galbeto.sdk.manager.NotificationOverlay;
 import com.galbeto.sdk.model.LoginData;
+import com.galbeto.sdk.model.NotificationData;
 import com.galbeto.sdk.ui.MainNavigator;
 import com.galbeto.sdk.ui.widget.notification.NotificationViewWink;
 
@@ -28,12 +29,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import stubs.server.DatingApiServer;
 import stubs.server.StubUser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -159,6 +162,26 @@ public class ActivityFeedTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(currentScreen() instanceof UserProfileFragment);
         assertEquals("1002", currentScreen().getArguments().getString(MainNavigator.ARG_USER_ID));
+    }
+
+    @Test
+    public void popUpsQueuedBeforeTheMainScreenShowOnItOneAtATime() throws Exception {
+        server.start();
+        app = (DatingApplicationMS) RuntimeEnvironment.getApplication();
+        app.getMsServerManager().setIpAddress(server.getHostUrl());
+        for (int i = 0; i < 3; i++) {
+            NotificationData mail = new NotificationData(NotificationData.NotificationType.MAIL);
+            mail.setTime(i);
+            app.getNotificationOverlay().enqueue(mail);
+        }
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup popups = (ViewGroup) currentPopup().getParent();
+        assertNotNull(popups.getParent());
+        for (int shown = 3; shown > 0; shown--) {
+            assertEquals(1, popups.getChildCount());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        }
+        assertEquals(0, popups.getChildCount());
     }
 
     private Fragment currentScreen() {
