@@ -1,30 +1,33 @@
 package com.galbeto.sdk.util;
 
-import android.os.Build;
-
 import java.security.NoSuchAlgorithmException;
 import java.security.NoSuchProviderException;
 import java.security.SecureRandom;
+import java.security.Security;
+import java.security.spec.InvalidKeySpecException;
 
 import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import tn.network.core.util.Base64;
 
 public class CryptoUtils {
 
-    // Always true, so the "Crypto" provider is requested on every version
-    private static final boolean useCryptoProvider = Build.VERSION.SDK_INT >= Build.VERSION.SDK_INT;
+    // The legacy "Crypto" provider keys as before wherever the platform still has it
+    private static final boolean useCryptoProvider = Security.getProvider("Crypto") != null;
     private static final byte[] seed = "<KEY_SEED>".getBytes();
 
-    public static byte[] generateKey(byte[] seed) throws NoSuchAlgorithmException, NoSuchProviderException {
+    public static byte[] generateKey(byte[] seed) throws NoSuchAlgorithmException, NoSuchProviderException, InvalidKeySpecException {
         KeyGenerator kgen = KeyGenerator.getInstance("AES");
         SecureRandom sr;
         if(useCryptoProvider) {
             sr = SecureRandom.getInstance("SHA1PRNG", "Crypto");
         } else {
-            sr = SecureRandom.getInstance("SHA1PRNG");
+            // Elsewhere SHA1PRNG does not repeat from a seed, so the key is derived from it instead
+            return SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(new PBEKeySpec(new String(seed).toCharArray(), seed, 1000, 128)).getEncoded();
         }
 
         sr.setSeed(seed);
@@ -44,7 +47,7 @@ public class CryptoUtils {
             } catch (Exception e) {
                 AppLogger.logException(e);
             }
-            src = Base64.encodeBytes(bytes);
+            src = bytes == null ? null : Base64.encodeBytes(bytes);
         }
         return src;
     }
