@@ -207,12 +207,12 @@ public class ObservableList<T> extends ChangeNotifier<List<T>> implements List<T
             return false;
         }
 
-        collection.retainAll(items);
+        List<T> before = new ArrayList<>(items);
         boolean removed = items.removeAll(collection);
         List<T> removedItems = null;
         if (removed) {
-            removedItems = new ArrayList<>();
-            removedItems.addAll((Collection<? extends T>) collection);
+            removedItems = new ArrayList<>(before);
+            removedItems.retainAll(collection);
             setChanged();
         }
         notifyObservers(ObservableList.this, null, removedItems);
@@ -226,11 +226,12 @@ public class ObservableList<T> extends ChangeNotifier<List<T>> implements List<T
             return false;
         }
 
+        List<T> before = new ArrayList<>(items);
         boolean retained = items.retainAll(collection);
         List<T> removedItems = null;
         if (retained) {
-            removedItems = new ArrayList<>();
-            removedItems.retainAll(collection);
+            removedItems = new ArrayList<>(before);
+            removedItems.removeAll(collection);
             setChanged();
         }
         notifyObservers(ObservableList.this, null, removedItems);
