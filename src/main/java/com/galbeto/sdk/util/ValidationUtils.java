@@ -27,7 +27,7 @@ public class ValidationUtils {
             return false;
         }
 
-        return phoneNumber.equals(getPhoneNumber(context));
+        return phoneNumber.toString().equals(getPhoneNumber(context));
     }
 
     public static boolean isPhone(CharSequence target) {

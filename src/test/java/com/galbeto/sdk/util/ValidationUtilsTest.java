@@ -1,10 +1,21 @@
 package com.galbeto.sdk.util;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.telephony.TelephonyManager;
+import android.text.SpannableStringBuilder;
+
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+@RunWith(RobolectricTestRunner.class)
 public class ValidationUtilsTest {
 
     @Test
@@ -22,5 +33,15 @@ public class ValidationUtilsTest {
         assertFalse(ValidationUtils.isPhone("555123"));
         assertFalse(ValidationUtils.isPhone("555-CALL-NOW"));
         assertFalse(ValidationUtils.isPhone("1234567890123456"));
+    }
+
+    @Test
+    public void anEnteredNumberMatchesTheDevicesOwnWhateverTextHoldsIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("5551234");
+        assertTrue(ValidationUtils.isPhoneNumberMatch(app, "5551234"));
+        assertTrue(ValidationUtils.isPhoneNumberMatch(app, new SpannableStringBuilder("5551234")));
+        assertFalse(ValidationUtils.isPhoneNumberMatch(app, new SpannableStringBuilder("5551235")));
     }
 }
