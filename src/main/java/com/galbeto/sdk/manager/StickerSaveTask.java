@@ -27,10 +27,11 @@ class StickerSaveTask implements Runnable {
 
 		final String path = target.manager.context.getExternalFilesDir("Stickers") + File.separator + target.sticker.getId() + ".png";
 		FileOutputStream out = null;
+		boolean saved = false;
 		try {
 			out = new FileOutputStream(path);
 			// PNG is lossless, so the quality value of 100 has no effect.
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+			saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		} catch (Exception e) {
 			AppLogger.log(e);
 		} finally {
@@ -43,11 +44,15 @@ class StickerSaveTask implements Runnable {
 			}
 		}
 
-		// This runs after the write attempt whether or not it succeeded, because write errors are
-		// only logged.
+		// The sticker is no longer pending either way; only a written file is registered, and a
+		// failed one is dropped so that a later request loads it again.
 		target.manager.pendingStickers.remove(target.sticker.id);
-		target.manager.stickerUrls.put(target.sticker.getId(), "file://" + path);
-		target.manager.aspectRatios.put(target.sticker.getId(), (float)bitmap.getWidth() / bitmap.getHeight());
+		if (saved) {
+			target.manager.stickerUrls.put(target.sticker.getId(), "file://" + path);
+			target.manager.aspectRatios.put(target.sticker.getId(), (float)bitmap.getWidth() / bitmap.getHeight());
+		} else {
+			new File(path).delete();
+		}
 
 		// Listeners are notified only once the manager reports that it is loaded.
 		if (target.manager.isLoaded()) {

@@ -161,7 +161,7 @@ public class ADBReceiver extends BroadcastReceiver {
     }
 
     private Date randomPastTime() {
-        calendar.setTimeInMillis(System.currentTimeMillis() - 86400000 * random.nextInt());
+        calendar.setTimeInMillis(System.currentTimeMillis() - 86400000L * random.nextInt(30));
         return calendar.getTime();
     }
 

@@ -36,6 +36,7 @@ public class PhotoUtils {
             if (cursor.getCount() > 0) {
                 result = cursor.getString(columnIndex);
             }
+            cursor.close();
         }
         return result;
     }
