@@ -126,7 +126,7 @@ abstract class ServerMsResponseHandler implements Callback {
         final String responseBody = response.body().string();
         debug.logD("response for " + serverAction.getUrl() + ": " + responseBody + "\nstatusCode: " + statusCode);
         debug.logD("ServerTime", getRequestProcessingTime(serverAction) + " [SUCCESS]" + "\n");
-        // For 204, nothing is parsed and neither onSuccess nor onFailure is ever called.
+        // For 204, nothing is parsed and onSuccess is called with no response on the action.
         if (statusCode != 204) { // 204 HTTP status code
             executor.execute(new Runnable() {
                 @Override
@@ -164,6 +164,12 @@ abstract class ServerMsResponseHandler implements Callback {
             });
         } else {
             debug.logD("Not a no_content status code.");
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    onSuccess(serverAction);
+                }
+            });
         }
     }
 

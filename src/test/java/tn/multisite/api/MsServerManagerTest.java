@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Handler;
 import android.os.Looper;
 
 import java.io.IOException;
@@ -17,7 +18,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import okhttp3.Protocol;
 import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import okio.Buffer;
 import org.junit.After;
 import org.junit.Before;
@@ -34,8 +38,10 @@ import tn.multisite.api.actions.LoginMsAction;
 import tn.multisite.api.actions.LookupAddressMsAction;
 import tn.multisite.api.actions.RegistrationMsAction;
 import tn.multisite.api.actions.ServerMsAction;
+import tn.multisite.api.actions.likes.GetProfileLikes;
 import tn.multisite.api.data.RegistrationDataMs;
 import tn.network.core.models.data.profile.Gender;
+import tn.network.core.util.Debug;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -98,6 +104,18 @@ public class MsServerManagerTest {
     }
 
     @Test
+    public void noContentAnswerStillReachesTheListener() throws Exception {
+        GetCurrentUserInfoMsAction action = new GetCurrentUserInfoMsAction();
+        Request request = manager.buildRequest(action);
+        Response noContent = new Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(204)
+                .message("No Content").body(ResponseBody.create(null, "")).build();
+        new MsResponseHandler(action, new Debug(false), null, new Handler(Looper.getMainLooper()), manager).onResponse(null, noContent);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(listener.received.contains(action));
+        assertNull(action.getException());
+    }
+
+    @Test
     public void requestsFollowTheActionsUrlMethodAndParams() throws Exception {
         manager.setIpAddress("127.0.0.1:8080");
         Request info = manager.buildRequest(new GetUserInfoMsAction(Arrays.asList("7", "9")));
@@ -117,6 +135,10 @@ public class MsServerManagerTest {
         Request lookup = manager.buildRequest(new LookupAddressMsAction("DE", "Ma"));
         assertEquals("/lookup_address.php", lookup.url().encodedPath());
         assertEquals("{\"country\":\"DE\",\"address\":\"Ma\"}", lookup.url().queryParameter("addr"));
+
+        Request likes = manager.buildRequest(new GetProfileLikes(null, 2, false));
+        assertEquals("get_profile_likes", likes.url().queryParameter("action"));
+        assertNull(likes.url().queryParameter("param"));
     }
 
     private static String form(Request request) throws IOException {

@@ -15,6 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import tn.multisite.api.actions.ChangeScreenNameMsAction;
 import tn.multisite.api.actions.GetCurrentUserInfoMsAction;
 import tn.multisite.api.actions.ServerMsAction;
+import tn.multisite.api.actions.UnsubscribePushNotificationsMsAction;
+import tn.multisite.api.data.PushNotificationSettingMs;
 import tn.multisite.api.data.ServerMsResponse;
 import tn.multisite.api.data.UserMs;
 import tn.network.core.models.data.profile.Gender;
@@ -44,6 +46,19 @@ public class ResponseParsingTest {
         assertTrue(user.isPaid());
         assertEquals("Hello", user.getDescription());
         assertEquals("b.jpg", user.getPhotos().get(0).getFullsizeUrl());
+    }
+
+    @Test
+    public void numericGenderNullAboutAndMissingLevelsStillParse() {
+        GetCurrentUserInfoMsAction action = new GetCurrentUserInfoMsAction();
+        ServerMsResponse response = parse(action, "{\"status\":1,\"data\":{\"user_info\":{"
+                + "\"oid\":\"5\",\"screenname\":\"Ann\",\"gender\":2},\"about\":null}}");
+        assertTrue(action.isSuccess());
+        assertEquals(Gender.FEMALE, ((UserMs) response.getData()).getGender());
+
+        UnsubscribePushNotificationsMsAction settings = new UnsubscribePushNotificationsMsAction(Collections.<PushNotificationSettingMs>emptyList());
+        parse(settings, "{\"status\":1,\"data\":{}}");
+        assertTrue(settings.isSuccess());
     }
 
     @Test

@@ -17,7 +17,8 @@ import java.util.TimeZone;
 public class DateDeserializer  implements JsonDeserializer<Date> {
 
     /**
-     * This format uses the device time zone; only the date-only format is pinned to UTC.
+     * This format uses the device time zone; only the date-only format is pinned to UTC. Each parse
+     * uses its own copy, as a SimpleDateFormat is not safe to share between threads.
      */
     private static final DateFormat DATE_FORMAT_DEFAULT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     private static final SimpleDateFormat DATE_FORMAT_MULTISITE = new SimpleDateFormat("yyyy-MM-dd");
@@ -38,11 +39,11 @@ public class DateDeserializer  implements JsonDeserializer<Date> {
                     String dateStr = json.getAsString();
                     // The full format must come first. SimpleDateFormat.parse accepts a prefix, so
                     // the date-only format would take a full timestamp and drop its time.
-                    return DATE_FORMAT_DEFAULT.parse(dateStr);
+                    return ((DateFormat) DATE_FORMAT_DEFAULT.clone()).parse(dateStr);
                 } catch (Exception ignored1) {
                     try {
                         String dateStr = json.getAsString();
-                        return DATE_FORMAT_MULTISITE.parse(dateStr);
+                        return ((DateFormat) DATE_FORMAT_MULTISITE.clone()).parse(dateStr);
                     } catch (Exception e1) {
                         return null;
                     }

@@ -35,14 +35,14 @@ public class GenderDeserializer implements JsonDeserializer<Gender> {
     }
 
     /**
-     * Any value other than the two known abbreviations, including null, falls back to MALE.
+     * Throws IllegalArgumentException for any value other than the two known abbreviations.
      */
     public static Gender valueOfAbbr(String abbr) {
         if (Gender.MALE.getAbbr().equals(abbr))
             return Gender.MALE;
         if (Gender.FEMALE.getAbbr().equals(abbr))
             return Gender.FEMALE;
-        return Gender.MALE;
+        throw new IllegalArgumentException("Unknown gender " + abbr);
     }
 
     /**

@@ -16,7 +16,7 @@ public class PushNotificationSettingsDataDeserializer implements JsonDeserialize
 
     @Override
     public PushNotificationSettingsDataMs deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {
-        if (jsonElement.isJsonNull() || jsonElement.getAsJsonObject().get("levels").isJsonNull()) return null;
+        if (jsonElement.isJsonNull() || !jsonElement.getAsJsonObject().has("levels") || jsonElement.getAsJsonObject().get("levels").isJsonNull()) return null;
         JsonArray levels = jsonElement.getAsJsonObject().getAsJsonArray("levels");
         PushNotificationSettingsDataMs data = new PushNotificationSettingsDataMs();
         List<PushNotificationSettingMs> settings = new ArrayList<>();

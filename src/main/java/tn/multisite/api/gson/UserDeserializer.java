@@ -36,8 +36,8 @@ public class UserDeserializer implements JsonDeserializer<UserMs> {
         }
         userMs = gson.fromJson(element, UserMs.class);
         // about is read from the outer object, not the unwrapped one. It replaces the description
-        // only when non-empty.
-        if (jsonElement.getAsJsonObject().has("about")) {
+        // only when non-empty and not null.
+        if (jsonElement.getAsJsonObject().has("about") && !jsonElement.getAsJsonObject().get("about").isJsonNull()) {
             String about = jsonElement.getAsJsonObject().get("about").getAsString();
             if (!TextUtils.isEmpty(about)) {
                 userMs.setDescription(about);

@@ -50,8 +50,10 @@ public class GetProfileLikes extends ServerMsAction<ServerMsResponse<LikesData>>
         // The batch size is sent under the fixed key page[count].
         params.put("page[count]", new SingleParamValue<>(count));
         // The page number is keyed by the list type. For example, WHO_LIKED_ME on page 2 sends
-        // page[who_liked_me]=2.
-        params.put("page[" + param.getTypeName() + "]", new SingleParamValue<>(page));
+        // page[who_liked_me]=2. Without a type no page number is sent.
+        if (param != null) {
+            params.put("page[" + param.getTypeName() + "]", new SingleParamValue<>(page));
+        }
         if (excludeMatches) {
             params.put("exclude_matches", new SingleParamValue<>(1));
         }
