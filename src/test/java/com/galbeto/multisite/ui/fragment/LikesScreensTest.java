@@ -6,10 +6,13 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
+import android.widget.BaseAdapter;
 import android.widget.GridView;
+import android.widget.LinearLayout;
 
 import com.galbeto.multisite.DatingApplicationMS;
 import com.galbeto.multisite.R;
+import com.galbeto.multisite.manager.MultisiteManager;
 import com.galbeto.multisite.payment.manager.PaymentManager;
 import com.galbeto.multisite.ui.activity.MainActivity;
 import com.galbeto.sdk.model.LoginData;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -145,6 +149,30 @@ public class LikesScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(DialogHelper.TAG_PAYMENT_METHOD) != null);
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void aCardViewBoundToTheNextUserShowsOnlyThatUsersIndicatorsAndNoBanner() throws Exception {
+        bob.addPhoto("http://127.0.0.1:1/bob1.jpg");
+        bob.addPhoto("http://127.0.0.1:1/bob2.jpg");
+        for (int i = 1; i <= 3; i++) {
+            carl.addPhoto("http://127.0.0.1:1/carl" + i + ".jpg");
+        }
+        ((MultisiteManager) app.getProfileManager()).setUnlockBannerPending(true);
+        app.getMainNavigator().showLikeOrNot();
+        shadowOf(Looper.getMainLooper()).idle();
+        LikeOrNotFragment screen = (LikeOrNotFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_content);
+        waitForCards(screen);
+        CardStack stack = (CardStack) screen.getView().findViewById(R.id.like_or_not_cards);
+        View card = stack.getTopView();
+        LinearLayout indicators = (LinearLayout) card.findViewById(R.id.like_or_not_indicators);
+        assertEquals(View.VISIBLE, card.findViewById(R.id.like_or_not_unlock_banner).getVisibility());
+        assertEquals(app.getResources().getDimensionPixelSize(R.dimen.LikeOrNot_PagerIndicator_Height), indicators.getChildAt(0).getLayoutParams().height);
+
+        ((BaseAdapter) ReflectionHelpers.getField(stack, "adapter")).getView(1, card, stack);
+        assertEquals(3, indicators.getChildCount());
+        assertEquals(View.GONE, card.findViewById(R.id.like_or_not_unlock_banner).getVisibility());
     }
 
     private static void tap(View view) {

@@ -25,7 +25,6 @@ import com.galbeto.sdk.model.GATracking;
 import com.galbeto.sdk.model.payment.PaymentZone;
 import com.galbeto.sdk.module.likebook.listeners.CardFooterListener;
 import com.galbeto.sdk.module.likebook.listeners.OnCardTouchListener;
-import com.galbeto.sdk.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,6 +128,10 @@ public class LikeOrNotAdapter extends BaseAdapter {
 		boolean isBannerItem = promo != null && position == 0;
 		boolean isUploadItem = shouldShowUploadMotivation(position);
         MultisiteManager profileManager = (MultisiteManager) app.getProfileManager();
+		// A recycled card shows none of the overlays its last user had.
+		holder.promoView.setVisibility(View.GONE);
+		holder.unlockBanner.setVisibility(View.GONE);
+		holder.uploadPromptView.setVisibility(View.GONE);
 		// Clearing the pending flag on first bind limits the unlock banner to a single card. It
 		// reads the first photo, so this user needs at least one. It also suppresses the promo and
 		// the upload prompt.
@@ -155,6 +158,7 @@ public class LikeOrNotAdapter extends BaseAdapter {
 		// cards, the tap and hold areas get no listeners.
 		final boolean addTouch = user.getPhotos().size() > 1;
 		final boolean skipTouch = isUploadItem || isBannerItem;
+		holder.indicatorContainer.removeAllViews();
 		if (addTouch) {
 			bindPhotoTouch(holder, user, !skipTouch);
 		}
@@ -289,7 +293,7 @@ public class LikeOrNotAdapter extends BaseAdapter {
             ImageView iv = new ImageView(context);
             iv.setImageResource(DrawableIds.pager_rectangle_indicator_normal);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    (int) AppUtils.dpToPx(context, context.getResources().getDimension(DimenRes2.LikeOrNot_PagerIndicator_Height)));
+                    (int) context.getResources().getDimension(DimenRes2.LikeOrNot_PagerIndicator_Height));
             // Equal weights split the row evenly; the selected indicator later drops to 0.9.
             lp.weight = 1;
             iv.setLayoutParams(lp);

@@ -79,9 +79,10 @@ public class SideBanner extends RelativeLayout {
 	}
 
 	protected void refresh() {
-		// Drops the previous banner before one of the three kinds is added, so refreshes never
-		// stack banners.
+		// Drops the previous banner and its click listener before one of the three kinds is added,
+		// so refreshes never stack banners.
 		removeAllViews();
+		setOnClickListener(null);
 
 		switch (resolveBannerType()) {
 		case MEMBERSHIP:

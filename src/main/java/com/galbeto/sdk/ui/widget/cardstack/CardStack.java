@@ -45,7 +45,7 @@ public class CardStack extends RelativeLayout {
 	 * Instantiates a new CardStack
 	 */
 	public CardStack(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	/**

@@ -49,7 +49,7 @@ public abstract class BaseChatMessage extends FrameLayout {
      * Only the inner text of the anchor is kept when a link is stripped, e.g. <a href="u">Open</a>
      * becomes "Open".
      */
-    private String linkTagRegex = "<a href.*>(.*?)</a>";
+    private String linkTagRegex = "<a href[^>]*>(.*?)</a>";
     /**
      * For "...&sId=42&x=1" the captured id is "42". An id with no following '&' is not found.
      */

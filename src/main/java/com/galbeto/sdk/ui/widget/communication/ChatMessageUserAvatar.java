@@ -16,7 +16,6 @@ import com.galbeto.multisite.LayoutIds;
 import com.galbeto.sdk.binding.ProfileBindable;
 import com.galbeto.sdk.manager.ProfileListController;
 import com.galbeto.sdk.ui.widget.UserBasePhotoLayout;
-import com.galbeto.sdk.util.AppUtils;
 
 import java.util.List;
 
@@ -90,7 +89,7 @@ public class ChatMessageUserAvatar extends FrameLayout implements ProfileBindabl
         updateTriangleLayout();
         // The same value is used for width and height, so the photo is requested as a square and
         // center-cropped.
-        int avatarSizePx = (int) AppUtils.dpToPx(application, application.getResources().getDimension(SdkDimens.Communications_UserPhoto_ChatList_Size));
+        int avatarSizePx = (int) application.getResources().getDimension(SdkDimens.Communications_UserPhoto_ChatList_Size);
         // A profile without a primary photo passes a null URL to the loader.
         String photoUrl = profile.getPrimaryPhoto() == null ? null : profile.getPrimaryPhoto().getPreviewUrl();
         application.getImageLoader().loadImage(photoLayout.getImageView(), photoUrl, profile.getGender(), avatarSizePx, avatarSizePx, ImageView.ScaleType.CENTER_CROP);
@@ -117,6 +116,7 @@ public class ChatMessageUserAvatar extends FrameLayout implements ProfileBindabl
                 triangleGravity = Gravity.TOP | Gravity.START;
             } else {
                 triangleLayoutParams.rightMargin = avatarSize;
+                triangleLayoutParams.leftMargin = 0;
                 avatarGravity = Gravity.END;
             }
         } else {
@@ -125,6 +125,7 @@ public class ChatMessageUserAvatar extends FrameLayout implements ProfileBindabl
                 triangleGravity = Gravity.TOP | Gravity.END;
             } else {
                 triangleLayoutParams.leftMargin = avatarSize;
+                triangleLayoutParams.rightMargin = 0;
             }
         }
         triangleLayoutParams.gravity = triangleGravity;

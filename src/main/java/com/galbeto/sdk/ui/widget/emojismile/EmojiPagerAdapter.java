@@ -107,6 +107,11 @@ public class EmojiPagerAdapter extends PagerAdapter {
         return position;
     }
 
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView(container.findViewWithTag(object));
+    }
+
     private void addDeleteButton(ViewGroup layoutRow) {
         ImageView deleteButton = new ImageView(activity);
         deleteButton.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));

@@ -18,6 +18,9 @@ import com.galbeto.multisite.ui.dialogs.SendFlirtcastDialog;
 import com.galbeto.multisite.ui.activity.MainActivity;
 import com.galbeto.multisite.ui.widget.communication.PrivateChatListItem;
 import com.galbeto.sdk.model.LoginData;
+import com.galbeto.sdk.model.MailMessage;
+import com.galbeto.sdk.ui.communications.ChatItem;
+import com.galbeto.sdk.ui.widget.communication.MailMessageView;
 import com.galbeto.sdk.ui.DialogHelper;
 
 import org.junit.After;
@@ -36,6 +39,7 @@ import stubs.server.FlirtcastHandler;
 import stubs.server.IceBreakerHandler;
 import stubs.server.MailHandler;
 import stubs.server.StubUser;
+import tn.network.core.models.data.chatrooms.MailType;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -96,6 +100,17 @@ public class MailScreensTest {
         Field instance = PaymentManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    @Test
+    public void anHtmlMailFromAnotherAppKeepsTheTextOfEachLink() {
+        MailMessageView view = new MailMessageView(activity, false);
+        view.setHtmlEnabled(true);
+        MailMessage mail = new MailMessage();
+        mail.setType(MailType.CROSS_IMB);
+        mail.setBody("See <a href=\"http://a.example/?x=1&sId=9&y=2\">one</a> and <a href=\"http://b.example/\">two</a>.");
+        view.bind(new ChatItem(mail, null));
+        assertEquals("See one and two.", ((TextView) view.findViewById(R.id.chat_message_body_text_view)).getText().toString());
     }
 
     @Test

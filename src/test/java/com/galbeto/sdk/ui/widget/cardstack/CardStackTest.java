@@ -59,6 +59,15 @@ public class CardStackTest {
         assertEquals("a", ((TextView) stack.getTopView()).getText().toString());
     }
 
+    @Test
+    public void stackMadeInCodeTakesAnOffsetBeforeItsAdapter() {
+        stack = new CardStack(RuntimeEnvironment.getApplication());
+        stack.setSwipeOffset(20);
+        stack.setAdapter(new ArrayAdapter<>(RuntimeEnvironment.getApplication(),
+                android.R.layout.simple_list_item_1, Arrays.asList("a", "b")));
+        assertEquals("a", ((TextView) stack.getTopView()).getText().toString());
+    }
+
     private void drag(float fromX, float fromY, float toX, float toY) {
         View top = (View) stack.getTopView().getParent();
         long down = SystemClock.uptimeMillis();

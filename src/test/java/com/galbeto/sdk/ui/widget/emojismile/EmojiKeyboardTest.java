@@ -24,7 +24,7 @@ public class EmojiKeyboardTest {
         EmojiPagerAdapter adapter = new EmojiPagerAdapter(activity, input, 3, 7);
         FrameLayout container = new FrameLayout(activity);
 
-        adapter.instantiateItem(container, 0);
+        Object page = adapter.instantiateItem(container, 0);
         ViewGroup firstRow = (ViewGroup) ((LinearLayout) container.getChildAt(0)).getChildAt(0);
         Emoji first = ((DatingApplication) activity.getApplication()).getEmojiManager().getEmojis().get(0);
 
@@ -34,5 +34,9 @@ public class EmojiKeyboardTest {
         // the last cell of the first row is the delete key
         firstRow.getChildAt(6).performClick();
         assertEquals("", input.getPlainText());
+
+        // a page the pager no longer keeps is taken out of it
+        adapter.destroyItem(container, 0, page);
+        assertEquals(0, container.getChildCount());
     }
 }
