@@ -21,12 +21,13 @@ public class PaymentHandler implements ApiHandler {
             "order_init", "order_update", "order_decline", "verify_android_in_app_purchase",
             "get_membership_payment_status", "get_last_successful_order"};
 
-    /** package id, type, price, days, title; features carry their feature code in the id. */
+    /** package id, type, price, days, title; features carry their feature code in the id (profile_highlight: one the app does not know). */
     static final String[][] MEMBERSHIPS = {
             {"membership_1_month", "subscription", "29.99", "30", "1 month"},
             {"membership_3_months", "subscription", "59.99", "90", "3 months"}};
     static final String[][] FEATURES = {
             {"feature_vip_in_search_7", "managed", "4.99", "7", "VIP in search"},
+            {"feature_profile_highlight_7", "managed", "3.99", "7", "Profile highlight"},
             {"feature_free_to_communicate_7", "managed", "6.99", "7", "Free to communicate"},
             {"feature_package_promo_30", "managed", "9.99", "30", "All features"}};
 

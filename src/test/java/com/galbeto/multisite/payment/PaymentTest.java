@@ -10,9 +10,11 @@ import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.android.vending.billing.PlayBillingStandIn;
 import com.galbeto.multisite.DatingApplicationMS;
@@ -41,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -109,6 +112,12 @@ public class PaymentTest {
         String url = shadowOf(webView).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.getHostUrl() + "/payment?user_id=1001&option=membership"));
         assertTrue(open(url).contains("3 months $59.99"));
+        // A missing picture of the page leaves the page open.
+        WebResourceRequest favicon = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{WebResourceRequest.class},
+                (proxy, method, args) -> method.getReturnType() == boolean.class ? false : null);
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, favicon, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(web, main.getSupportFragmentManager().findFragmentById(R.id.main_content));
 
         // The card form opens an order that stays in processing: the member stays unpaid.
         HttpURLConnection form = (HttpURLConnection) new URL(server.getHostUrl() + "/payment?user_id=1001").openConnection();
@@ -118,12 +127,15 @@ public class PaymentTest {
         assertEquals(Collections.singletonList("order-1 membership_3_months processing"), server.getPayments().getOrders("1001"));
         assertFalse(open(processing).contains("#success"));
 
+        // The page finishes while the app is in the background: the screen closes once it is back.
         server.getPayments().charge("order-1");
         String page = open(processing);
+        mainController.pause();
         client.shouldOverrideUrlLoading(webView, server.getHostUrl() + page.substring(page.indexOf("href=\"") + 6, page.indexOf("\">Continue")));
+        mainController.resume();
         await(new Callable<Boolean>() {
             public Boolean call() {
-                return app.getUserManager().getCurrentUser().isPaid();
+                return app.getUserManager().getCurrentUser().isPaid() && !(main.getSupportFragmentManager().findFragmentById(R.id.main_content) instanceof PaymentWebFragment);
             }
         });
     }
@@ -194,7 +206,10 @@ public class PaymentTest {
                 return payment.getSupportFragmentManager().findFragmentById(R.id.inapp_payment_container) instanceof PaymentFeaturesFragment;
             }
         });
-        assertEquals(3, ((RecyclerView) payment.findViewById(R.id.list_features)).getAdapter().getItemCount());
+        // A package of no feature the app knows is listed too.
+        RecyclerView features = (RecyclerView) payment.findViewById(R.id.list_features);
+        assertEquals(4, features.getAdapter().getItemCount());
+        assertEquals("Profile highlight", ((TextView) features.getChildAt(1).findViewById(R.id.txt_title)).getText().toString());
         payment.findViewById(R.id.btn_continue).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         PaymentWebFragment web = (PaymentWebFragment) payment.getSupportFragmentManager().findFragmentById(R.id.inapp_payment_container);

@@ -61,8 +61,6 @@ public class TextBadgeSpan extends ImageSpan {
 
     @Override
     public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
-        Rect rect = getCachedDrawable().getBounds();
-
         // fm is null when only the width is requested. When it is set, the paint's own metrics are
         // copied so the badge does not change the line height.
         if (fm != null) {
@@ -74,9 +72,8 @@ public class TextBadgeSpan extends ImageSpan {
             fm.bottom = fontMetricsInt.bottom;
         }
 
-        // Width is the scaled bounds plus padding on each side. draw() overwrites the cached
-        // drawable's bounds, so this reads whatever draw() set last.
-        return (int) (rect.right * scale) + padding * 2;
+        // Width is the scaled drawable width plus padding on each side, as draw() sets the bounds.
+        return (int) (drawableWidth * scale) + padding * 2;
     }
 
     @Override

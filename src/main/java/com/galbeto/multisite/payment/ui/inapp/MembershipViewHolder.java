@@ -57,15 +57,16 @@ class MembershipViewHolder extends RecyclerView.ViewHolder {
 	 */
 	public void bind(Membership membership, int position) {
 		this.position = position;
-		// An id matching no feature leaves this null, and the background and icon steps
-		// dereference it.
+		// An id matching no feature leaves this null, and the card keeps its background and icon.
 		PackageFeature feature = PackageFeature.fromPackageId(membership.getPackageId());
 
 		bindTitle(membership);
 		bindDescription(membership);
 		bindPrice(membership);
-		applyBackground(feature);
-		applyIcon(feature);
+		if (feature != null) {
+			applyBackground(feature);
+			applyIcon(feature);
+		}
 
 		// Selection is shown through the selected state, which the color selector reacts to.
 		itemView.setSelected(this.position == selectable.getSelectedPosition());

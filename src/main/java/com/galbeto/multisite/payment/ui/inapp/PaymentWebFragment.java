@@ -50,6 +50,7 @@ public class PaymentWebFragment extends BaseFragment2 {
 	private ProgressDialog dialog;
 
 	private boolean pendingFinish;
+	private boolean pendingSuccess;
 	private Membership membership;
 
 	protected WebView webView;
@@ -205,20 +206,33 @@ public class PaymentWebFragment extends BaseFragment2 {
 		initViews();
 
 		// WebView history comes back from the bundle. A finish requested while not resumed is
-		// replayed here. pendingFinish is not written to the bundle, so it is only true here on
-		// the same instance.
+		// replayed here and in onResume. pendingFinish is not written to the bundle, so it is only
+		// true here on the same instance.
 		if (savedInstanceState != null) {
 			hostUrl = savedInstanceState.getString("payment_host_extra");
 			webView.restoreState(savedInstanceState);
 
 
 			if (pendingFinish) {
-				finishWithResult(false);
+				finishWithResult(pendingSuccess);
 			}
 		}
 		loadPaymentUrl();
 	}
 
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (pendingFinish) {
+			pendingFinish = false;
+			webView.post(new Runnable() {
+				@Override
+				public void run() {
+					finishWithResult(pendingSuccess);
+				}
+			});
+		}
+	}
 
 
 	@Override
@@ -268,9 +282,9 @@ public class PaymentWebFragment extends BaseFragment2 {
 	}
 
 	/**
-	 * Acts only while resumed; otherwise it sets pendingFinish. When it acts, it posts the result
-	 * and pops back. It also flags the order on the profile manager, and finishes the activity
-	 * when a membership was passed in.
+	 * Acts only while resumed; otherwise it sets pendingFinish and keeps the result. When it acts,
+	 * it posts the result and pops back. It also flags the order on the profile manager, and
+	 * finishes the activity when a membership was passed in.
 	 */
 	void finishWithResult(boolean success) {
 		hideDialog();
@@ -286,6 +300,7 @@ public class PaymentWebFragment extends BaseFragment2 {
 			}
 		} else {
 			pendingFinish = true;
+			pendingSuccess = success;
 		}
 	}
 

@@ -77,8 +77,10 @@ class PaymentWebViewClient extends WebViewClient {
 	@Override
 	public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
 		super.onReceivedError(view, request, error);
-		// Any resource error closes the screen with a failed result.
-		fragment.finishWithResult(false);
+		// An error of the page itself closes the screen with a failed result.
+		if (request.isForMainFrame()) {
+			fragment.finishWithResult(false);
+		}
 	}
 
 }
