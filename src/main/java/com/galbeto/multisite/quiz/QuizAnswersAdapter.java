@@ -48,8 +48,10 @@ class QuizAnswersAdapter extends RecyclerView.Adapter<AnswerViewHolder> {
         QuizAnswer answer = fragment.answers.get(position);
         holder.questionView.setText(answer.getQuestionText());
 
-        // Cleared first because holders are reused. Only the unanswered case sets text here.
+        // Cleared first because holders are reused. Only the unanswered case sets text and a
+        // listener here.
         holder.myAnswerView.setText("");
+        holder.myAnswerView.setOnClickListener(null);
         int answerBackground;
 
         switch (answer.getMyAnswer()) {

@@ -83,12 +83,12 @@ public class QuizAnswersFragment extends ScreenFragment {
     }
 
     public void showOverlay() {
-        overlay.hideIfShown();
+        overlay.showIfHidden();
     }
 
     public void hideOverlay() {
         if (getView() != null) {
-            overlay.showIfHidden();
+            overlay.hideIfShown();
         }
     }
 

@@ -103,10 +103,12 @@ public class QuizManager {
 
         HashMap<Integer, HashMap<Integer, String>> data = action.getResponse().getData();
 
-        // The data is keyed by quiz id, then by question id. Every cached quiz has its question
-        // list replaced.
+        // The data is keyed by quiz id, then by question id. Every cached quiz in the data has its
+        // question list replaced; the others keep theirs.
         for (Map.Entry<Integer, Quiz> quizEntry : quizzes.entrySet()) {
             HashMap<Integer, String> map = data.get(quizEntry.getKey());
+            if (map == null)
+                continue;
             List<QuizQuestion> questions = toQuestions(map);
 
             quizEntry.getValue().setQuestions(questions);

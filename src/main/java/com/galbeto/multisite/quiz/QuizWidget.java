@@ -166,6 +166,7 @@ public class QuizWidget extends FrameLayout {
             // button is hidden.
             if (quiz.getAnswersCount() == 0) {
                 actionButton.setText(MultisiteStringIds.quiz_take);
+                actionButton.setOnClickListener(cardClickListener);
                 setBackgroundColorRes(actionButton, ColorResources.Quiz_Widget_Action_Bg);
                 showSmallText();
             } else {
@@ -174,6 +175,9 @@ public class QuizWidget extends FrameLayout {
 
             // tint our quiz based on its background
             tintBackground(root, Color.parseColor(quiz.getPictureBackground()));
+            title.setTextColor(getResources().getColor(ColorResources.Quiz_Widget_Text));
+            restoreColors();
+            invitationLabel.setVisibility(View.INVISIBLE);
 
         } else {
             // For example, a matching percent of 75 shows "Title 75%".

@@ -21,10 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.Map;
 
 import stubs.server.DatingApiServer;
 import stubs.server.StubUser;
+import tn.multisite.api.actions.quiz.GetQuizQuestionsMsAction;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -99,6 +101,20 @@ public class QuizTest {
 
         assertTrue(app.getQuizManager().getQuiz(2).hasQuestions());
         assertNull(activity.findViewById(IdIds.take_quiz_btn));
+
+        // An answer with the questions of quiz 2 alone leaves those of quiz 1 as they were.
+        final boolean[] answered = new boolean[1];
+        app.getConfigManager().register(new Object() {
+            public void onMsServerAction(GetQuizQuestionsMsAction action) {
+                answered[0] = true;
+            }
+        }, GetQuizQuestionsMsAction.class);
+        app.getConfigManager().requestQuizQuestions(Collections.singletonList(2));
+        for (int i = 0; i < 250 && !answered[0]; i++) {
+            idle();
+        }
+        assertTrue(answered[0]);
+        assertEquals(2, app.getQuizManager().getQuiz(1).getQuestions().size());
     }
 
     @Test
@@ -107,25 +123,9 @@ public class QuizTest {
         server.getQuizzes().getAnswers("1001", 1).put(2, 0);
         server.getQuizzes().getAnswers("1002", 1).put(1, 1);
         server.getQuizzes().getAnswers("1002", 1).put(2, 1);
-        signIn();
-        app.getConfigManager().requestUserInfo("1002", "test");
-        for (int i = 0; i < 250 && (app.getUserManager().getCurrentUser() == null || app.getUserManager().getProfile("1002") == null); i++) {
-            idle();
-        }
-        app.getMainNavigator().showProfile(app.getUserManager().getProfile("1002"));
-        TextView percent = null;
-        for (int i = 0; i < 250 && (percent == null || percent.getVisibility() != View.VISIBLE); i++) {
-            idle();
-            percent = (TextView) activity.findViewById(R.id.profile_matching_percent);
-        }
+        RecyclerView list = bobsQuizzes(2);
+        TextView percent = (TextView) activity.findViewById(R.id.profile_matching_percent);
         assertEquals("50%\nmatch", percent.getText().toString());
-
-        RecyclerView list = (RecyclerView) activity.findViewById(IdIds.quiz_list);
-        for (int i = 0; i < 250 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 2); i++) {
-            idle();
-        }
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 400);
         View food = list.getChildAt(1);
         assertEquals("Food 0%", ((TextView) food.findViewById(IdIds.quiz_title)).getText().toString());
         food.findViewById(IdIds.quiz_action).performClick();
@@ -139,6 +139,58 @@ public class QuizTest {
         idle();
         RecyclerView answers = (RecyclerView) current().getView().findViewById(android.R.id.list);
         assertEquals(2, answers.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void onlyAnUnansweredSlotOfTheAnswersTakesATapAndTheListStaysShown() throws Exception {
+        String[] questions = new String[12];
+        for (int q = 1; q <= 12; q++) {
+            questions[q - 1] = "Question " + q + "?";
+            server.getQuizzes().getAnswers("1002", 3).put(q, 1);
+            if (q % 2 == 1) {
+                server.getQuizzes().getAnswers("1001", 3).put(q, 0);
+            }
+        }
+        server.getQuizzes().addQuiz(3, "Travel", questions);
+        bobsQuizzes(3).getChildAt(2).performClick();
+        idle();
+        QuizAnswersFragment answers = (QuizAnswersFragment) current();
+        RecyclerView rows = (RecyclerView) answers.getView().findViewById(android.R.id.list);
+        // Scrolled to the end, the rows take the holders of the first ones.
+        rows.scrollBy(0, 10000);
+        TextView open = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView slot = (TextView) rows.getChildAt(i).findViewById(R.id.my_answer);
+            boolean unanswered = "ANSWER".equals(slot.getText().toString());
+            open = unanswered ? slot : open;
+            assertEquals(unanswered, slot.performClick());
+        }
+        open.performClick();
+        assertTrue(answers.isOverlayShowing());
+    }
+
+    /**
+     * The signed-in member opens bob's profile; its quiz list, laid out, once it holds the count.
+     */
+    private RecyclerView bobsQuizzes(int count) throws Exception {
+        signIn();
+        app.getConfigManager().requestUserInfo("1002", "test");
+        for (int i = 0; i < 250 && (app.getUserManager().getCurrentUser() == null || app.getUserManager().getProfile("1002") == null); i++) {
+            idle();
+        }
+        app.getMainNavigator().showProfile(app.getUserManager().getProfile("1002"));
+        View percent = null;
+        for (int i = 0; i < 250 && (percent == null || percent.getVisibility() != View.VISIBLE); i++) {
+            idle();
+            percent = activity.findViewById(R.id.profile_matching_percent);
+        }
+        RecyclerView list = (RecyclerView) activity.findViewById(IdIds.quiz_list);
+        for (int i = 0; i < 250 && (list.getAdapter() == null || list.getAdapter().getItemCount() < count); i++) {
+            idle();
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 400);
+        return list;
     }
 
     private void signIn() throws Exception {
