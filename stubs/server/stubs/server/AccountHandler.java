@@ -56,7 +56,7 @@ public class AccountHandler implements ApiHandler {
         }
         if (server.findUser(login) != null) {
             JsonObject errors = new JsonObject();
-            errors.addProperty("email_or_mobile", "email_exists");
+            errors.addProperty("email_or_mobile", email ? "email_exists" : "phone_exists");
             return DatingApiServer.error("registration_failed", errors);
         }
         String password = request.get("password");

@@ -74,10 +74,13 @@ public class AnimationManager extends ViewHelper {
 
         // An empty array does nothing.
         if (content.length > 0) {
-            // the first view decides whether all of them are shown or hidden
-            final boolean show = content[0].getVisibility() != View.VISIBLE;
+            // the first non-null view decides whether all of them are shown or hidden
+            Boolean show = null;
             for (View view : content) {
                 if (view != null) {
+                    if (show == null) {
+                        show = view.getVisibility() != View.VISIBLE;
+                    }
                     AnimatorSet set = createAnimator(view, show);
                     // Each view gets its own freshly inflated set, bound to it before starting.
                     set.setTarget(view);

@@ -209,7 +209,7 @@ public class FacebookManagerMs extends FacebookPhotoController {
     };
 
     public void onServerAction(FacebookPhotoUploadAction action) {
-        app.getEventBus().post(FacebookStatusEvent.failure());
+        app.getEventBus().post(action.isSuccess() ? FacebookStatusEvent.success() : FacebookStatusEvent.failure());
         if (action.isSuccess()) {
             onUploadSucceeded();
         } else {

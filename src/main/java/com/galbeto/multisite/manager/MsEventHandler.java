@@ -159,16 +159,21 @@ public class MsEventHandler {
         if (action.getResponse().getError().getErrors() != null) {
 
             Map<String, String> errorsMap = action.getResponse().getError().getErrors().getErrorsMap();
+            String errorMsg = "";
 
-            // The loop stops at the first "email_exists". Other messages in the map produce no
-            // dialog.
+            // The loop stops at the first "email_exists". Otherwise the last message gets the
+            // error dialog.
             for (String key : errorsMap.keySet()) {
 
-                String errorMsg = errorsMap.get(key);
+                errorMsg = errorsMap.get(key);
 
                 if (handleEmailExists(action, errorMsg)) {
+                    errorMsg = null;
                     break;
                 }
+            }
+            if (errorMsg != null) {
+                showRegistrationError(action, errorMsg);
             }
         } else {
             showRegistrationError(action, action.getResponse().getError().getCode());

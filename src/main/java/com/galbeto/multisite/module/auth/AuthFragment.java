@@ -55,6 +55,7 @@ public class AuthFragment extends BaseAuthFragment {
 	 */
 	@Override
 	protected void onShown() {
+		startAnimRunnable = new StartAnimationRunnable(this);
 		getView().getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
 		showRegistration();
 	}

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Date;
 
@@ -74,14 +75,25 @@ public class AuthFormsTest {
     }
 
     @Test
-    public void registrationWithATakenEmailShowsTheServersAnswer() throws Exception {
+    public void registrationWithATakenEmailOrPhoneShowsTheServersAnswer() throws Exception {
         fillRegistration("ann@example.com");
-        for (int i = 0; i < 100 && activity.getSupportFragmentManager().findFragmentByTag(DialogHelper.TAG_EMAIL) == null; i++) {
-            Thread.sleep(50);
-            idle();
-        }
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(DialogHelper.TAG_EMAIL));
+        awaitDialog(DialogHelper.TAG_EMAIL);
         assertEquals(1, server.getUsers().size());
+
+        server.addUser(new StubUser("1002", null, "+447700900123", "secret2", "1985-05-05", "male", "female", "key-1002"));
+        fillRegistration("+447700900123");
+        awaitDialog(DialogHelper.TAG_ERROR);
+        assertEquals(2, server.getUsers().size());
+    }
+
+    @Test
+    public void theFormsComeInAgainWhenTheSignInScreenIsShownAgain() {
+        activity.getSupportFragmentManager().beginTransaction().hide(auth).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().show(auth).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        assertEquals(View.VISIBLE, auth.fragmentContainer.getVisibility());
+        assertEquals(View.GONE, auth.loginAnimationContainer.getVisibility());
     }
 
     @Test
@@ -168,6 +180,14 @@ public class AuthFormsTest {
         picker.getDialog().findViewById(MultisiteIds.dialog_positive_button).performClick();
         idle();
         form.findViewById(R.id.registration_submit).performClick();
+    }
+
+    private void awaitDialog(String tag) throws InterruptedException {
+        for (int i = 0; i < 100 && activity.getSupportFragmentManager().findFragmentByTag(tag) == null; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(tag));
     }
 
     private void awaitLogin() throws InterruptedException {

@@ -24,6 +24,7 @@ import com.galbeto.multisite.ui.dialogs.AddPhotoMenuDialog;
 import com.galbeto.multisite.ui.dialogs.DatePickerFragment;
 import com.galbeto.multisite.ui.dialogs.MessageDialog;
 import com.galbeto.multisite.ui.dialogs.TextEditHost;
+import com.galbeto.sdk.events.FacebookStatusEvent;
 import com.galbeto.sdk.model.LoginData;
 import com.galbeto.sdk.ui.dialog.InstagramLoginDialog;
 
@@ -47,8 +48,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.DatingApiServer;
@@ -210,10 +213,14 @@ public class OwnProfileScreenTest {
             GridView grid = (GridView) dialog(PhotoChooserDialog.class).getView().findViewById(R.id.photo_chooser_grid);
             assertEquals(2, grid.getAdapter().getCount());
             grid.performItemClick(null, 0, 0);
+            StatusLog log = new StatusLog();
+            app.getEventBus().register(log);
             dialog(PhotoChooserDialog.class).getView().findViewById(R.id.photo_chooser_upload).performClick();
 
             waitFor(() -> "Photos (1)".equals(text(R.id.own_profile_photos)));
             assertEquals(first, ann.photosJson().get(0).getAsJsonObject().get("fullsize_url").getAsString());
+            // The upload is told as a success.
+            assertEquals(Arrays.asList(true, true), log.statuses);
         } finally {
             AccessToken.setCurrentAccessToken(null);
             GraphRequest.setGraphData("/fb-ann/albums", null);
@@ -284,6 +291,14 @@ public class OwnProfileScreenTest {
 
     private String text(int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static class StatusLog {
+        final List<Boolean> statuses = new ArrayList<>();
+
+        public void onEvent(FacebookStatusEvent event) {
+            statuses.add(event.isSuccess());
+        }
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
