@@ -1,5 +1,7 @@
 package com.galbeto.multisite.xmpp;
 
+import com.galbeto.multisite.chatroom.models.ChatRoomDetails;
+
 import org.junit.Test;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
@@ -7,6 +9,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
 import java.io.StringReader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class XmppProvidersTest {
@@ -32,6 +35,17 @@ public class XmppProvidersTest {
                 parserAt("<bookmark xmlns='jabber:client' time='1577934245'></bookmark>"));
 
         assertEquals(1577934245L, bookmark.getTime());
+    }
+
+    @Test
+    public void roomsAreEqualByTheirIdAndNeverToAnotherType() throws Exception {
+        RoomListResult list = (RoomListResult) new RoomListProvider().parseIQ(parserAt("<query xmlns='easydate:iq:get-rooms'>"
+                + "<room jid='lobby@conference.chat' title='Lobby' count='50'/><room jid='lobby@conference.chat' title='Hall' count='9'/></query>"));
+        ChatRoomDetails lobby = list.getRooms().get(0);
+
+        assertEquals(lobby, list.getRooms().get(1));
+        assertFalse(lobby.equals("lobby@conference.chat"));
+        assertFalse(new ChatRoomDetails().equals(lobby));
     }
 
     private static XmlPullParser parserAt(String xml) throws Exception {

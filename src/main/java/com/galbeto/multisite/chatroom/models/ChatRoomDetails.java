@@ -46,12 +46,17 @@ public class ChatRoomDetails extends RoomInfo {
      */
     @Override
     public boolean equals(Object obj) {
-        if (obj == null) {
+        if (!(obj instanceof ChatRoomDetails)) {
             return false;
         } else {
             ChatRoomDetails theDetails = (ChatRoomDetails) obj;
-            return this.roomId.equals(theDetails.getRoomId());
+            return this.roomId == null ? theDetails.getRoomId() == null : this.roomId.equals(theDetails.getRoomId());
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return roomId == null ? 0 : roomId.hashCode();
     }
 
 
