@@ -152,10 +152,15 @@ public class QuizTest {
             }
         }
         server.getQuizzes().addQuiz(3, "Travel", questions);
-        bobsQuizzes(3).getChildAt(2).performClick();
+        RecyclerView quizzes = bobsQuizzes(3);
+        for (int i = 0; i < 250 && (app.getQuizManager().getQuiz(3) == null || !app.getQuizManager().getQuiz(3).hasQuestions()); i++) {
+            idle();
+        }
+        quizzes.getChildAt(2).performClick();
         idle();
         QuizAnswersFragment answers = (QuizAnswersFragment) current();
         RecyclerView rows = (RecyclerView) answers.getView().findViewById(android.R.id.list);
+        assertEquals(12, rows.getAdapter().getItemCount());
         // Scrolled to the end, the rows take the holders of the first ones.
         rows.scrollBy(0, 10000);
         TextView open = null;
