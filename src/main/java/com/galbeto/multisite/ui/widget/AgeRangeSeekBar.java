@@ -215,7 +215,7 @@ public class AgeRangeSeekBar<T extends Number> extends AppCompatImageView {
                         touchX = snapToDegree(touchX, false);
                         setMaxNormalized(xToNormalized(touchX));
                     } else {
-                        float half = (rightThumbX - leftThumbX) / 2;
+                        float half = (rightThumbX + leftThumbX) / 2;
                         if(touchX > half) {
                             touchX = snapToDegree(touchX, false);
                             setMaxNormalized(xToNormalized(touchX));
@@ -376,10 +376,11 @@ public class AgeRangeSeekBar<T extends Number> extends AppCompatImageView {
                 index++;
                 continue;
             }
-            if (x < halfStep) {
+            if (x < start + halfStep) {
                 position = start;
             } else {
                 position = end;
+                index++;
             }
             break;
         }

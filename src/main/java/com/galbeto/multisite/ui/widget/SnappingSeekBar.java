@@ -291,11 +291,12 @@ public class SnappingSeekBar extends RelativeLayout implements SeekBar.OnSeekBar
 
     /**
      * Positions assume a 0 to 100 scale. Example with 4 items: step 33, and progress 50 gives 50 /
-     * 33 + 0.5 = 2.01, so item 2 is selected and the thumb is set to 66.
+     * 33 + 0.5 = 2.01, so item 2 is selected and the thumb is set to 66. With a truncated step the
+     * far end is capped at the last item: 13 items, step 8 and progress 100 give item 12.
      */
     private void snapToNearest() {
         float step = 100 / (itemCount - 1);
-        int itemSelected = (int)((double)((float)this.currentProgress / step) + 0.5D);
+        int itemSelected = Math.min(itemCount - 1, (int)((double)((float)this.currentProgress / step) + 0.5D));
         int indicatorProgress = (int)(step * itemSelected);
         animateThumbTo(indicatorProgress, false);
         notifyItemSelected(itemSelected);
