@@ -193,11 +193,14 @@ public class DatePickerFragment extends DialogFragment {
 
     // Rebuilds the day wheel for the length of the month now set in the calendar
     final void updateDayWheel(WheelView wheel, Calendar calendar) {
+        // Day 1 while measuring, so a 31st does not roll the new month over into the next one.
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         int maxDay = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         // Capped at the new month's length, so 31 becomes 30 when moving to a 30-day month.
-        int day = Math.min(maxDay, wheel.d());
+        int day = Math.min(maxDay, wheel.d() + 1);
+        calendar.set(Calendar.DAY_OF_MONTH, day);
         wheel.a(createNumericAdapter(getActivity(), 1, maxDay, day - 1));
-        wheel.a(day, true);
+        wheel.a(day - 1, true);
     }
 
     public void setListener(DatePickerListener listener) {

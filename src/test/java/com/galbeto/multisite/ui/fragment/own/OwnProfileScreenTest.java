@@ -107,11 +107,15 @@ public class OwnProfileScreenTest {
 
         activity.findViewById(R.id.own_profile_birthday).performClick();
         waitFor(() -> dialog(DatePickerFragment.class) != null);
-        WheelView years = (WheelView) dialog(DatePickerFragment.class).getView().findViewById(R.id.date_picker_wheel_year);
+        View picker = dialog(DatePickerFragment.class).getView();
+        WheelView years = (WheelView) picker.findViewById(R.id.date_picker_wheel_year);
         years.a(years.d() - 2, false);
-        dialog(DatePickerFragment.class).getView().findViewById(R.id.dialog_positive_button).performClick();
-        waitFor(() -> "1988-01-01".equals(text(R.id.own_profile_birthday)));
-        assertEquals("1988-01-01", ann.toJson(true).get("birthday").getAsString());
+        // The 31st, then April: the day becomes the 30th.
+        ((WheelView) picker.findViewById(R.id.date_picker_wheel_day)).a(30, false);
+        ((WheelView) picker.findViewById(R.id.date_picker_wheel_month)).a(3, false);
+        picker.findViewById(R.id.dialog_positive_button).performClick();
+        waitFor(() -> "1988-04-30".equals(text(R.id.own_profile_birthday)));
+        assertEquals("1988-04-30", ann.toJson(true).get("birthday").getAsString());
 
         activity.findViewById(R.id.own_profile_profession).performClick();
         dialog = (AlertDialog) ShadowDialog.getLatestDialog();
