@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.TypedArray;
 import android.graphics.Rect;
+import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.v4.widget.DrawerLayout;
 import android.text.Editable;
@@ -440,12 +441,33 @@ public class SenderSection extends RelativeLayout {
     /**
      * Carries smileShown alongside the superclass view state.
      */
-    class SavedState extends BaseSavedState {
+    static class SavedState extends BaseSavedState {
+
+        public static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.Creator<SavedState>() {
+            public SavedState createFromParcel(Parcel in) {
+                return new SavedState(in);
+            }
+
+            public SavedState[] newArray(int size) {
+                return new SavedState[size];
+            }
+        };
 
         boolean smileShown;
 
         public SavedState(Parcelable superState) {
             super(superState);
+        }
+
+        SavedState(Parcel in) {
+            super(in);
+            smileShown = in.readInt() != 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel out, int flags) {
+            super.writeToParcel(out, flags);
+            out.writeInt(smileShown ? 1 : 0);
         }
     }
 

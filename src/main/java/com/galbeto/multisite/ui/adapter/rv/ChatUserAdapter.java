@@ -29,7 +29,8 @@ public class ChatUserAdapter extends RecyclerView.Adapter {
     protected View.OnClickListener clickListener = new ChatUserClickListener(this);
 
     /**
-     * How many rows before the end binding has to reach to ask for the next page.
+     * How many rows before the end binding has to reach to ask for the next page; a shorter list
+     * asks at its first row.
      */
     public final int pageSize = 10;
 
@@ -56,7 +57,7 @@ public class ChatUserAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Profile profile = filteredProfiles.get(position);
         ((ChatUserListItem) holder.itemView).bind(null, profile);
-        if (position == getItemCount() - pageSize) {
+        if (position == Math.max(0, getItemCount() - pageSize)) {
             listener.onLoadMore();
         }
     }

@@ -45,7 +45,7 @@ public class PrivateChatsAdapter extends ChatUserAdapter {
         PrivateChatListItem item = (PrivateChatListItem) holder.itemView;
         item.getFrontView().setVisibility(ViewGroup.VISIBLE);
         item.bind(chats.get(profile.getId()), profile);
-        if (position == getItemCount() - pageSize) {
+        if (position == Math.max(0, getItemCount() - pageSize)) {
             listener.onLoadMore();
         }
     }

@@ -167,7 +167,7 @@ public class ChatUserListItem extends FrameLayout {
         ProfileActivity activity = profile.getActivity();
         if (history != null && history.getList() != null) {
             for (Profile.ActivityHistory.ActivityHistoryItem item : history.getList()) {
-                if (item.action.equals("mail") && item.isNew != 0
+                if ("mail".equals(item.action) && item.isNew != 0
                         && "incoming".equals(item.type)) {
                     return true;
                 }

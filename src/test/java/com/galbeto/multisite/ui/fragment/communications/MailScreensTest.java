@@ -1,11 +1,15 @@
 package com.galbeto.multisite.ui.fragment.communications;
 
 import android.os.Looper;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -16,12 +20,15 @@ import com.galbeto.multisite.payment.manager.PaymentManager;
 import com.galbeto.multisite.ui.dialogs.MutualLikeDialog;
 import com.galbeto.multisite.ui.dialogs.SendFlirtcastDialog;
 import com.galbeto.multisite.ui.activity.MainActivity;
+import com.galbeto.multisite.ui.widget.SenderSection;
+import com.galbeto.multisite.ui.widget.communication.ChatUserListItem;
 import com.galbeto.multisite.ui.widget.communication.PrivateChatListItem;
 import com.galbeto.sdk.model.LoginData;
 import com.galbeto.sdk.model.MailMessage;
 import com.galbeto.sdk.ui.communications.ChatItem;
 import com.galbeto.sdk.ui.widget.communication.MailMessageView;
 import com.galbeto.sdk.ui.DialogHelper;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +47,7 @@ import stubs.server.IceBreakerHandler;
 import stubs.server.MailHandler;
 import stubs.server.StubUser;
 import tn.network.core.models.data.chatrooms.MailType;
+import tn.network.core.models.data.profile.Profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -128,6 +136,10 @@ public class MailScreensTest {
         TextView badge = (TextView) list.getChildAt(1).findViewById(R.id.chat_new_message_indicator);
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("2", badge.getText().toString());
+        // A history item without an action counts as read.
+        ChatUserListItem row = new ChatUserListItem(activity);
+        row.bind(null, new Gson().fromJson("{\"activity_history\":{\"list\":[{\"isNew\":1,\"type\":\"incoming\"}]}}", Profile.class));
+        assertEquals(View.GONE, row.findViewById(R.id.chat_new_message_indicator).getVisibility());
 
         PrivateChatListItem caraRow = (PrivateChatListItem) list.getChildAt(0);
         assertTrue(caraRow.getFrontView().performLongClick());
@@ -145,6 +157,21 @@ public class MailScreensTest {
     }
 
     @Test
+    public void aSenderWithMoreThanAPageOfMailHasTheNextPageCounted() throws Exception {
+        for (int i = 0; i < 21; i++) {
+            mail.deliver(bob, ann, null, "Mail " + i);
+        }
+        app.getMainNavigator().showCommunications();
+        final RecyclerView list = list(R.id.private_chats_list, 1);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                list.layout(0, 0, 480, 800);
+                return "21".equals(((TextView) list.getChildAt(0).findViewById(R.id.chat_new_message_indicator)).getText().toString());
+            }
+        });
+    }
+
+    @Test
     public void openingAConversationMarksItReadAndSendingMailsTheUser() throws Exception {
         mail.deliver(bob, ann, null, "Hello Ann");
         app.getMainNavigator().showCommunications();
@@ -155,6 +182,19 @@ public class MailScreensTest {
         final RecyclerView messages = list(R.id.chat_messages, 1);
         assertTrue(texts(messages.getChildAt(0)).contains("Hello Ann"));
         assertEquals("1002", ((CommunicationsFragmentMs) current()).getChat().getUserId());
+        // The open smile panel comes back from state that went through a parcel.
+        SenderSection sender = (SenderSection) current().getView().findViewById(R.id.sender_section);
+        ImageButton smiles = (ImageButton) sender.findViewById(R.id.sender_smiles_button);
+        smiles.performClick();
+        SparseArray<Parcelable> state = new SparseArray<>();
+        sender.saveHierarchyState(state);
+        smiles.performClick();
+        Parcel parcel = Parcel.obtain();
+        parcel.writeSparseArray((SparseArray) state);
+        parcel.setDataPosition(0);
+        sender.restoreHierarchyState(parcel.<Parcelable>readSparseArray(SenderSection.class.getClassLoader()));
+        smiles.performClick();
+        assertEquals(R.drawable.button_chatroom_smile, shadowOf(smiles.getDrawable()).getCreatedFromResId());
         // A tap on a bubble or on its text reaches the item listener.
         assertTrue(messages.getChildAt(0).performClick());
         assertTrue(messages.getChildAt(0).findViewById(R.id.chat_message_body_text_view).performClick());
