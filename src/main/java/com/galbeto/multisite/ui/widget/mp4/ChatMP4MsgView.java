@@ -21,6 +21,7 @@ public class ChatMP4MsgView extends RelativeLayout {
     public ChatMP4MsgView(Context context) {
         super(context);
         inflate(context, getLayoutId(), this);
+        bindViews();
     }
 
     public ChatMP4MsgView(Context context, AttributeSet attrs) {

@@ -77,9 +77,10 @@ public class MP4VideoView extends SurfaceView implements MediaController.MediaPl
 
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray attributes = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.layout_width});
-        // Reads layout_width in pixels, or -1 when the attribute is absent. onMeasure uses it as
-        // the fixed width once the video size is known.
-        layoutWidth = attributes.getDimensionPixelSize(0, -1);
+        // Reads layout_width in pixels, or -1 when the attribute is absent or match_parent and -2
+        // for wrap_content. onMeasure uses a pixel width as the fixed width once the video size is
+        // known, and the measured width otherwise.
+        layoutWidth = attributes.getLayoutDimension(0, -1);
         attributes.recycle();
     }
 
@@ -91,10 +92,10 @@ public class MP4VideoView extends SurfaceView implements MediaController.MediaPl
 
         if (videoWidth > 0 && videoHeight > 0) {
             double aspectRatio = (double) videoWidth / videoHeight;
-            // The height keeps the video's aspect ratio at layoutWidth. Example: a 1280x720 video
+            // The height keeps the video's aspect ratio at that width. Example: a 1280x720 video
             // with layoutWidth 600 gives a ratio of about 1.78 and a height of 337.
-            height = (int) (layoutWidth / aspectRatio);
-            width = layoutWidth;
+            width = layoutWidth > 0 ? layoutWidth : width;
+            height = (int) (width / aspectRatio);
         }
 
         setMeasuredDimension(width, height);
