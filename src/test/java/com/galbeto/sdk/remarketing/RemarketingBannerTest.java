@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import com.galbeto.multisite.DatingApplicationMS;
 import com.galbeto.multisite.R;
 import com.galbeto.multisite.ui.activity.MainActivity;
+import com.galbeto.multisite.ui.adapter.rv.BannerProfileAdapter;
+import com.galbeto.multisite.ui.adapter.rv.ProfileAdapter;
 import com.galbeto.sdk.model.LoginData;
 
 import org.junit.After;
@@ -20,13 +22,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import stubs.server.DatingApiServer;
 import stubs.server.RemarketingHandler;
 import stubs.server.StubUser;
+import tn.network.core.models.data.profile.Profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +57,7 @@ public class RemarketingBannerTest {
         server.addHandler(RemarketingHandler.TARGETING_ACTION, remarketing);
         server.addHandler(RemarketingHandler.BANNERS_PATH, remarketing);
         remarketing.addBanner("MENU", server.storePhoto(new byte[]{1}), "http://127.0.0.1/offer");
+        remarketing.addBanner("SEARCH", server.storePhoto(new byte[]{2}), "http://127.0.0.1/offer");
         DatingApplicationMS app = (DatingApplicationMS) RuntimeEnvironment.getApplication();
         app.getMsServerManager().setIpAddress(server.getHostUrl());
         LoginData loginData = new LoginData();
@@ -70,6 +78,20 @@ public class RemarketingBannerTest {
         banner.performClick();
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals("http://127.0.0.1/offer", opened.getDataString());
+
+        // A list of 29 profiles with a banner row every 10 rows still shows all 29.
+        for (int i = 0; i < 100 && !app.getRemarketingManager().isBannerEnabled(RemarketingPlacement.SEARCH); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(app.getRemarketingManager().isBannerEnabled(RemarketingPlacement.SEARCH));
+        List<Profile> profiles = new ArrayList<>(Collections.nCopies(29, new Profile()));
+        BannerProfileAdapter list = new BannerProfileAdapter(app, profiles, new ProfileAdapter(app, profiles), RemarketingPlacement.SEARCH);
+        int profileRows = 0;
+        for (int i = 0; i < list.getItemCount(); i++) {
+            profileRows += list.getItemViewType(i) == list.getItemViewType(10) ? 0 : 1;
+        }
+        assertEquals(29, profileRows);
     }
 
     private static BannerImageView findBanner(View view) {

@@ -26,7 +26,7 @@ public class BannerProfileAdapter extends ProfileAdapter implements RemarketingB
     protected DatingApplication app;
     protected ProfileAdapter profileAdapter;
     /**
-     * Read once in the constructor. Must be non-zero while banners are enabled, or the divisions
+     * Read once in the constructor. Must be above one while banners are enabled, or the divisions
      * below throw ArithmeticException.
      */
     private int bannerInterval;
@@ -62,15 +62,16 @@ public class BannerProfileAdapter extends ProfileAdapter implements RemarketingB
     }
 
     /**
-     * Adds one banner slot per full interval of the wrapped adapter's items. For example, 10 items
-     * with interval 5 gives 12 rows.
+     * Adds the banner rows that fall among the wrapped adapter's items: after the first interval a
+     * banner takes one row in each, so one is added per interval - 1 items. For example, 10 items
+     * with interval 5 gives 12 rows and 24 items give 29.
      */
     @Override
     public int getItemCount() {
         if (!remarketingManager.isBannerEnabled(placement)) {
             return super.getItemCount();
         }
-        int bannerCount = profileAdapter.getItemCount() / bannerInterval;
+        int bannerCount = (profileAdapter.getItemCount() - 1) / (bannerInterval - 1);
         return profileAdapter.getItemCount() + bannerCount;
     }
 
