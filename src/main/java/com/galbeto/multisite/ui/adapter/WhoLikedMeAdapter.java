@@ -65,10 +65,11 @@ public class WhoLikedMeAdapter extends BaseAdapter {
 			holder = (PhotoItemHolder) convertView.getTag();
 		}
 		final String userId = users.get(position).getId();
-		// Profiles are fetched by id on each bind; until one is loaded, only the caption is
-		// cleared and the photo is left unbound.
+		// Profiles are fetched by id on each bind; until one is loaded, the caption and the photo
+		// are cleared.
 		Profile profile = userManager.getProfile(userId);
 		if(!userManager.isProfileLoaded(profile)){
+			context.getImageLoader().loadImage(null, holder.photoLayout.getPhotoView());
 			// The caption view may be null, so it is checked here and in bindBasics.
 			if(holder.caption != null)
 				holder.caption.setText("");

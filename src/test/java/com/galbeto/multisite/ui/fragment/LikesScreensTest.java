@@ -9,16 +9,19 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.LinearLayout;
+import android.widget.ImageView;
 
 import com.galbeto.multisite.DatingApplicationMS;
 import com.galbeto.multisite.R;
 import com.galbeto.multisite.manager.MultisiteManager;
 import com.galbeto.multisite.payment.manager.PaymentManager;
+import com.galbeto.multisite.ui.adapter.WhoLikedMeAdapter;
 import com.galbeto.multisite.ui.activity.MainActivity;
 import com.galbeto.sdk.model.LoginData;
 import com.galbeto.sdk.ui.DialogHelper;
 import com.galbeto.sdk.ui.MainNavigator;
 import com.galbeto.sdk.ui.fragment.MatchesFragment;
+import com.galbeto.sdk.ui.widget.UserBasePhotoLayout;
 import com.galbeto.sdk.ui.widget.cardstack.CardStack;
 
 import org.junit.After;
@@ -32,13 +35,18 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import stubs.server.DatingApiServer;
 import stubs.server.StubUser;
 import tn.network.core.models.data.MatchesUser;
+import tn.network.core.models.data.WhoLikedMeUser;
+import tn.network.core.models.data.profile.Profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -201,6 +209,16 @@ public class LikesScreensTest {
         assertEquals(bob.getId(), app.getMatchesManager().getNotifications().get(0).getId());
         assertEquals(1, whoLikedMe.getAdapter().getCount());
         assertEquals(carl.getId(), app.getWhoLikedMeManager().getNotifications().get(0).getId());
+
+        // Carl's row recycled for a member not loaded yet keeps no photo of Carl.
+        View row = whoLikedMe.getAdapter().getView(0, null, whoLikedMe);
+        ImageView photo = ((UserBasePhotoLayout) row.findViewById(R.id.photo)).getPhotoView();
+        assertNotNull(photo.getDrawable());
+        WhoLikedMeUser stranger = new WhoLikedMeUser();
+        stranger.setProfile(new Profile());
+        stranger.getProfile().setId("1999");
+        new WhoLikedMeAdapter(activity, Arrays.asList(stranger)).getView(0, row, whoLikedMe);
+        assertNull(photo.getDrawable());
     }
 
     @Test
