@@ -74,8 +74,8 @@ public class FeedAdAdapter extends BannerProfileAdapter implements PagerListener
             count = super.getItemCount();
         } else {
             // profiles plus one inserted slot at the start position and one every interval after it
-            count = (super.getItemCount() - adStartPosition) / adInterval;
-            count += ((super.getItemCount()) > adStartPosition ? 1 : 0) + super.getItemCount();
+            count = super.getItemCount() > adStartPosition ? (super.getItemCount() - adStartPosition) / adInterval + 1 : 0;
+            count += super.getItemCount();
         }
         return count;
     }
@@ -84,9 +84,9 @@ public class FeedAdAdapter extends BannerProfileAdapter implements PagerListener
     public int getItemViewType(int position) {
         int viewType;
         // An ad slot wins over a feature banner when both apply.
-        if (bannerVisible && (position == adStartPosition || (position - adStartPosition) % adInterval == 0)) {
+        if (bannerVisible && (position >= adStartPosition && (position - adStartPosition) % adInterval == 0)) {
             viewType = 2;
-        } else if(isAdFree() && (position == adStartPosition || (position - adStartPosition) % adInterval == 0)) {
+        } else if(isAdFree() && (position >= adStartPosition && (position - adStartPosition) % adInterval == 0)) {
             viewType = 3;
         } else {
             viewType = super.getItemViewType(position);
@@ -105,9 +105,8 @@ public class FeedAdAdapter extends BannerProfileAdapter implements PagerListener
         if(bannerVisible || isAdFree()) {
             // Slots at or before this position: with start 2 and interval 5, position 8 has slots
             // 2 and 7, so 1 + 1 = 2.
-            numBoostsBefore = ((position - adStartPosition) / adInterval);
             if ( position > adStartPosition) {
-                numBoostsBefore += 1;
+                numBoostsBefore = ((position - adStartPosition) / adInterval) + 1;
             }
         }
         return super.toProfilePosition(position) - numBoostsBefore;

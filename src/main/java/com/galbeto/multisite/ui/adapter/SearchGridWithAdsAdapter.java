@@ -68,18 +68,18 @@ public class SearchGridWithAdsAdapter extends UserGridAdapter implements PagerLi
         int itemCount = super.getItemCount();
 
         if (gridAdsEnabled && smallAdsEnabled) {
-            // Java division truncates toward zero. For example, 2 profiles with index 4 give (2 −
-            // 4) / 10 = 0 slots, plus 0.
-            return itemCount + (itemCount - gridAdIndex) / adInterval + (itemCount > gridAdIndex ? 1 : 0) + (itemCount - smallAdIndex) / adInterval + (itemCount > smallAdIndex ? 1 : 0);
+            // A stream has no slot until the profiles pass its index. For example, 2 profiles with
+            // index 4 give 0 slots.
+            return itemCount + (itemCount > gridAdIndex ? (itemCount - gridAdIndex) / adInterval + 1 : 0) + (itemCount > smallAdIndex ? (itemCount - smallAdIndex) / adInterval + 1 : 0);
         }
 
         // When ads are suppressed, feature banners take the grid slots.
         if (gridAdsEnabled || isAdSuppressed()) {
-            return itemCount + (itemCount - gridAdIndex) / adInterval + (itemCount > gridAdIndex ? 1 : 0);
+            return itemCount + (itemCount > gridAdIndex ? (itemCount - gridAdIndex) / adInterval + 1 : 0);
         }
 
         if (smallAdsEnabled) {
-            return itemCount + (itemCount - smallAdIndex) / adInterval + (itemCount > smallAdIndex ? 1 : 0);
+            return itemCount + (itemCount > smallAdIndex ? (itemCount - smallAdIndex) / adInterval + 1 : 0);
         }
 
         return itemCount;
@@ -88,15 +88,15 @@ public class SearchGridWithAdsAdapter extends UserGridAdapter implements PagerLi
     @Override
     public int getItemViewType(int position) {
         // Grid ads win when both streams land on the same position.
-        if (gridAdsEnabled && (position == gridAdIndex || (position - gridAdIndex) % adInterval == 0))
+        if (gridAdsEnabled && (position >= gridAdIndex && (position - gridAdIndex) % adInterval == 0))
             return 1;
 
         // Small ads never take position 0.
-        if (smallAdsEnabled && (position == smallAdIndex || (position - smallAdIndex) % adInterval == 0) && position != 0)
+        if (smallAdsEnabled && (position >= smallAdIndex && (position - smallAdIndex) % adInterval == 0) && position != 0)
             return 2;
 
         // isAdSuppressed returns false here, so type 3 appears only where a subclass overrides it.
-        if (isAdSuppressed() && (position == gridAdIndex || (position - gridAdIndex) % adInterval == 0))
+        if (isAdSuppressed() && (position >= gridAdIndex && (position - gridAdIndex) % adInterval == 0))
             return 3;
 
         return super.getItemViewType(position);
@@ -156,12 +156,12 @@ public class SearchGridWithAdsAdapter extends UserGridAdapter implements PagerLi
         int smallAdSubtract = 0;
 
         if (gridAdsEnabled && smallAdsEnabled) {
-            gridAdSubtract = (position - gridAdIndex) / adInterval + (position > gridAdIndex ? 1 : 0);
+            gridAdSubtract = position > gridAdIndex ? (position - gridAdIndex) / adInterval + 1 : 0;
             smallAdSubtract = (position - smallAdIndex) / adInterval + (position > smallAdIndex ? 1 : 0);
             // Clamped to zero before the first small slot, where the difference is negative.
             smallAdSubtract = (position - smallAdIndex) < 0 ? 0 : smallAdSubtract;
         } else if (gridAdsEnabled || isAdSuppressed()) {
-            gridAdSubtract = (position - gridAdIndex) / adInterval + (position > gridAdIndex ? 1 : 0);
+            gridAdSubtract = position > gridAdIndex ? (position - gridAdIndex) / adInterval + 1 : 0;
         } else if (smallAdsEnabled) {
             smallAdSubtract = (position - smallAdIndex) / adInterval + (position > smallAdIndex ? 1 : 0);
             smallAdSubtract = (position - smallAdIndex) < 0 ? 0 : smallAdSubtract;
