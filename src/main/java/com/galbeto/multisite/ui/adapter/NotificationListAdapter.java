@@ -66,7 +66,7 @@ public class NotificationListAdapter extends RecyclerView.Adapter<RecyclerView.V
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final NotificationData notification = getNotification(position);
         ActivityListItem item = (ActivityListItem) holder.itemView;
-        item.setPosition(getItemCount());
+        item.setPosition(position);
         item.bind(notification, position);
         // Selection is looked up by the index of the first equal notification, so equal duplicates
         // share one selected state.

@@ -2,6 +2,7 @@ package com.galbeto.multisite.ui.fragment.web;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.MailTo;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -25,7 +26,7 @@ class HelpWebViewClient extends WebViewClient {
         if (url.startsWith("mailto:")) {
             Intent email = new Intent(Intent.ACTION_SEND);
             email.setType("application/octet-stream");
-            String mailAddress = url.replace("mailto:", "");
+            String mailAddress = MailTo.parse(url).getTo();
             email.putExtra(Intent.EXTRA_EMAIL, new String[]{mailAddress});
             fragment.startActivity(email);
         } else {

@@ -75,7 +75,11 @@ public class FbAdActivityListItem extends FrameLayout {
     }
 
     public void addAdChoices(ae nativeAd) {
-        // Created only on the first bind; later binds keep the view built with that first ad.
+        // A view built with an earlier ad is dropped, so the disclosure belongs to this ad.
+        if (adView != null) {
+            ((FrameLayout) findViewById(IdIds.ad_image_container)).removeView(adView);
+            adView = null;
+        }
         if (adView == null) {
             adView = new com.facebook.ads.b_2(getContext(), nativeAd, true);
             FrameLayout adChoiceLayout = (FrameLayout) findViewById(IdIds.ad_image_container);

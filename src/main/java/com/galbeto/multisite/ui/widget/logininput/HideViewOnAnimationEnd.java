@@ -21,7 +21,7 @@ class HideViewOnAnimationEnd extends AnimationEndAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         // The view is hidden regardless of what the super call does.
-        super.onAnimationStart(animation);
+        super.onAnimationEnd(animation);
         view.setVisibility(View.INVISIBLE);
     }
 }
