@@ -209,11 +209,9 @@ public class NotificationOverlay {
         if (pending.size() > 0) {
             prune();
 
-            int level = 0;
-
             // The first pruned entry is shown; the rest wait until its view is removed.
-            if (pending.size() > 0 && level < pending.size()) {
-                NotificationData n = pending.get(level);
+            if (pending.size() > 0) {
+                NotificationData n = pending.get(0);
                 displayNotification(n);
                 pending.remove(n);
             }
