@@ -2,7 +2,7 @@ package com.galbeto.multisite.gcm;
 
 import android.content.Context;
 
-import com.galbeto.multisite.DrawableIds;
+import com.galbeto.multisite.R;
 import com.galbeto.sdk.gcm.PushActionType;
 import com.galbeto.sdk.gcm.PushMessage;
 import com.galbeto.sdk.gcm.PushNotificationDataFactory;
@@ -18,16 +18,16 @@ public class PushNotificationDataFactoryMS extends PushNotificationDataFactory {
         PushMessage pushMessage;
         switch (actionType) {
             case ACTION_TYPE_PAY:
-                pushMessage = new PaymentPushMessage(DrawableIds.ic_notification_payment, DrawableIds.icon, "");
+                pushMessage = new PaymentPushMessage(R.drawable.ic_notification_payment, R.drawable.icon, "");
                 break;
             case ACTION_TYPE_PLAY:
-                pushMessage = new PlayStorePushMessage(DrawableIds.ic_notification_play, DrawableIds.icon, "");
+                pushMessage = new PlayStorePushMessage(R.drawable.ic_notification_play, R.drawable.icon, "");
                 break;
             case ACTION_TYPE_ACTIVITY:
-                pushMessage = new ActivityPushMessage(DrawableIds.ic_notification_activity, DrawableIds.icon, "");
+                pushMessage = new ActivityPushMessage(R.drawable.ic_notification_activity, R.drawable.icon, "");
                 break;
             case ACTION_TYPE_UPLOAD:
-                pushMessage = new PhotoUploadPushMessage(DrawableIds.ic_notification_upload, DrawableIds.icon, "");
+                pushMessage = new PhotoUploadPushMessage(R.drawable.ic_notification_upload, R.drawable.icon, "");
                 break;
             default:
                 pushMessage = super.createPushMessage(actionType);

@@ -2,10 +2,10 @@ package com.galbeto.multisite.manager;
 
 import android.content.Context;
 
+import com.galbeto.multisite.R;
 import com.galbeto.multisite.analytics.FiksuAnalyticsHelperMS;
 import com.galbeto.multisite.analytics.FirebaseAnalyticsHelperMS;
 import com.galbeto.sdk.DatingApplication;
-import com.galbeto.sdk.SdkStrings;
 import com.galbeto.sdk.analytics.AppsFlyerAnalyticsHelper;
 import com.galbeto.sdk.analytics.BaseAnalyticsHelper;
 import com.galbeto.sdk.analytics.FabricAnalyticsHelper;
@@ -35,7 +35,7 @@ public class AnalyticsManagerMS extends AnalyticsTracker {
     public AnalyticsManagerMS(Context context) {
         this.app = (DatingApplication) context.getApplicationContext();
         // This tracker is kept only so getTrackingId can read the client id.
-        tracker = GoogleAnalytics.getInstance(app).newTracker(SdkStrings.ga_trackingId);
+        tracker = GoogleAnalytics.getInstance(app).newTracker(R.string.ga_trackingId);
 
         initHelpers();
     }

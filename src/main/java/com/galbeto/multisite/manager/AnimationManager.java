@@ -7,8 +7,8 @@ import android.content.Context;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
-import com.galbeto.multisite.AnimatorIds;
 import com.galbeto.multisite.DatingApplicationMS;
+import com.galbeto.multisite.R;
 import com.galbeto.sdk.manager.ViewHelper;
 import com.galbeto.sdk.ui.helpers.ActionBarHelper;
 import com.galbeto.sdk.ui.actionbar.ActionBarListener;
@@ -113,7 +113,7 @@ public class AnimationManager extends ViewHelper {
 
     private AnimatorSet createAnimator(View view, boolean show) {
         // Show and hide use separate animator resources, and each call inflates a new set.
-        int animatorRes = show ? AnimatorIds.show_lon_view : AnimatorIds.hide_lon_view;
+        int animatorRes = show ? R.animator.show_lon_view : R.animator.hide_lon_view;
         AnimatorSet set = (AnimatorSet) AnimatorInflater.loadAnimator(view.getContext(), animatorRes);
         set.addListener(new ViewAnimatorListener(this, view, show));
 

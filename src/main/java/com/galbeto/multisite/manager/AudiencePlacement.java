@@ -1,18 +1,19 @@
 package com.galbeto.multisite.manager;
 
-import com.galbeto.multisite.MultisiteStringIds;
+import com.galbeto.multisite.R;
+
 
 /**
  * Each placement carries a string resource id plus a mutable timestamp.
  */
 public enum AudiencePlacement {
-	MENU(MultisiteStringIds.fb_audience_placement_menu),
-	SEARCH_LIST(MultisiteStringIds.fb_audience_placement_search_list),
-	SEARCH_GRID_SMALL(MultisiteStringIds.fb_audience_placement_search_grid_small),
-	SEARCH_GRID(MultisiteStringIds.fb_audience_placement_search_grid),
-	FAVORITES_GRID(MultisiteStringIds.fb_audience_placement_favorites_grid),
-	ACTIVITY(MultisiteStringIds.fb_audience_placement_activity),
-	POPUP(MultisiteStringIds.fb_audience_placement_popup);
+	MENU(R.string.fb_audience_placement_menu),
+	SEARCH_LIST(R.string.fb_audience_placement_search_list),
+	SEARCH_GRID_SMALL(R.string.fb_audience_placement_search_grid_small),
+	SEARCH_GRID(R.string.fb_audience_placement_search_grid),
+	FAVORITES_GRID(R.string.fb_audience_placement_favorites_grid),
+	ACTIVITY(R.string.fb_audience_placement_activity),
+	POPUP(R.string.fb_audience_placement_popup);
 
 
 	private final int stringResId;

@@ -8,8 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.galbeto.multisite.IdIds;
-import com.galbeto.multisite.MultisiteStringIds;
+import com.galbeto.multisite.R;
 import com.galbeto.multisite.ui.NotificationActionHandler;
 import com.galbeto.multisite.ui.dialogs.DialogButton;
 import com.galbeto.multisite.ui.dialogs.MsServerActionListener;
@@ -111,7 +110,7 @@ public class FacebookManagerMs extends FacebookPhotoController {
     }
 
     public void bindConnectButton(View root, boolean highlighted) {
-        View connect = root.findViewById(IdIds.login_facebook_connect);
+        View connect = root.findViewById(R.id.login_facebook_connect);
         if (connect != null) {
             connect.setOnClickListener(connectClickListener);
         }
@@ -182,7 +181,7 @@ public class FacebookManagerMs extends FacebookPhotoController {
                 if (grantedPermissions.contains(photosPermission)) {
                     refresh();
                 } else {
-                    postStatusRes(false, MultisiteStringIds.facebook_photos_permission_declined);
+                    postStatusRes(false, R.string.facebook_photos_permission_declined);
                 }
             }
         }
@@ -213,7 +212,7 @@ public class FacebookManagerMs extends FacebookPhotoController {
         if (action.isSuccess()) {
             onUploadSucceeded();
         } else {
-            showMessage(app.getString(MultisiteStringIds.self_profile_photo_upload_failed));
+            showMessage(app.getString(R.string.self_profile_photo_upload_failed));
         }
     }
 
@@ -250,7 +249,7 @@ public class FacebookManagerMs extends FacebookPhotoController {
                 // Every dialog button, positive or negative, calls refresh() again through
                 // serverActionListener.
                 permissionDialogShown = true;
-                ((NotificationActionHandler) app.getUiUtils()).showDialog(null, serverActionListener, null, app.getString(MultisiteStringIds.facebook_photos_permission_declined),
+                ((NotificationActionHandler) app.getUiUtils()).showDialog(null, serverActionListener, null, app.getString(R.string.facebook_photos_permission_declined),
                         new DialogButton[]{DialogButton.NEGATIVE, DialogButton.POSITIVE});
             }
         } else {

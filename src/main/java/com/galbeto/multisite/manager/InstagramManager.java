@@ -9,7 +9,6 @@ import android.widget.Toast;
 import com.galbeto.multisite.R;
 import com.galbeto.multisite.ui.NotificationActionHandler;
 import com.galbeto.sdk.DatingApplication;
-import com.galbeto.sdk.SdkStrings;
 import com.galbeto.sdk.event.InstagramMediaLoadedEvent;
 import com.galbeto.sdk.events.NotificationsResetEvent;
 import com.galbeto.sdk.event.PhotosUploadedEvent;
@@ -94,8 +93,8 @@ public class InstagramManager implements InstagramAuthListener {
 		authCode = userManager.getInstagramAuthCode();
 		accessToken = userManager.getInstagramAccessToken();
 		
-		clientId = app.getString(SdkStrings.instagramClientId);		
-		clientSecret = app.getString(SdkStrings.instagramSecret);
+		clientId = app.getString(R.string.instagramClientId);		
+		clientSecret = app.getString(R.string.instagramSecret);
 		apiUrl = app.getString(R.string.instagram_api_url);
 		buildUrls();
 
@@ -157,7 +156,7 @@ public class InstagramManager implements InstagramAuthListener {
 			clearTokens();
 			showAuthDialog();
 		} else {
-			((NotificationActionHandler) app.getUiUtils()).showMessage(app.getString(SdkStrings.failed_load_from_instagram));
+			((NotificationActionHandler) app.getUiUtils()).showMessage(app.getString(R.string.failed_load_from_instagram));
 			notifyMediaLoaded(Collections.<InstagramMedia> emptyList());
 		}
 	}
@@ -348,7 +347,7 @@ public class InstagramManager implements InstagramAuthListener {
 			app.getAnalyticsTracker().trackEvent(GATracking.Category.SELF_PROFILE, GATracking.Action.UPLOAD, GATracking.Label.PHOTO);
 			app.getEventBus().post(new PhotosUploadedEvent());
 		} else {
-			String message = app.getString(SdkStrings.self_profile_photo_upload_failed);
+			String message = app.getString(R.string.self_profile_photo_upload_failed);
 			Toast.makeText(app, message, Toast.LENGTH_SHORT).show();
 		}
 	}

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.galbeto.multisite.DatingApplicationMS;
-import com.galbeto.sdk.SdkStrings;
+import com.galbeto.multisite.R;
 import com.galbeto.sdk.event.LoggedInEvent;
 import com.galbeto.sdk.events.PaymentChangedEvent;
 import com.galbeto.sdk.event.RequestStatusEvent;
@@ -59,7 +59,7 @@ public class MsEventHandler {
             if (action.getException() != null) {
 
                 app.getEventBus().post(RequestStatusEvent.error());
-                showError(app.getString(SdkStrings.error_occurred_try_again));
+                showError(app.getString(R.string.error_occurred_try_again));
             } else {
                 // Reached only when there is no exception. handleRegistrationError requires a
                 // response whose error is non-null.
@@ -86,7 +86,7 @@ public class MsEventHandler {
             if (action.getException() != null) {
 
                 app.getEventBus().post(RequestStatusEvent.error());
-                showError(app.getString(SdkStrings.error_occurred_try_again));
+                showError(app.getString(R.string.error_occurred_try_again));
             }
         }
     }
@@ -150,7 +150,7 @@ public class MsEventHandler {
         }
 
         // Unknown codes fall back to the generic try-again message.
-        msg = TextUtils.isEmpty(msg) ? app.getString(SdkStrings.error_occurred_try_again) : msg;
+        msg = TextUtils.isEmpty(msg) ? app.getString(R.string.error_occurred_try_again) : msg;
         app.getDialogHelper().showErrorDialog(msg);
     }
 

@@ -1,6 +1,6 @@
 package com.galbeto.multisite.manager;
 
-import com.galbeto.multisite.MultisiteStringIds;
+import com.galbeto.multisite.R;
 import com.galbeto.sdk.json.facebook.FacebookPhotosParser;
 import com.galbeto.sdk.model.FacebookAlbum;
 import com.galbeto.sdk.model.FacebookPhoto;
@@ -41,7 +41,7 @@ class PhotoAlbumCallback implements com.facebook.al {
 			catch(Exception e) {
 				// A parse or listener exception is logged and reported as a generic data error.
 				AppLogger.logException(e);
-				manager.postStatusRes(false, MultisiteStringIds.error_when_try_to_get_data);
+				manager.postStatusRes(false, R.string.error_when_try_to_get_data);
 				manager.photosLatch.countDown();
 			}
 		} else {

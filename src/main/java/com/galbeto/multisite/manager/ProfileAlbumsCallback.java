@@ -2,7 +2,7 @@ package com.galbeto.multisite.manager;
 
 import com.facebook.GraphRequest;
 import com.facebook.av;
-import com.galbeto.multisite.MultisiteStringIds;
+import com.galbeto.multisite.R;
 import com.galbeto.sdk.model.FacebookAlbum;
 import com.galbeto.sdk.util.AppLogger;
 
@@ -41,7 +41,7 @@ class ProfileAlbumsCallback implements GraphRequest.Callback {
             manager.loadAlbumPhotos(profileAlbums);
         } catch (JSONException e) {
             AppLogger.logException(e);
-            manager.postStatusRes(false, MultisiteStringIds.error_when_try_to_get_data);
+            manager.postStatusRes(false, R.string.error_when_try_to_get_data);
         }
     }
 }

@@ -2,8 +2,8 @@ package com.galbeto.multisite.manager;
 
 import android.content.Context;
 
-import com.galbeto.multisite.MultisiteStringIds;
 
+import com.galbeto.multisite.R;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,13 +29,13 @@ public class ProfilePropertyDictionaryFactory {
 
         // Code "0" with the not-given label comes first in every list except target gender, so an
         // unset field still has a label.
-        buildPropertyList.add(new Property("0", context.getString(MultisiteStringIds.self_profile_property_not_given)));
-        buildPropertyList.add(new Property("1", context.getString(MultisiteStringIds.petite)));
-        buildPropertyList.add(new Property("2", context.getString(MultisiteStringIds.slender)));
-        buildPropertyList.add(new Property("3", context.getString(MultisiteStringIds.medium)));
-        buildPropertyList.add(new Property("4", context.getString(MultisiteStringIds.few_extra_pounds)));
-        buildPropertyList.add(new Property("5", context.getString(MultisiteStringIds.well_built)));
-        buildPropertyList.add(new Property("6", context.getString(MultisiteStringIds.overweight)));
+        buildPropertyList.add(new Property("0", context.getString(R.string.self_profile_property_not_given)));
+        buildPropertyList.add(new Property("1", context.getString(R.string.petite)));
+        buildPropertyList.add(new Property("2", context.getString(R.string.slender)));
+        buildPropertyList.add(new Property("3", context.getString(R.string.medium)));
+        buildPropertyList.add(new Property("4", context.getString(R.string.few_extra_pounds)));
+        buildPropertyList.add(new Property("5", context.getString(R.string.well_built)));
+        buildPropertyList.add(new Property("6", context.getString(R.string.overweight)));
 
         dictionaries.getFields().setBuild(buildPropertyList);
 
@@ -44,45 +44,45 @@ public class ProfilePropertyDictionaryFactory {
 
         // Height codes run from 0 to 38 with no gaps: 38 height labels plus not-given, 39 entries
         // in all. Each code equals the number in its height_N id, e.g. "17" uses height_17.
-        heightPropertyList.add(new Property("0", context.getString(MultisiteStringIds.self_profile_property_not_given)));
-        heightPropertyList.add(new Property("1", context.getString(MultisiteStringIds.height_1)));
-        heightPropertyList.add(new Property("2", context.getString(MultisiteStringIds.height_2)));
-        heightPropertyList.add(new Property("3", context.getString(MultisiteStringIds.height_3)));
-        heightPropertyList.add(new Property("4", context.getString(MultisiteStringIds.height_4)));
-        heightPropertyList.add(new Property("5", context.getString(MultisiteStringIds.height_5)));
-        heightPropertyList.add(new Property("6", context.getString(MultisiteStringIds.height_6)));
-        heightPropertyList.add(new Property("7", context.getString(MultisiteStringIds.height_7)));
-        heightPropertyList.add(new Property("8", context.getString(MultisiteStringIds.height_8)));
-        heightPropertyList.add(new Property("9", context.getString(MultisiteStringIds.height_9)));
-        heightPropertyList.add(new Property("10", context.getString(MultisiteStringIds.height_10)));
-        heightPropertyList.add(new Property("11", context.getString(MultisiteStringIds.height_11)));
-        heightPropertyList.add(new Property("12", context.getString(MultisiteStringIds.height_12)));
-        heightPropertyList.add(new Property("13", context.getString(MultisiteStringIds.height_13)));
-        heightPropertyList.add(new Property("14", context.getString(MultisiteStringIds.height_14)));
-        heightPropertyList.add(new Property("15", context.getString(MultisiteStringIds.height_15)));
-        heightPropertyList.add(new Property("16", context.getString(MultisiteStringIds.height_16)));
-        heightPropertyList.add(new Property("17", context.getString(MultisiteStringIds.height_17)));
-        heightPropertyList.add(new Property("18", context.getString(MultisiteStringIds.height_18)));
-        heightPropertyList.add(new Property("19", context.getString(MultisiteStringIds.height_19)));
-        heightPropertyList.add(new Property("20", context.getString(MultisiteStringIds.height_20)));
-        heightPropertyList.add(new Property("21", context.getString(MultisiteStringIds.height_21)));
-        heightPropertyList.add(new Property("22", context.getString(MultisiteStringIds.height_22)));
-        heightPropertyList.add(new Property("23", context.getString(MultisiteStringIds.height_23)));
-        heightPropertyList.add(new Property("24", context.getString(MultisiteStringIds.height_24)));
-        heightPropertyList.add(new Property("25", context.getString(MultisiteStringIds.height_25)));
-        heightPropertyList.add(new Property("26", context.getString(MultisiteStringIds.height_26)));
-        heightPropertyList.add(new Property("27", context.getString(MultisiteStringIds.height_27)));
-        heightPropertyList.add(new Property("28", context.getString(MultisiteStringIds.height_28)));
-        heightPropertyList.add(new Property("29", context.getString(MultisiteStringIds.height_29)));
-        heightPropertyList.add(new Property("30", context.getString(MultisiteStringIds.height_30)));
-        heightPropertyList.add(new Property("31", context.getString(MultisiteStringIds.height_31)));
-        heightPropertyList.add(new Property("32", context.getString(MultisiteStringIds.height_32)));
-        heightPropertyList.add(new Property("33", context.getString(MultisiteStringIds.height_33)));
-        heightPropertyList.add(new Property("34", context.getString(MultisiteStringIds.height_34)));
-        heightPropertyList.add(new Property("35", context.getString(MultisiteStringIds.height_35)));
-        heightPropertyList.add(new Property("36", context.getString(MultisiteStringIds.height_36)));
-        heightPropertyList.add(new Property("37", context.getString(MultisiteStringIds.height_37)));
-        heightPropertyList.add(new Property("38", context.getString(MultisiteStringIds.height_38)));
+        heightPropertyList.add(new Property("0", context.getString(R.string.self_profile_property_not_given)));
+        heightPropertyList.add(new Property("1", context.getString(R.string.height_1)));
+        heightPropertyList.add(new Property("2", context.getString(R.string.height_2)));
+        heightPropertyList.add(new Property("3", context.getString(R.string.height_3)));
+        heightPropertyList.add(new Property("4", context.getString(R.string.height_4)));
+        heightPropertyList.add(new Property("5", context.getString(R.string.height_5)));
+        heightPropertyList.add(new Property("6", context.getString(R.string.height_6)));
+        heightPropertyList.add(new Property("7", context.getString(R.string.height_7)));
+        heightPropertyList.add(new Property("8", context.getString(R.string.height_8)));
+        heightPropertyList.add(new Property("9", context.getString(R.string.height_9)));
+        heightPropertyList.add(new Property("10", context.getString(R.string.height_10)));
+        heightPropertyList.add(new Property("11", context.getString(R.string.height_11)));
+        heightPropertyList.add(new Property("12", context.getString(R.string.height_12)));
+        heightPropertyList.add(new Property("13", context.getString(R.string.height_13)));
+        heightPropertyList.add(new Property("14", context.getString(R.string.height_14)));
+        heightPropertyList.add(new Property("15", context.getString(R.string.height_15)));
+        heightPropertyList.add(new Property("16", context.getString(R.string.height_16)));
+        heightPropertyList.add(new Property("17", context.getString(R.string.height_17)));
+        heightPropertyList.add(new Property("18", context.getString(R.string.height_18)));
+        heightPropertyList.add(new Property("19", context.getString(R.string.height_19)));
+        heightPropertyList.add(new Property("20", context.getString(R.string.height_20)));
+        heightPropertyList.add(new Property("21", context.getString(R.string.height_21)));
+        heightPropertyList.add(new Property("22", context.getString(R.string.height_22)));
+        heightPropertyList.add(new Property("23", context.getString(R.string.height_23)));
+        heightPropertyList.add(new Property("24", context.getString(R.string.height_24)));
+        heightPropertyList.add(new Property("25", context.getString(R.string.height_25)));
+        heightPropertyList.add(new Property("26", context.getString(R.string.height_26)));
+        heightPropertyList.add(new Property("27", context.getString(R.string.height_27)));
+        heightPropertyList.add(new Property("28", context.getString(R.string.height_28)));
+        heightPropertyList.add(new Property("29", context.getString(R.string.height_29)));
+        heightPropertyList.add(new Property("30", context.getString(R.string.height_30)));
+        heightPropertyList.add(new Property("31", context.getString(R.string.height_31)));
+        heightPropertyList.add(new Property("32", context.getString(R.string.height_32)));
+        heightPropertyList.add(new Property("33", context.getString(R.string.height_33)));
+        heightPropertyList.add(new Property("34", context.getString(R.string.height_34)));
+        heightPropertyList.add(new Property("35", context.getString(R.string.height_35)));
+        heightPropertyList.add(new Property("36", context.getString(R.string.height_36)));
+        heightPropertyList.add(new Property("37", context.getString(R.string.height_37)));
+        heightPropertyList.add(new Property("38", context.getString(R.string.height_38)));
 
         dictionaries.getFields().setHeight(heightPropertyList);
 
@@ -90,11 +90,11 @@ public class ProfilePropertyDictionaryFactory {
         List<Property> drinkPropertyList = new ArrayList<>();
 
         // Drink codes run from 0 to 4, five entries.
-        drinkPropertyList.add(new Property("0", context.getString(MultisiteStringIds.self_profile_property_not_given)));
-        drinkPropertyList.add(new Property("1", context.getString(MultisiteStringIds.doesnt_drink)));
-        drinkPropertyList.add(new Property("2", context.getString(MultisiteStringIds.trying_to_quit)));
-        drinkPropertyList.add(new Property("3", context.getString(MultisiteStringIds.occasionally_socially)));
-        drinkPropertyList.add(new Property("4", context.getString(MultisiteStringIds.regularly)));
+        drinkPropertyList.add(new Property("0", context.getString(R.string.self_profile_property_not_given)));
+        drinkPropertyList.add(new Property("1", context.getString(R.string.doesnt_drink)));
+        drinkPropertyList.add(new Property("2", context.getString(R.string.trying_to_quit)));
+        drinkPropertyList.add(new Property("3", context.getString(R.string.occasionally_socially)));
+        drinkPropertyList.add(new Property("4", context.getString(R.string.regularly)));
 
         dictionaries.getFields().setDrink(drinkPropertyList);
 
@@ -103,9 +103,9 @@ public class ProfilePropertyDictionaryFactory {
 
         // Smoke uses "1" for no and "2" for yes, with "0" unset. The code cannot be read as a
         // boolean flag.
-        smokePropertyList.add(new Property("0", context.getString(MultisiteStringIds.self_profile_property_not_given)));
-        smokePropertyList.add(new Property("1", context.getString(MultisiteStringIds.no)));
-        smokePropertyList.add(new Property("2", context.getString(MultisiteStringIds.yes)));
+        smokePropertyList.add(new Property("0", context.getString(R.string.self_profile_property_not_given)));
+        smokePropertyList.add(new Property("1", context.getString(R.string.no)));
+        smokePropertyList.add(new Property("2", context.getString(R.string.yes)));
 
         dictionaries.getFields().setSmoke(smokePropertyList);
 
@@ -113,29 +113,29 @@ public class ProfilePropertyDictionaryFactory {
         List<Property> maritalStatusPropertyList = new ArrayList<>();
 
         // Marital status codes run from 0 to 7, eight entries.
-        maritalStatusPropertyList.add(new Property("0", context.getString(MultisiteStringIds.self_profile_property_not_given)));
-        maritalStatusPropertyList.add(new Property("1", context.getString(MultisiteStringIds.never_married)));
-        maritalStatusPropertyList.add(new Property("2", context.getString(MultisiteStringIds.in_a_relationship)));
-        maritalStatusPropertyList.add(new Property("3", context.getString(MultisiteStringIds.married)));
-        maritalStatusPropertyList.add(new Property("4", context.getString(MultisiteStringIds.unhappily_married)));
-        maritalStatusPropertyList.add(new Property("5", context.getString(MultisiteStringIds.separated)));
-        maritalStatusPropertyList.add(new Property("6", context.getString(MultisiteStringIds.divorced)));
-        maritalStatusPropertyList.add(new Property("7", context.getString(MultisiteStringIds.widowed)));
+        maritalStatusPropertyList.add(new Property("0", context.getString(R.string.self_profile_property_not_given)));
+        maritalStatusPropertyList.add(new Property("1", context.getString(R.string.never_married)));
+        maritalStatusPropertyList.add(new Property("2", context.getString(R.string.in_a_relationship)));
+        maritalStatusPropertyList.add(new Property("3", context.getString(R.string.married)));
+        maritalStatusPropertyList.add(new Property("4", context.getString(R.string.unhappily_married)));
+        maritalStatusPropertyList.add(new Property("5", context.getString(R.string.separated)));
+        maritalStatusPropertyList.add(new Property("6", context.getString(R.string.divorced)));
+        maritalStatusPropertyList.add(new Property("7", context.getString(R.string.widowed)));
 
         dictionaries.getFields().setMaritalStatus(maritalStatusPropertyList);
 
         //Hair Color
         List<Property> hairColorPropertyList = new ArrayList<>();
 
-        hairColorPropertyList.add(new Property("0", context.getString(MultisiteStringIds.self_profile_property_not_given)));
-        hairColorPropertyList.add(new Property("1", context.getString(MultisiteStringIds.black)));
-        hairColorPropertyList.add(new Property("2", context.getString(MultisiteStringIds.light_brown)));
-        hairColorPropertyList.add(new Property("3", context.getString(MultisiteStringIds.brunette_brown)));
-        hairColorPropertyList.add(new Property("4", context.getString(MultisiteStringIds.red)));
-        hairColorPropertyList.add(new Property("5", context.getString(MultisiteStringIds.blonde)));
-        hairColorPropertyList.add(new Property("6", context.getString(MultisiteStringIds.white)));
-        hairColorPropertyList.add(new Property("7", context.getString(MultisiteStringIds.other)));
-        hairColorPropertyList.add(new Property("8", context.getString(MultisiteStringIds.bald_shaven)));
+        hairColorPropertyList.add(new Property("0", context.getString(R.string.self_profile_property_not_given)));
+        hairColorPropertyList.add(new Property("1", context.getString(R.string.black)));
+        hairColorPropertyList.add(new Property("2", context.getString(R.string.light_brown)));
+        hairColorPropertyList.add(new Property("3", context.getString(R.string.brunette_brown)));
+        hairColorPropertyList.add(new Property("4", context.getString(R.string.red)));
+        hairColorPropertyList.add(new Property("5", context.getString(R.string.blonde)));
+        hairColorPropertyList.add(new Property("6", context.getString(R.string.white)));
+        hairColorPropertyList.add(new Property("7", context.getString(R.string.other)));
+        hairColorPropertyList.add(new Property("8", context.getString(R.string.bald_shaven)));
 
         dictionaries.getFields().setHairColor(hairColorPropertyList);
 
@@ -143,15 +143,15 @@ public class ProfilePropertyDictionaryFactory {
         List<Property> eyeColorPropertyList = new ArrayList<>();
 
         // Eye color codes run from 0 to 6, and "other" is the last code, "6".
-        eyeColorPropertyList.add(new Property("0", context.getString(MultisiteStringIds.self_profile_property_not_given)));
-        eyeColorPropertyList.add(new Property("1", context.getString(MultisiteStringIds.blue)));
-        eyeColorPropertyList.add(new Property("2", context.getString(MultisiteStringIds.brown)));
-        eyeColorPropertyList.add(new Property("3", context.getString(MultisiteStringIds.green)));
-        eyeColorPropertyList.add(new Property("4", context.getString(MultisiteStringIds.hazel)));
-        eyeColorPropertyList.add(new Property("5", context.getString(MultisiteStringIds.gray)));
+        eyeColorPropertyList.add(new Property("0", context.getString(R.string.self_profile_property_not_given)));
+        eyeColorPropertyList.add(new Property("1", context.getString(R.string.blue)));
+        eyeColorPropertyList.add(new Property("2", context.getString(R.string.brown)));
+        eyeColorPropertyList.add(new Property("3", context.getString(R.string.green)));
+        eyeColorPropertyList.add(new Property("4", context.getString(R.string.hazel)));
+        eyeColorPropertyList.add(new Property("5", context.getString(R.string.gray)));
         // The "other" label is shared by eye color, hair color, race and religion, each under a
         // different code.
-        eyeColorPropertyList.add(new Property("6", context.getString(MultisiteStringIds.other)));
+        eyeColorPropertyList.add(new Property("6", context.getString(R.string.other)));
 
         dictionaries.getFields().setEyeColor(eyeColorPropertyList);
 
@@ -159,15 +159,15 @@ public class ProfilePropertyDictionaryFactory {
         List<Property> racePropertyList = new ArrayList<>();
 
         // Race codes run from 0 to 8, and "other" is "8".
-        racePropertyList.add(new Property("0", context.getString(MultisiteStringIds.self_profile_property_not_given)));
-        racePropertyList.add(new Property("1", context.getString(MultisiteStringIds.caucasian_white)));
-        racePropertyList.add(new Property("2", context.getString(MultisiteStringIds.asian)));
-        racePropertyList.add(new Property("3", context.getString(MultisiteStringIds.african_american)));
-        racePropertyList.add(new Property("4", context.getString(MultisiteStringIds.mixed_race)));
-        racePropertyList.add(new Property("5", context.getString(MultisiteStringIds.east_indian)));
-        racePropertyList.add(new Property("6", context.getString(MultisiteStringIds.latin_american_hispanic)));
-        racePropertyList.add(new Property("7", context.getString(MultisiteStringIds.middle_eastern)));
-        racePropertyList.add(new Property("8", context.getString(MultisiteStringIds.other)));
+        racePropertyList.add(new Property("0", context.getString(R.string.self_profile_property_not_given)));
+        racePropertyList.add(new Property("1", context.getString(R.string.caucasian_white)));
+        racePropertyList.add(new Property("2", context.getString(R.string.asian)));
+        racePropertyList.add(new Property("3", context.getString(R.string.african_american)));
+        racePropertyList.add(new Property("4", context.getString(R.string.mixed_race)));
+        racePropertyList.add(new Property("5", context.getString(R.string.east_indian)));
+        racePropertyList.add(new Property("6", context.getString(R.string.latin_american_hispanic)));
+        racePropertyList.add(new Property("7", context.getString(R.string.middle_eastern)));
+        racePropertyList.add(new Property("8", context.getString(R.string.other)));
 
         dictionaries.getFields().setRace(racePropertyList);
 
@@ -175,10 +175,10 @@ public class ProfilePropertyDictionaryFactory {
         List<Property> havChildrenPropertyList = new ArrayList<>();
 
         // Children codes run from 0 to 3, and "1" means none.
-        havChildrenPropertyList.add(new Property("0", context.getString(MultisiteStringIds.self_profile_property_not_given)));
-        havChildrenPropertyList.add(new Property("1", context.getString(MultisiteStringIds.none)));
-        havChildrenPropertyList.add(new Property("2", context.getString(MultisiteStringIds.yes_living_at_home)));
-        havChildrenPropertyList.add(new Property("3", context.getString(MultisiteStringIds.yes_living_away_from_home)));
+        havChildrenPropertyList.add(new Property("0", context.getString(R.string.self_profile_property_not_given)));
+        havChildrenPropertyList.add(new Property("1", context.getString(R.string.none)));
+        havChildrenPropertyList.add(new Property("2", context.getString(R.string.yes_living_at_home)));
+        havChildrenPropertyList.add(new Property("3", context.getString(R.string.yes_living_away_from_home)));
 
         dictionaries.getFields().setChildren(havChildrenPropertyList);
 
@@ -187,19 +187,19 @@ public class ProfilePropertyDictionaryFactory {
 
         // Religion codes run from 0 to 12 with no gaps. Catholic is "12", after "rather not say",
         // so codes do not group by meaning. Renumbering would change what stored codes refer to.
-        religionPropertyList.add(new Property("0", context.getString(MultisiteStringIds.self_profile_property_not_given)));
-        religionPropertyList.add(new Property("1", context.getString(MultisiteStringIds.christian)));
-        religionPropertyList.add(new Property("2", context.getString(MultisiteStringIds.muslim)));
-        religionPropertyList.add(new Property("3", context.getString(MultisiteStringIds.buddhist)));
-        religionPropertyList.add(new Property("4", context.getString(MultisiteStringIds.hindu)));
-        religionPropertyList.add(new Property("5", context.getString(MultisiteStringIds.sikh)));
-        religionPropertyList.add(new Property("6", context.getString(MultisiteStringIds.jewish)));
-        religionPropertyList.add(new Property("7", context.getString(MultisiteStringIds.other)));
-        religionPropertyList.add(new Property("8", context.getString(MultisiteStringIds.atheist)));
-        religionPropertyList.add(new Property("9", context.getString(MultisiteStringIds.agnostic)));
-        religionPropertyList.add(new Property("10", context.getString(MultisiteStringIds.not_interested)));
-        religionPropertyList.add(new Property("11", context.getString(MultisiteStringIds.rather_not_say)));
-        religionPropertyList.add(new Property("12", context.getString(MultisiteStringIds.catholic)));
+        religionPropertyList.add(new Property("0", context.getString(R.string.self_profile_property_not_given)));
+        religionPropertyList.add(new Property("1", context.getString(R.string.christian)));
+        religionPropertyList.add(new Property("2", context.getString(R.string.muslim)));
+        religionPropertyList.add(new Property("3", context.getString(R.string.buddhist)));
+        religionPropertyList.add(new Property("4", context.getString(R.string.hindu)));
+        religionPropertyList.add(new Property("5", context.getString(R.string.sikh)));
+        religionPropertyList.add(new Property("6", context.getString(R.string.jewish)));
+        religionPropertyList.add(new Property("7", context.getString(R.string.other)));
+        religionPropertyList.add(new Property("8", context.getString(R.string.atheist)));
+        religionPropertyList.add(new Property("9", context.getString(R.string.agnostic)));
+        religionPropertyList.add(new Property("10", context.getString(R.string.not_interested)));
+        religionPropertyList.add(new Property("11", context.getString(R.string.rather_not_say)));
+        religionPropertyList.add(new Property("12", context.getString(R.string.catholic)));
 
         dictionaries.getFields().setReligion(religionPropertyList);
 
@@ -209,15 +209,15 @@ public class ProfilePropertyDictionaryFactory {
         // Education codes are not contiguous. Codes 7 and 9 to 12 are absent, "still studying" is
         // "8" and "mature student" is "13". Look entries up by code, not by list position:
         // position 7 holds code "8".
-        educationPropertyList.add(new Property("0", context.getString(MultisiteStringIds.self_profile_property_not_given)));
-        educationPropertyList.add(new Property("1", context.getString(MultisiteStringIds.high_school)));
-        educationPropertyList.add(new Property("2", context.getString(MultisiteStringIds.college)));
-        educationPropertyList.add(new Property("3", context.getString(MultisiteStringIds.college_graduate)));
-        educationPropertyList.add(new Property("4", context.getString(MultisiteStringIds.university)));
-        educationPropertyList.add(new Property("5", context.getString(MultisiteStringIds.masters)));
-        educationPropertyList.add(new Property("6", context.getString(MultisiteStringIds.professional_qualification)));
-        educationPropertyList.add(new Property("8", context.getString(MultisiteStringIds.still_studying)));
-        educationPropertyList.add(new Property("13", context.getString(MultisiteStringIds.mature_student)));
+        educationPropertyList.add(new Property("0", context.getString(R.string.self_profile_property_not_given)));
+        educationPropertyList.add(new Property("1", context.getString(R.string.high_school)));
+        educationPropertyList.add(new Property("2", context.getString(R.string.college)));
+        educationPropertyList.add(new Property("3", context.getString(R.string.college_graduate)));
+        educationPropertyList.add(new Property("4", context.getString(R.string.university)));
+        educationPropertyList.add(new Property("5", context.getString(R.string.masters)));
+        educationPropertyList.add(new Property("6", context.getString(R.string.professional_qualification)));
+        educationPropertyList.add(new Property("8", context.getString(R.string.still_studying)));
+        educationPropertyList.add(new Property("13", context.getString(R.string.mature_student)));
 
         dictionaries.getFields().setEducation(educationPropertyList);
 
@@ -225,10 +225,10 @@ public class ProfilePropertyDictionaryFactory {
         List<Property> sexualOrientationPropertyList = new ArrayList<>();
 
         // Sexual orientation codes run from 0 to 3.
-        sexualOrientationPropertyList.add(new Property("0", context.getString(MultisiteStringIds.self_profile_property_not_given)));
-        sexualOrientationPropertyList.add(new Property("1", context.getString(MultisiteStringIds.straight)));
-        sexualOrientationPropertyList.add(new Property("2", context.getString(MultisiteStringIds.gay_lesbian)));
-        sexualOrientationPropertyList.add(new Property("3", context.getString(MultisiteStringIds.bisexual)));
+        sexualOrientationPropertyList.add(new Property("0", context.getString(R.string.self_profile_property_not_given)));
+        sexualOrientationPropertyList.add(new Property("1", context.getString(R.string.straight)));
+        sexualOrientationPropertyList.add(new Property("2", context.getString(R.string.gay_lesbian)));
+        sexualOrientationPropertyList.add(new Property("3", context.getString(R.string.bisexual)));
 
         dictionaries.getFields().setSexualOrientation(sexualOrientationPropertyList);
 
@@ -236,11 +236,11 @@ public class ProfilePropertyDictionaryFactory {
         List<Property> incomePropertyList = new ArrayList<>();
 
         // Income codes run from 0 to 4, in the order no fixed income, low, average, high.
-        incomePropertyList.add(new Property("0", context.getString(MultisiteStringIds.self_profile_property_not_given)));
-        incomePropertyList.add(new Property("1", context.getString(MultisiteStringIds.income_no_fixed_income)));
-        incomePropertyList.add(new Property("2", context.getString(MultisiteStringIds.income_low)));
-        incomePropertyList.add(new Property("3", context.getString(MultisiteStringIds.average)));
-        incomePropertyList.add(new Property("4", context.getString(MultisiteStringIds.income_high)));
+        incomePropertyList.add(new Property("0", context.getString(R.string.self_profile_property_not_given)));
+        incomePropertyList.add(new Property("1", context.getString(R.string.income_no_fixed_income)));
+        incomePropertyList.add(new Property("2", context.getString(R.string.income_low)));
+        incomePropertyList.add(new Property("3", context.getString(R.string.average)));
+        incomePropertyList.add(new Property("4", context.getString(R.string.income_high)));
 
         dictionaries.getFields().setIncome(incomePropertyList);
 
@@ -249,8 +249,8 @@ public class ProfilePropertyDictionaryFactory {
 
         // Target gender has no "0" not-given entry. Codes start at "1", so position 0 holds code
         // "1" and position 1 holds "2".
-        targetGenderProperties.add(new Property("1", context.getString(MultisiteStringIds.male)));
-        targetGenderProperties.add(new Property("2", context.getString(MultisiteStringIds.female)));
+        targetGenderProperties.add(new Property("1", context.getString(R.string.male)));
+        targetGenderProperties.add(new Property("2", context.getString(R.string.female)));
 
         dictionaries.getFields().setTargetGender(targetGenderProperties);
 

@@ -3,7 +3,7 @@ package com.galbeto.multisite.manager;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
-import com.galbeto.multisite.MultisiteAnimIds;
+import com.galbeto.multisite.R;
 import com.galbeto.sdk.util.LayoutUtils;
 
 class ShakeRunnable implements Runnable {
@@ -26,7 +26,7 @@ class ShakeRunnable implements Runnable {
             for (View v : controller.views) {
                 // Null or hidden views stay in the list but are skipped on each cycle.
                 if (v != null && LayoutUtils.isVisible(v)) {
-                    v.startAnimation(AnimationUtils.loadAnimation(v.getContext(), MultisiteAnimIds.counter_shake));
+                    v.startAnimation(AnimationUtils.loadAnimation(v.getContext(), R.anim.counter_shake));
                 }
             }
             // Reposts itself, so the loop continues until the views list is empty.

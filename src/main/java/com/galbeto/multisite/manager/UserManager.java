@@ -3,7 +3,7 @@ package com.galbeto.multisite.manager;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.galbeto.multisite.DrawableIds;
+import com.galbeto.multisite.R;
 import com.galbeto.sdk.callback.Result;
 import com.galbeto.sdk.events.UserProfileChangedEvent;
 import com.galbeto.sdk.manager.MatchesManager;
@@ -240,7 +240,7 @@ public class UserManager {
      * The small icon shown for the user where no photo is: by gender.
      */
     public int getIcon(Profile profile) {
-        return profile.getGender() == Gender.FEMALE ? DrawableIds.ic_empty_female : DrawableIds.ic_empty_male;
+        return profile.getGender() == Gender.FEMALE ? R.drawable.ic_empty_female : R.drawable.ic_empty_male;
     }
 
     /**

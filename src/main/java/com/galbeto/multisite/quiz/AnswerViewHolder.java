@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.galbeto.multisite.IdIds;
+import com.galbeto.multisite.R;
 import com.galbeto.sdk.ui.widget.UserBasePhotoLayout;
 
 /**
@@ -25,12 +25,12 @@ public class AnswerViewHolder extends RecyclerView.ViewHolder {
         super(view);
         this.adapter = adapter;
 
-        questionView = (TextView) view.findViewById(IdIds.quiz_question);
-        myAnswerView = (TextView) view.findViewById(IdIds.my_answer);
+        questionView = (TextView) view.findViewById(R.id.quiz_question);
+        myAnswerView = (TextView) view.findViewById(R.id.my_answer);
         // userAnswerView and userAvatar are used only for type 1 rows.
-        userAnswerView = (TextView) view.findViewById(IdIds.user_answer);
+        userAnswerView = (TextView) view.findViewById(R.id.user_answer);
 
-        myAvatar = (UserBasePhotoLayout) view.findViewById(IdIds.my_avatar);
-        userAvatar = (UserBasePhotoLayout) view.findViewById(IdIds.user_avatar);
+        myAvatar = (UserBasePhotoLayout) view.findViewById(R.id.my_avatar);
+        userAvatar = (UserBasePhotoLayout) view.findViewById(R.id.user_avatar);
     }
 }

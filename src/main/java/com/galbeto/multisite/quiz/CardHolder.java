@@ -2,8 +2,8 @@ package com.galbeto.multisite.quiz;
 
 import android.view.View;
 import android.widget.TextView;
+import com.galbeto.multisite.R;
 
-import com.galbeto.multisite.IdIds;
 
 class CardHolder {
 
@@ -15,6 +15,6 @@ class CardHolder {
     public CardHolder(QuizCardAdapter adapter, View view) {
         this.adapter = adapter;
         // Only question cards read questionView. bindCard never touches it for the congrats card.
-        questionView = (TextView) view.findViewById(IdIds.quiz_question);
+        questionView = (TextView) view.findViewById(R.id.quiz_question);
     }
 }

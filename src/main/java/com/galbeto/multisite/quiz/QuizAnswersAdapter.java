@@ -5,9 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.galbeto.multisite.DrawableIds;
 import com.galbeto.multisite.LayoutIds;
-import com.galbeto.multisite.MultisiteStringIds;
+import com.galbeto.multisite.R;
 
 /**
  * Rows come straight from fragment.answers, so the fragment must notify the adapter after changing
@@ -56,16 +55,16 @@ class QuizAnswersAdapter extends RecyclerView.Adapter<AnswerViewHolder> {
 
         switch (answer.getMyAnswer()) {
             case YES:
-                answerBackground = DrawableIds.ic_your_answer_yes;
+                answerBackground = R.drawable.ic_your_answer_yes;
                 break;
 
             case NO:
-                answerBackground = DrawableIds.ic_your_answer_no;
+                answerBackground = R.drawable.ic_your_answer_no;
                 break;
 
             default:
-                answerBackground = DrawableIds.bg_answer;
-                holder.myAnswerView.setText(fragment.getString(MultisiteStringIds.answer).toUpperCase());
+                answerBackground = R.drawable.bg_answer;
+                holder.myAnswerView.setText(fragment.getString(R.string.answer).toUpperCase());
                 // Tapping an unanswered slot leads to the fragment's showOverlay.
                 holder.myAnswerView.setOnClickListener(clickListener);
                 break;
@@ -85,19 +84,19 @@ class QuizAnswersAdapter extends RecyclerView.Adapter<AnswerViewHolder> {
             // While the current user has not answered, the other user's answer stays hidden even
             // if it exists.
             if (answer.getMyAnswer() == AnswerChoice.ABSENT) {
-                userAnswerBackground = DrawableIds.ic_user_answer_hidden;
+                userAnswerBackground = R.drawable.ic_user_answer_hidden;
             } else {
                 switch (answer.getUserAnswer()) {
                     case YES:
-                        userAnswerBackground = DrawableIds.ic_user_answer_yes;
+                        userAnswerBackground = R.drawable.ic_user_answer_yes;
                         break;
 
                     case NO:
-                        userAnswerBackground = DrawableIds.ic_user_answer_no;
+                        userAnswerBackground = R.drawable.ic_user_answer_no;
                         break;
 
                     default:
-                        userAnswerBackground = DrawableIds.ic_user_answer_hidden;
+                        userAnswerBackground = R.drawable.ic_user_answer_hidden;
                         break;
                 }
             }

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.galbeto.multisite.DatingApplicationMS;
-import com.galbeto.multisite.IdIds;
 import com.galbeto.multisite.LayoutIds;
+import com.galbeto.multisite.R;
 import com.galbeto.multisite.ui.FragmentMediator;
 import com.galbeto.sdk.model.CallbackSimple;
 
@@ -37,7 +37,7 @@ public class QuizFullscreenBanner extends FrameLayout {
         // beneath.
         setClickable(true);
 
-        findViewById(IdIds.take_quiz_btn).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.take_quiz_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Opens the intro quiz in the container that has this view's id.
@@ -46,7 +46,7 @@ public class QuizFullscreenBanner extends FrameLayout {
             }
         });
 
-        findViewById(IdIds.close_banner_btn).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.close_banner_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();

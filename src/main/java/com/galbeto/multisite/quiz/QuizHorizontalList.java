@@ -8,10 +8,8 @@ import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 
 import com.galbeto.multisite.DatingApplicationMS;
-import com.galbeto.multisite.DimenRes2;
-import com.galbeto.multisite.DrawableIds;
-import com.galbeto.multisite.IdIds;
 import com.galbeto.multisite.LayoutIds;
+import com.galbeto.multisite.R;
 import com.galbeto.multisite.manager.ConfigManager;
 import com.galbeto.multisite.payment.ui.decorators.SpacingItemDecoration;
 
@@ -76,10 +74,10 @@ public class QuizHorizontalList extends LinearLayout {
 
         inflate(getContext(), LayoutIds.quiz_list, this);
 
-        itemSpacing = getResources().getDimensionPixelOffset(DimenRes2.Quiz_Widget_List_Spacing);
-        int margin = getResources().getDimensionPixelOffset(DimenRes2.Quiz_List_Margin);
+        itemSpacing = getResources().getDimensionPixelOffset(R.dimen.Quiz_Widget_List_Spacing);
+        int margin = getResources().getDimensionPixelOffset(R.dimen.Quiz_List_Margin);
 
-        int padding = getResources().getDimensionPixelOffset(DimenRes2.BnProfile_Tablet_Padding_Side);
+        int padding = getResources().getDimensionPixelOffset(R.dimen.BnProfile_Tablet_Padding_Side);
         int screenWidth = getResources().getDisplayMetrics().widthPixels - padding * 2;
 
         // 2 is columns to show
@@ -87,16 +85,16 @@ public class QuizHorizontalList extends LinearLayout {
 
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
 
-        list = (RecyclerView) findViewById(IdIds.quiz_list);
+        list = (RecyclerView) findViewById(R.id.quiz_list);
         list.setLayoutManager(layoutManager);
         list.setHasFixedSize(true);
         list.addItemDecoration(new SpacingItemDecoration(itemSpacing));
 
-        pageIndicator = (QuizPageIndicator) findViewById(IdIds.quiz_page_indicator);
+        pageIndicator = (QuizPageIndicator) findViewById(R.id.quiz_page_indicator);
         pageIndicator.setRecyclerView(list);
-        pageIndicator.setDotDrawable(DrawableIds.quiz_page_indicator_bg);
-        pageIndicator.setSizeRes(DimenRes2.Quiz_List_PageIndicator_Size);
-        pageIndicator.setSpacingRes(DimenRes2.Quiz_List_PageIndicator_Spacing);
+        pageIndicator.setDotDrawable(R.drawable.quiz_page_indicator_bg);
+        pageIndicator.setSizeRes(R.dimen.Quiz_List_PageIndicator_Size);
+        pageIndicator.setSpacingRes(R.dimen.Quiz_List_PageIndicator_Spacing);
 
         setVisibility(GONE);
     }

@@ -8,8 +8,8 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import com.galbeto.multisite.FeatureFlagIds;
-import com.galbeto.multisite.MultisiteStringIds;
 
+import com.galbeto.multisite.R;
 import tn.multisite.api.data.ProfileMs;
 import tn.network.core.models.data.profile.Profile;
 
@@ -48,8 +48,8 @@ public class QuizMatchingPercentView extends TextView {
             setVisibility(GONE);
         } else {
             int percent = p.getMatchingPercent();
-            SpannableString match = new SpannableString(getContext().getString(MultisiteStringIds.match_percent, percent));
-            String m = getContext().getString(MultisiteStringIds.match);
+            SpannableString match = new SpannableString(getContext().getString(R.string.match_percent, percent));
+            String m = getContext().getString(R.string.match);
             // The 1.5x size applies only to the percent line, not to the label.
             match.setSpan(new RelativeSizeSpan(1.5f), 0, match.length(), 0);
             // Uses the platform line separator, which is "\n" on Android.

@@ -18,11 +18,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.galbeto.multisite.ColorResources;
-import com.galbeto.multisite.DimenRes2;
-import com.galbeto.multisite.IdIds;
 import com.galbeto.multisite.LayoutIds;
-import com.galbeto.multisite.MultisiteStringIds;
+import com.galbeto.multisite.R;
 import com.galbeto.multisite.manager.ConfigManager;
 import com.galbeto.multisite.ui.FragmentMediator;
 import com.galbeto.multisite.ui.dialogs.MsServerActionListener;
@@ -73,19 +70,19 @@ public class QuizWidget extends FrameLayout {
 
     public QuizWidget(Context context) {
         super(context);
-        size = getResources().getDimensionPixelSize(DimenRes2.Quiz_Widget_Size);
+        size = getResources().getDimensionPixelSize(R.dimen.Quiz_Widget_Size);
         init();
     }
 
     public QuizWidget(Context context, AttributeSet attrs) {
         super(context, attrs);
-        size = getResources().getDimensionPixelSize(DimenRes2.Quiz_Widget_Size);
+        size = getResources().getDimensionPixelSize(R.dimen.Quiz_Widget_Size);
         init();
     }
 
     public QuizWidget(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        size = getResources().getDimensionPixelSize(DimenRes2.Quiz_Widget_Size);
+        size = getResources().getDimensionPixelSize(R.dimen.Quiz_Widget_Size);
         init();
     }
 
@@ -112,16 +109,16 @@ public class QuizWidget extends FrameLayout {
         // Inflates into this FrameLayout, so every findViewById below must come after it.
         inflate(getContext(), LayoutIds.quiz_widget, this);
 
-        root = findViewById(IdIds.quiz_root);
+        root = findViewById(R.id.quiz_root);
         ViewGroup.LayoutParams params = root.getLayoutParams();
         params.height = size;
         params.width = size;
         root.setLayoutParams(params);
 
-        image = (ImageView) findViewById(IdIds.quiz_image);
-        title = (TextView) findViewById(IdIds.quiz_title);
-        invitationLabel = (TextView) findViewById(IdIds.quiz_invitation);
-        actionButton = (TextView) findViewById(IdIds.quiz_action);
+        image = (ImageView) findViewById(R.id.quiz_image);
+        title = (TextView) findViewById(R.id.quiz_title);
+        invitationLabel = (TextView) findViewById(R.id.quiz_invitation);
+        actionButton = (TextView) findViewById(R.id.quiz_action);
         // The whole card uses the card listener. bindQuiz may give the action button its own
         // listener.
         setOnClickListener(cardClickListener);
@@ -165,9 +162,9 @@ public class QuizWidget extends FrameLayout {
             // With no answers yet, the take button shows with small title text. Otherwise the
             // button is hidden.
             if (quiz.getAnswersCount() == 0) {
-                actionButton.setText(MultisiteStringIds.quiz_take);
+                actionButton.setText(R.string.quiz_take);
                 actionButton.setOnClickListener(cardClickListener);
-                setBackgroundColorRes(actionButton, ColorResources.Quiz_Widget_Action_Bg);
+                setBackgroundColorRes(actionButton, R.color.Quiz_Widget_Action_Bg);
                 showSmallText();
             } else {
                 showLargeText();
@@ -175,7 +172,7 @@ public class QuizWidget extends FrameLayout {
 
             // tint our quiz based on its background
             tintBackground(root, Color.parseColor(quiz.getPictureBackground()));
-            title.setTextColor(getResources().getColor(ColorResources.Quiz_Widget_Text));
+            title.setTextColor(getResources().getColor(R.color.Quiz_Widget_Text));
             restoreColors();
             invitationLabel.setVisibility(View.INVISIBLE);
 
@@ -198,23 +195,23 @@ public class QuizWidget extends FrameLayout {
             // button through showLargeText.
             if ((inviteState == InviteState.ONLY_YOU || inviteState == InviteState.BOTH_NOT)
                     && quiz.isInviteAvailable() && !quiz.isInvited()) {
-                actionButton.setText(MultisiteStringIds.quiz_invite);
+                actionButton.setText(R.string.quiz_invite);
                 actionButton.setOnClickListener(inviteClickListener);
             } else if (inviteState == InviteState.ONLY_USER || inviteState == InviteState.BOTH_NOT) {
-                actionButton.setText(MultisiteStringIds.quiz_take);
+                actionButton.setText(R.string.quiz_take);
                 actionButton.setOnClickListener(cardClickListener);
             }
 
             // The card is grayed out only when neither side answered. The else branch undoes the
             // gray state, so rebinding to another quiz does not keep it.
             if (inviteState == InviteState.BOTH_NOT) {
-                setBackgroundColorRes(actionButton, ColorResources.Quiz_Widget_Action_NoAnswers_Bg);
-                title.setTextColor(getResources().getColor(ColorResources.Quiz_Widget_Action_Inactive_Text));
-                setBackgroundColorRes(root, ColorResources.Quiz_Widget_Grayed_Bg);
+                setBackgroundColorRes(actionButton, R.color.Quiz_Widget_Action_NoAnswers_Bg);
+                title.setTextColor(getResources().getColor(R.color.Quiz_Widget_Action_Inactive_Text));
+                setBackgroundColorRes(root, R.color.Quiz_Widget_Grayed_Bg);
                 grayOut();
             } else {
-                setBackgroundColorRes(actionButton, ColorResources.Quiz_Widget_Action_Bg);
-                title.setTextColor(getResources().getColor(ColorResources.Quiz_Widget_Text));
+                setBackgroundColorRes(actionButton, R.color.Quiz_Widget_Action_Bg);
+                title.setTextColor(getResources().getColor(R.color.Quiz_Widget_Text));
                 // Color.parseColor throws IllegalArgumentException for a string it cannot parse.
                 tintBackground(root, Color.parseColor(quiz.getPictureBackground()));
                 restoreColors();
@@ -233,8 +230,8 @@ public class QuizWidget extends FrameLayout {
 
         // This local size shadows the card-size field. It is a text size in pixels, hence
         // COMPLEX_UNIT_PX.
-        int size = getResources().getDimensionPixelSize(DimenRes2.Quiz_Widget_Text_Secondary_Size);
-        int height = getResources().getDimensionPixelSize(DimenRes2.Quiz_Widget_Text_Secondary_Height);
+        int size = getResources().getDimensionPixelSize(R.dimen.Quiz_Widget_Text_Secondary_Size);
+        int height = getResources().getDimensionPixelSize(R.dimen.Quiz_Widget_Text_Secondary_Height);
 
         title.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         title.setHeight(height);
@@ -243,8 +240,8 @@ public class QuizWidget extends FrameLayout {
     private void showLargeText() {
         actionButton.setVisibility(GONE);
 
-        int size = getResources().getDimensionPixelSize(DimenRes2.Quiz_Widget_Text_Main_Size);
-        int height = getResources().getDimensionPixelSize(DimenRes2.Quiz_Widget_Text_Main_Height);
+        int size = getResources().getDimensionPixelSize(R.dimen.Quiz_Widget_Text_Main_Size);
+        int height = getResources().getDimensionPixelSize(R.dimen.Quiz_Widget_Text_Main_Height);
 
         title.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         title.setHeight(height);

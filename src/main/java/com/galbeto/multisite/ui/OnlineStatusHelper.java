@@ -1,7 +1,7 @@
 package com.galbeto.multisite.ui;
 
-import com.galbeto.multisite.DrawableIds;
 
+import com.galbeto.multisite.R;
 import tn.network.core.models.data.profile.Profile;
 
 /**
@@ -10,6 +10,6 @@ import tn.network.core.models.data.profile.Profile;
 public class OnlineStatusHelper {
 
     public int getStatusIcon(Profile profile) {
-        return profile.isOnline() ? DrawableIds.ic_status_online : DrawableIds.ic_status_offline;
+        return profile.isOnline() ? R.drawable.ic_status_online : R.drawable.ic_status_offline;
     }
 }

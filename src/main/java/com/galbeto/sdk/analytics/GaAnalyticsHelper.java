@@ -2,7 +2,7 @@ package com.galbeto.sdk.analytics;
 
 import android.content.Context;
 
-import com.galbeto.sdk.SdkStrings;
+import com.galbeto.multisite.R;
 import com.galbeto.sdk.manager.AuthResult;
 import com.galbeto.sdk.model.GATracking;
 import com.galbeto.sdk.util.AppLogger;
@@ -26,7 +26,7 @@ public class GaAnalyticsHelper extends BaseAnalyticsHelper {
 
     @Override
     public void startTracking() {
-        tracker = GoogleAnalytics.getInstance(context).newTracker(SdkStrings.ga_trackingId);
+        tracker = GoogleAnalytics.getInstance(context).newTracker(R.string.ga_trackingId);
     }
 
     @Override

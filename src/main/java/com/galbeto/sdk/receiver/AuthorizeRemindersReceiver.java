@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.galbeto.multisite.R;
 import com.galbeto.sdk.DatingApplication;
-import com.galbeto.sdk.SdkStrings;
 import com.galbeto.sdk.manager.NotificationManager;
 import com.galbeto.sdk.model.GATracking.Action;
 import com.galbeto.sdk.model.GATracking.Category;
@@ -49,18 +49,18 @@ public class AuthorizeRemindersReceiver extends BroadcastReceiver {
 
     private void showRegistrationReminder() {
         application.getAnalyticsTracker().trackEvent(Category.REMINDERS, Action.SHOW, Label.REGISTRATION_REMINDER);
-        showNotification(NotificationType.SHOW_SIGN_UP, application.getString(SdkStrings.registration_reminder_message));
+        showNotification(NotificationType.SHOW_SIGN_UP, application.getString(R.string.registration_reminder_message));
     }
 
     private void showLoginReminder() {
         application.getAnalyticsTracker().trackEvent(Category.REMINDERS, Action.SHOW, Label.LOGIN_REMINDER);
-        showNotification(NotificationType.SHOW_LOGIN, application.getString(SdkStrings.login_reminder_message));
+        showNotification(NotificationType.SHOW_LOGIN, application.getString(R.string.login_reminder_message));
     }
 
     private void showNotification(NotificationType type, String message) {
         NotificationData data = new NotificationData(type);
 
-        data.setTitle(application.getString(SdkStrings.app_name));
+        data.setTitle(application.getString(R.string.app_name));
         data.setBody(message + "");
 
         notificationManager.showNotification(data);

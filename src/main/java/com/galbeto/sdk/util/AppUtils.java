@@ -15,9 +15,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.galbeto.multisite.R;
 import com.galbeto.sdk.DimensionIds;
-import com.galbeto.sdk.SdkColors;
-import com.galbeto.sdk.SdkIds;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
@@ -119,8 +118,8 @@ public class AppUtils {
 
     public static void showSnackbar(@NonNull View anchor, @StringRes int messageResId, int duration) {
         Snackbar snackbar = Snackbar.make(anchor, messageResId, duration);
-        TextView textView = (TextView) snackbar.getView().findViewById(SdkIds.snackbar_text);
-        textView.setTextColor(anchor.getResources().getColor(SdkColors.snackbar_text_color));
+        TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
+        textView.setTextColor(anchor.getResources().getColor(R.color.snackbar_text_color));
         snackbar.show();
     }
 

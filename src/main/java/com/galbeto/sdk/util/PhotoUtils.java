@@ -12,8 +12,8 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.CursorLoader;
 import android.widget.Toast;
+import com.galbeto.multisite.R;
 
-import com.galbeto.sdk.SdkStrings;
 
 public class PhotoUtils {
 
@@ -56,7 +56,7 @@ public class PhotoUtils {
     private static Intent buildCameraIntent(Activity context) {
         Intent intent = null;
         ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DESCRIPTION, context.getString(SdkStrings.self_profile_photo_take_new));
+        values.put(MediaStore.Images.Media.DESCRIPTION, context.getString(R.string.self_profile_photo_take_new));
         String state = Environment.getExternalStorageState();
         if (Environment.MEDIA_MOUNTED.equals(state)) {
             Uri urlForKitkat = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
@@ -70,7 +70,7 @@ public class PhotoUtils {
                 intent.putExtra("android.intent.extras.CAMERA_FACING", 1);
             }
         } else {
-            Toast.makeText(context, SdkStrings.error_media_capture_storage, Toast.LENGTH_LONG).show();
+            Toast.makeText(context, R.string.error_media_capture_storage, Toast.LENGTH_LONG).show();
         }
         return intent;
     }
@@ -81,7 +81,7 @@ public class PhotoUtils {
     }
 
     private static void showError(Context context) {
-        Toast.makeText(context, SdkStrings.error_occurred_try_again, Toast.LENGTH_LONG).show();
+        Toast.makeText(context, R.string.error_occurred_try_again, Toast.LENGTH_LONG).show();
     }
 
     public static Uri consumePendingUri() {

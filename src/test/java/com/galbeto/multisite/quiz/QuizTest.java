@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.galbeto.multisite.DatingApplicationMS;
-import com.galbeto.multisite.IdIds;
 import com.galbeto.multisite.R;
 import com.galbeto.multisite.ui.activity.MainActivity;
 import com.galbeto.sdk.model.LoginData;
@@ -63,14 +62,14 @@ public class QuizTest {
         server.getQuizzes().getAnswers("1001", 2).put(1, 1);
         server.getQuizzes().getAnswers("1001", 2).put(2, 1);
         signIn();
-        for (int i = 0; i < 250 && activity.findViewById(IdIds.take_quiz_btn) == null; i++) {
+        for (int i = 0; i < 250 && activity.findViewById(R.id.take_quiz_btn) == null; i++) {
             idle();
         }
 
-        activity.findViewById(IdIds.take_quiz_btn).performClick();
+        activity.findViewById(R.id.take_quiz_btn).performClick();
         idle();
         assertTrue(current() instanceof IntroQuizFragment);
-        assertEquals(View.GONE, ((View) activity.findViewById(IdIds.take_quiz_btn).getParent().getParent()).getVisibility());
+        assertEquals(View.GONE, ((View) activity.findViewById(R.id.take_quiz_btn).getParent().getParent()).getVisibility());
         activity.findViewById(R.id.quiz_answer_yes).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         activity.findViewById(R.id.quiz_answer_no).performClick();
@@ -100,7 +99,7 @@ public class QuizTest {
         }
 
         assertTrue(app.getQuizManager().getQuiz(2).hasQuestions());
-        assertNull(activity.findViewById(IdIds.take_quiz_btn));
+        assertNull(activity.findViewById(R.id.take_quiz_btn));
 
         // An answer with the questions of quiz 2 alone leaves those of quiz 1 as they were.
         final boolean[] answered = new boolean[1];
@@ -127,13 +126,13 @@ public class QuizTest {
         TextView percent = (TextView) activity.findViewById(R.id.profile_matching_percent);
         assertEquals("50%\nmatch", percent.getText().toString());
         View food = list.getChildAt(1);
-        assertEquals("Food 0%", ((TextView) food.findViewById(IdIds.quiz_title)).getText().toString());
-        food.findViewById(IdIds.quiz_action).performClick();
-        for (int i = 0; i < 250 && food.findViewById(IdIds.quiz_invitation).getVisibility() != View.VISIBLE; i++) {
+        assertEquals("Food 0%", ((TextView) food.findViewById(R.id.quiz_title)).getText().toString());
+        food.findViewById(R.id.quiz_action).performClick();
+        for (int i = 0; i < 250 && food.findViewById(R.id.quiz_invitation).getVisibility() != View.VISIBLE; i++) {
             idle();
         }
 
-        assertEquals(View.VISIBLE, food.findViewById(IdIds.quiz_invitation).getVisibility());
+        assertEquals(View.VISIBLE, food.findViewById(R.id.quiz_invitation).getVisibility());
         assertTrue(server.getQuizzes().isInvited("1001", "1002", 2));
         list.getChildAt(0).performClick();
         idle();
@@ -189,7 +188,7 @@ public class QuizTest {
             idle();
             percent = activity.findViewById(R.id.profile_matching_percent);
         }
-        RecyclerView list = (RecyclerView) activity.findViewById(IdIds.quiz_list);
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.quiz_list);
         for (int i = 0; i < 250 && (list.getAdapter() == null || list.getAdapter().getItemCount() < count); i++) {
             idle();
         }

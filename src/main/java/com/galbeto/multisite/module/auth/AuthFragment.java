@@ -11,9 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
-import com.galbeto.multisite.AnimIds;
-import com.galbeto.multisite.IdIds;
 import com.galbeto.multisite.LayoutIds;
+import com.galbeto.multisite.R;
 import com.galbeto.multisite.ui.fragment.BaseAuthFragment;
 import com.galbeto.multisite.ui.fragment.BaseRegistrationFragment;
 import com.galbeto.multisite.ui.fragment.BaseRetrievePasswordFragment;
@@ -42,11 +41,11 @@ public class AuthFragment extends BaseAuthFragment {
 	@Override
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		loginAnimationContainer = getView().findViewById(IdIds.login_animation_container);
-		startAnimateLogo = getView().findViewById(IdIds.start_animate_logo);
-		startAnimateBg = getView().findViewById(IdIds.start_animate_bg);
-		authLogo = getView().findViewById(IdIds.auth_logo);
-		fragmentContainer = getView().findViewById(IdIds.fragment_container);
+		loginAnimationContainer = getView().findViewById(R.id.login_animation_container);
+		startAnimateLogo = getView().findViewById(R.id.start_animate_logo);
+		startAnimateBg = getView().findViewById(R.id.start_animate_bg);
+		authLogo = getView().findViewById(R.id.auth_logo);
+		fragmentContainer = getView().findViewById(R.id.fragment_container);
 	}
 
 	/**
@@ -131,9 +130,9 @@ public class AuthFragment extends BaseAuthFragment {
 	protected FragmentTransaction applyAnimations(FragmentTransaction transaction, Fragment oldFragment, Fragment newFragment) {
 		if (oldFragment instanceof RetrievePasswordFragment
 				|| (oldFragment instanceof LoginFragment && newFragment instanceof RegistrationFragment)) {
-			transaction.setCustomAnimations(AnimIds.slide_in_right_bn, AnimIds.slide_out_right);
+			transaction.setCustomAnimations(R.anim.slide_in_right_bn, R.anim.slide_out_right);
 		} else {
-			transaction.setCustomAnimations(AnimIds.slide_in_left, AnimIds.slide_out_left_bn);
+			transaction.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_left_bn);
 		}
 		
 		if (newFragment != null) {

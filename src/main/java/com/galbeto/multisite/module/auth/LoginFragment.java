@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import com.galbeto.multisite.IdIds;
 import com.galbeto.multisite.LayoutIds;
+import com.galbeto.multisite.R;
 import com.galbeto.multisite.ui.fragment.search.BaseLoginFragment;
 import com.galbeto.sdk.ui.widget.InputField;
 import com.galbeto.sdk.ui.widget.callback.WidgetCallback;
@@ -31,10 +31,10 @@ public class LoginFragment extends BaseLoginFragment {
 	@Override
 	public void bindViews() {
 		super.bindViews();
-		backButton = getView().findViewById(IdIds.btn_reg_back);
+		backButton = getView().findViewById(R.id.btn_reg_back);
 		backButton.setOnClickListener(new BackButtonListener(this));
 		// Looked up through the activity, not this fragment's view.
-		mailPhoneInput = (WidgetCallback) getActivity().findViewById(IdIds.mail_phone_input);
+		mailPhoneInput = (WidgetCallback) getActivity().findViewById(R.id.mail_phone_input);
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.galbeto.multisite.IdIds;
 import com.galbeto.multisite.LayoutIds;
+import com.galbeto.multisite.R;
 import com.galbeto.multisite.ui.fragment.BaseRegistrationFragment;
 
 /**
@@ -25,7 +25,7 @@ public class RegistrationFragment extends BaseRegistrationFragment {
 	@Override
 	public void bindViews() {
 		super.bindViews();
-		loginButton = getView().findViewById(IdIds.registration_button_login);
+		loginButton = getView().findViewById(R.id.registration_button_login);
 		// The parent must be a BaseAuthFragment for the switch to work.
 		loginButton.setOnClickListener(new LoginButtonListener(this));
 	}

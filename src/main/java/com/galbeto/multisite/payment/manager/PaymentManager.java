@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.appsflyer.AppsFlyerLib;
 import com.galbeto.multisite.DatingApplicationMS;
 import com.galbeto.multisite.FeatureFlagIds;
-import com.galbeto.multisite.MultisiteStringIds;
+import com.galbeto.multisite.R;
 import com.galbeto.multisite.manager.ConfigManager;
 import com.galbeto.multisite.manager.UserManager;
 import com.galbeto.multisite.payment.factory.InAppFragmentFactory;
@@ -59,7 +59,7 @@ public class PaymentManager extends BasePaymentManager {
         userManager = application.getUserManager();
         // Registration lets onEvent(PurchaseInfo) receive purchase results from the bus.
         application.getEventBus().register(this);
-		inAppToken = application.getResources().getString(MultisiteStringIds.inapp_token);
+		inAppToken = application.getResources().getString(R.string.inapp_token);
         paymentMethod = chooseMethod(context);
 		mediator = application.getFragmentMediator();
 		serverEvents = application.getConfigManager();

@@ -9,7 +9,6 @@ import android.support.v7.graphics.drawable.DrawerArrowDrawable;
 import android.support.v7.widget.Toolbar;
 
 import com.galbeto.multisite.DatingApplicationMS;
-import com.galbeto.multisite.IdIds;
 import com.galbeto.multisite.LayoutIds;
 import com.galbeto.multisite.R;
 import com.galbeto.multisite.gcm.PushReceiver;
@@ -48,7 +47,7 @@ public class MainActivity extends com.galbeto.sdk.ui.activity.MainActivity imple
             app.getViewHelper().setupToolbar(toolbar);
             toolbar.setNavigationIcon(new DrawerArrowDrawable(this));
             app.getViewHelper().attachActionBarListener(this);
-            app.getDrawerController().attachDrawer((DrawerLayout) findViewById(IdIds.activity_main_root));
+            app.getDrawerController().attachDrawer((DrawerLayout) findViewById(R.id.activity_main_root));
             app.getConfigManager().register(this, GetQuizQuestionsMsAction.class);
         } else {
             setContentView(LayoutIds.activity_auth);
@@ -116,7 +115,7 @@ public class MainActivity extends com.galbeto.sdk.ui.activity.MainActivity imple
         if (app.getQuizManager().shouldShowBanner()) {
             QuizFullscreenBanner banner = new QuizFullscreenBanner(this, null);
             banner.setId(R.id.main_content);
-            ((DrawerLayout) findViewById(IdIds.activity_main_root)).addView(banner, 1, new DrawerLayout.LayoutParams(
+            ((DrawerLayout) findViewById(R.id.activity_main_root)).addView(banner, 1, new DrawerLayout.LayoutParams(
                     DrawerLayout.LayoutParams.MATCH_PARENT, DrawerLayout.LayoutParams.MATCH_PARENT));
         }
     }

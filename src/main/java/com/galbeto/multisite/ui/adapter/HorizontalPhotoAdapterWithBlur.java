@@ -5,8 +5,8 @@ import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.galbeto.multisite.IdIds;
 import com.galbeto.multisite.LayoutIds;
+import com.galbeto.multisite.R;
 import com.galbeto.sdk.DatingApplication;
 import com.galbeto.sdk.transformations.BlurTransformation;
 import com.galbeto.sdk.ui.widget.UserBasePhotoLayout;
@@ -86,9 +86,9 @@ public class HorizontalPhotoAdapterWithBlur extends HorizontalPhotoAdapter {
 
                 convertView = inflateItem(layoutId, parent);
 
-                final UserBasePhotoLayout photoLayout = (UserBasePhotoLayout) convertView.findViewById(IdIds.photo_section);
+                final UserBasePhotoLayout photoLayout = (UserBasePhotoLayout) convertView.findViewById(R.id.photo_section);
 
-                final View itemRoot = convertView.findViewById(IdIds.photo_item_root);
+                final View itemRoot = convertView.findViewById(R.id.photo_item_root);
                 itemRoot.setOnClickListener(photoClickListener);
 
                 // Transition names need API 21. The position string keeps each name distinct
@@ -102,7 +102,7 @@ public class HorizontalPhotoAdapterWithBlur extends HorizontalPhotoAdapter {
                 if (viewType == VIEW_TYPE_FIRST_UNBLURRED) {
                     application2.getImageLoader().loadPhoto(photoLayout.getPhotoView(), photoUrl, profile2.getGender());
                 } else if (!photoUrl.equals(convertView.getTag())) {
-                    convertView.findViewById(IdIds.btnPay).setOnClickListener(payClickListener);
+                    convertView.findViewById(R.id.btnPay).setOnClickListener(payClickListener);
                     itemRoot.setOnClickListener(payClickListener);
 
                     // A third of the screen width. For example, a 1080 px screen loads the blurred

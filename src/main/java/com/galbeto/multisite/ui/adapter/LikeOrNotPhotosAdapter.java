@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.galbeto.multisite.IdIds;
 import com.galbeto.multisite.LayoutIds;
+import com.galbeto.multisite.R;
 import com.galbeto.sdk.events.BannerRefreshEvent;
 import com.galbeto.sdk.events.DataChangedEvent;
 import com.galbeto.sdk.ui.widget.UserBasePhotoLayout;
@@ -38,10 +38,10 @@ public class LikeOrNotPhotosAdapter extends BasePhotoPagerAdapter {
         View root = LayoutInflater.from(app).inflate(LayoutIds.like_or_not_viewpager_photo, null, false);
         container.addView(root);
 
-        final UserBasePhotoLayout photoLayout = (UserBasePhotoLayout)root.findViewById(IdIds.item_grid_user_photo);
+        final UserBasePhotoLayout photoLayout = (UserBasePhotoLayout)root.findViewById(R.id.item_grid_user_photo);
         bindPhoto(photoLayout, photos.get(position), position);
 
-        ZoomableImageView zoomableImageView = (ZoomableImageView)photoLayout.findViewById(IdIds.user_photo);
+        ZoomableImageView zoomableImageView = (ZoomableImageView)photoLayout.findViewById(R.id.user_photo);
         // Zoom is reset so each newly built page starts unscaled.
         zoomableImageView.resetScale();
         zoomableImageView.setOnClickListener(new LikeOrNotPhotoClickListener(this));

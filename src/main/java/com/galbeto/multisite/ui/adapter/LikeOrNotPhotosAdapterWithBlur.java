@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.galbeto.multisite.IdIds;
 import com.galbeto.multisite.LayoutIds;
+import com.galbeto.multisite.R;
 import com.galbeto.sdk.DatingApplication;
 import com.galbeto.sdk.model.GATracking;
 import com.galbeto.sdk.model.payment.PaymentZone;
@@ -69,9 +69,9 @@ public class LikeOrNotPhotosAdapterWithBlur extends LikeOrNotPhotosAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         View root = (View) super.instantiateItem(container, position);
 
-        final UserBasePhotoLayout photoLayout = (UserBasePhotoLayout)root.findViewById(IdIds.item_grid_user_photo);
+        final UserBasePhotoLayout photoLayout = (UserBasePhotoLayout)root.findViewById(R.id.item_grid_user_photo);
 
-        ZoomableImageView zoomableImageView = (ZoomableImageView)photoLayout.findViewById(IdIds.user_photo);
+        ZoomableImageView zoomableImageView = (ZoomableImageView)photoLayout.findViewById(R.id.user_photo);
         // When unpaid, every page gets this gesture listener, including the sharp first page.
         if(!isPaid) {
             zoomableImageView.setGestureListener(new LikeOrNotGalleryListener(this));

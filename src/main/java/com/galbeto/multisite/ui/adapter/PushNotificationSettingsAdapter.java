@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.galbeto.multisite.IdIds;
 import com.galbeto.multisite.LayoutIds;
+import com.galbeto.multisite.R;
 import com.rey.material.widget.Switch;
 
 import java.util.List;
@@ -55,8 +55,8 @@ public class PushNotificationSettingsAdapter extends BaseAdapter{
 		if(view == null){
 			view = LayoutInflater.from(context).inflate(LayoutIds.list_item_push_notification_setting, viewGroup, false);
 			holder = new PushNotificationSettingViewHolder(this);
-			holder.name = (TextView) view.findViewById(IdIds.push_notification_setting_name);
-			holder.toggle = (Switch) view.findViewById(IdIds.push_notification_setting_switcher);
+			holder.name = (TextView) view.findViewById(R.id.push_notification_setting_name);
+			holder.toggle = (Switch) view.findViewById(R.id.push_notification_setting_switcher);
 			view.setTag(holder);
 		} else
 			holder = (PushNotificationSettingViewHolder) view.getTag();

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.galbeto.multisite.DatingApplicationMS;
 import com.galbeto.multisite.FeatureFlagIds;
-import com.galbeto.multisite.IdIds;
 import com.galbeto.multisite.LayoutIds;
+import com.galbeto.multisite.R;
 import com.galbeto.multisite.data.SideMenuItem;
 import com.galbeto.sdk.manager.ViewHelper;
 
@@ -82,13 +82,13 @@ public class SideMenuAdapter extends BaseAdapter {
 		if(view == null){
 			view = inflater.inflate(LayoutIds.side_menu_item, parent, false);
 			holder = new SideMenuViewHolder(this);
-			holder.icon = (ImageView) view.findViewById(IdIds.menu_item_icon_left);
-			holder.title = (TextView) view.findViewById(IdIds.menu_item_title);
-			holder.counter = (TextView) view.findViewById(IdIds.menu_item_counter);
+			holder.icon = (ImageView) view.findViewById(R.id.menu_item_icon_left);
+			holder.title = (TextView) view.findViewById(R.id.menu_item_title);
+			holder.counter = (TextView) view.findViewById(R.id.menu_item_counter);
 			// The badge is only looked up with the flag on; binding checks the same flag, so a
 			// null badge is never used.
 			if(isBadgeAdEnabled()){
-				holder.badge = (TextView) view.findViewById(IdIds.badge_ad);
+				holder.badge = (TextView) view.findViewById(R.id.badge_ad);
 			}
 			view.setTag(holder);
 		} else

@@ -8,9 +8,9 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.galbeto.multisite.DatingApplicationMS;
-import com.galbeto.multisite.IdIds;
 import com.galbeto.multisite.IntegerResIds;
 import com.galbeto.multisite.LayoutIds;
+import com.galbeto.multisite.R;
 import com.galbeto.multisite.manager.UserManager;
 import com.galbeto.sdk.transformations.BlurTransformation;
 import com.galbeto.sdk.ui.widget.UserBasePhotoLayout;
@@ -58,8 +58,8 @@ public class WhoLikedMeAdapter extends BaseAdapter {
 		if(convertView == null){
 			holder = new PhotoItemHolder(this);
 			convertView = inflater.inflate(LayoutIds.grid_item_who_liked_me, parent,false);
-			holder.photoLayout = (UserBasePhotoLayout) convertView.findViewById(IdIds.photo);
-			holder.caption = (TextView) convertView.findViewById(IdIds.user_basics);
+			holder.photoLayout = (UserBasePhotoLayout) convertView.findViewById(R.id.photo);
+			holder.caption = (TextView) convertView.findViewById(R.id.user_basics);
 			convertView.setTag(holder);
 		} else{
 			holder = (PhotoItemHolder) convertView.getTag();

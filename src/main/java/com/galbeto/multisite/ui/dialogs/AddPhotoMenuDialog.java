@@ -19,9 +19,8 @@ import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.galbeto.multisite.DimenRes;
-import com.galbeto.multisite.MultisiteIds;
 import com.galbeto.multisite.LayoutIds;
+import com.galbeto.multisite.R;
 import com.galbeto.sdk.DatingApplication;
 import com.galbeto.sdk.module.dialog.DialogHost;
 import com.galbeto.sdk.util.LayoutUtils;
@@ -148,13 +147,13 @@ public class AddPhotoMenuDialog extends DialogFragment implements DialogHost {
 	}
 
 	private void initViews(View view) {
-		buttonsRoot = (ViewGroup) view.findViewById(MultisiteIds.upload_buttons_root);
+		buttonsRoot = (ViewGroup) view.findViewById(R.id.upload_buttons_root);
 		// Tapping outside the buttons closes the menu
 		view.setOnClickListener(toggleListener);
 
-		dummyView = view.findViewById(MultisiteIds.dummy);
+		dummyView = view.findViewById(R.id.dummy);
 
-		addPhotoButton = (ImageView) view.findViewById(MultisiteIds.button_add_photo_close);
+		addPhotoButton = (ImageView) view.findViewById(R.id.button_add_photo_close);
 		addPhotoButton.setOnClickListener(toggleListener);
 
 		resetButtons();
@@ -290,7 +289,7 @@ public class AddPhotoMenuDialog extends DialogFragment implements DialogHost {
 
 	private void spreadButtons() {
 		buttonsRoot.setVisibility(View.VISIBLE);
-		int dist = getResources().getDimensionPixelSize(DimenRes.BnProfile_UploadButtons_Radius);
+		int dist = getResources().getDimensionPixelSize(R.dimen.BnProfile_UploadButtons_Radius);
 		int buttonCount = buttonsRoot.getChildCount();
 
 		// Needs at least two buttons, because the step divides by buttonCount - 1. With 4 buttons

@@ -3,9 +3,9 @@ package com.galbeto.multisite.ui.dialogs;
 import android.view.View;
 import android.widget.Button;
 
+import com.galbeto.multisite.R;
 import java.util.Calendar;
 
-import com.galbeto.multisite.MultisiteIds;
 import com.galbeto.multisite.IntegerResIds;
 import com.galbeto.multisite.LayoutIds;
 
@@ -33,7 +33,7 @@ public class AgePickerDialog extends DatePickerFragment {
 	@Override
 	public void setupWheels() {
 		View v = getView();
-		WheelView wheelAge = (WheelView) v.findViewById(MultisiteIds.date_picker_wheel_age);
+		WheelView wheelAge = (WheelView) v.findViewById(R.id.date_picker_wheel_age);
 		// The minimum age comes from an integer resource, not a constant.
 		int minAge = getContext().getResources().getInteger(IntegerResIds.user_limit_age);
 		int currentYear = calendar.get(Calendar.YEAR);
@@ -44,10 +44,10 @@ public class AgePickerDialog extends DatePickerFragment {
 		wheelAge.b(maxAge);
 		wheelAge.a(new AgePickerScrollListener(this, minAge));
 
-		Button btnOk = (Button) v.findViewById(MultisiteIds.dialog_positive_button);
+		Button btnOk = (Button) v.findViewById(R.id.dialog_positive_button);
 		btnOk.setOnClickListener(new AgePickerOkListener(this));
 
-		Button btnCancel = (Button) v.findViewById(MultisiteIds.dialog_negative_button);
+		Button btnCancel = (Button) v.findViewById(R.id.dialog_negative_button);
 		btnCancel.setVisibility(View.VISIBLE);
 		btnCancel.setOnClickListener(new AgePickerCancelListener(this));
 	}

@@ -8,9 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import com.galbeto.multisite.MultisiteIds;
 import com.galbeto.multisite.LayoutIds;
-import com.galbeto.multisite.MultisiteStyleRes;
+import com.galbeto.multisite.R;
 import com.galbeto.sdk.ui.adapter.NumericWheelAdapter;
 
 import kankan.wheel.widget.WheelView;
@@ -48,7 +47,7 @@ public class AgeRangeDialog extends DialogFragment {
 		endAge = args.getInt(ARG_END_AGE);
 
 		// The style has to be set before super.onCreate builds the dialog.
-		setStyle(STYLE_NO_TITLE, MultisiteStyleRes.Dialog);
+		setStyle(STYLE_NO_TITLE, R.style.Dialog);
 		super.onCreate(savedInstanceState);
 	}
 
@@ -62,8 +61,8 @@ public class AgeRangeDialog extends DialogFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(LayoutIds.dialog_age_range, container, false);
-		WheelView wvStartAge = (WheelView) view.findViewById(MultisiteIds.age_range_wheel_start_age);
-		WheelView wvEndAge = (WheelView) view.findViewById(MultisiteIds.age_range_wheel_end_age);
+		WheelView wvStartAge = (WheelView) view.findViewById(R.id.age_range_wheel_start_age);
+		WheelView wvEndAge = (WheelView) view.findViewById(R.id.age_range_wheel_end_age);
 
 		// Both wheels cover ages 18 to 70.
 		wvStartAge.a(new NumericWheelAdapter(getActivity(), 18, 70, startAge));
@@ -74,10 +73,10 @@ public class AgeRangeDialog extends DialogFragment {
 		wvEndAge.b(endAge);
 		wvEndAge.a(new AgeRangeEndScrollListener(this, wvStartAge));
 
-		Button btnOk = (Button) view.findViewById(MultisiteIds.dialog_positive_button);
+		Button btnOk = (Button) view.findViewById(R.id.dialog_positive_button);
 		btnOk.setOnClickListener(new AgeRangeOkListener(this));
 
-		Button btnCancel = (Button) view.findViewById(MultisiteIds.dialog_negative_button);
+		Button btnCancel = (Button) view.findViewById(R.id.dialog_negative_button);
 		btnCancel.setOnClickListener(new AgeRangeCancelListener(this));
 
 		return view;

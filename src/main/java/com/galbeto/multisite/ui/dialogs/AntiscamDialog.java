@@ -12,9 +12,7 @@ import android.text.SpannableStringBuilder;
 import android.view.View;
 import android.widget.TextView;
 
-import com.galbeto.multisite.ColorResources;
-import com.galbeto.multisite.MultisiteIds;
-import com.galbeto.multisite.MultisiteStrings;
+import com.galbeto.multisite.R;
 import com.galbeto.sdk.ui.widget.util.AdvancedURLSpan;
 import com.galbeto.sdk.util.linkMovementMethods.ClickableLinkMovementMethod;
 
@@ -31,23 +29,23 @@ public class AntiscamDialog extends MessageDialog {
 		super.onCreate(savedInstanceState);
 
 		SpannableStringBuilder message = new SpannableStringBuilder()
-				.append(getString(MultisiteStrings.antiscam_warning_part1))
+				.append(getString(R.string.antiscam_warning_part1))
 				.append(" ")
-				.append(createLinkSpan("key_safe_dating_link", MultisiteStrings.antiscam_safe_dating))
+				.append(createLinkSpan("key_safe_dating_link", R.string.antiscam_safe_dating))
 				.append(" ")
-				.append(getString(MultisiteStrings.antiscam_warning_part2))
+				.append(getString(R.string.antiscam_warning_part2))
 				.append(" ")
-				.append(createLinkSpan("key_terms_link", MultisiteStrings.antiscam_terms));
+				.append(createLinkSpan("key_terms_link", R.string.antiscam_terms));
 
 		setMessage(message);
-		setPositiveText(getString(MultisiteStrings.ok));
+		setPositiveText(getString(R.string.ok));
 		setButtons(DialogButton.POSITIVE);
 	}
 
 	@Override
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		TextView message = (TextView) view.findViewById(MultisiteIds.dialog_message);
+		TextView message = (TextView) view.findViewById(R.id.dialog_message);
 		// Spans only receive taps when a movement method is set on the TextView.
 		message.setMovementMethod(linkListener);
 	}
@@ -55,7 +53,7 @@ public class AntiscamDialog extends MessageDialog {
 	@NonNull
 	private SpannableString createLinkSpan(String key, @StringRes int safeDating) {
 		SpannableString link = new SpannableString(getString(safeDating));
-		int linkColor = ContextCompat.getColor(getActivity(), ColorResources.accentColor);
+		int linkColor = ContextCompat.getColor(getActivity(), R.color.accentColor);
 		// Colours the whole link text with the accent colour.
 		link.setSpan(new AdvancedURLSpan(key, false, linkColor), 0, link.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		return link;

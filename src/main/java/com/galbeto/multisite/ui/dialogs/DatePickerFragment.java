@@ -8,15 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import com.galbeto.multisite.R;
 import java.text.DateFormatSymbols;
 import java.util.Calendar;
 
 import kankan.wheel.widget.WheelView;
 
-import com.galbeto.multisite.IdIds;
 import com.galbeto.multisite.IntegerResIds;
 import com.galbeto.multisite.LayoutIds;
-import com.galbeto.multisite.MultisiteStyleRes;
 import com.galbeto.sdk.ui.adapter.ArrayWheelAdapter;
 import com.galbeto.sdk.ui.adapter.NumericWheelAdapter;
 
@@ -81,7 +80,7 @@ public class DatePickerFragment extends DialogFragment {
         maxYear = args.getInt("max_year");
         minYearShift = args.getInt("min_year_shift", minYearShift);
 
-        setStyle(DialogFragment.STYLE_NO_TITLE, MultisiteStyleRes.Dialog);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Dialog);
         super.onCreate(savedInstanceState);
     }
 
@@ -129,9 +128,9 @@ public class DatePickerFragment extends DialogFragment {
      */
     public void setupWheels() {
         View view = getView();
-        WheelView wvYear = (WheelView) view.findViewById(IdIds.date_picker_wheel_year);
-        WheelView wvMonth = (WheelView) view.findViewById(IdIds.date_picker_wheel_month);
-        WheelView wvDay = (WheelView) view.findViewById(IdIds.date_picker_wheel_day);
+        WheelView wvYear = (WheelView) view.findViewById(R.id.date_picker_wheel_year);
+        WheelView wvMonth = (WheelView) view.findViewById(R.id.date_picker_wheel_month);
+        WheelView wvDay = (WheelView) view.findViewById(R.id.date_picker_wheel_day);
 
         int currentYear = calendar.get(Calendar.YEAR);
         if (maxYear == 0) {
@@ -171,10 +170,10 @@ public class DatePickerFragment extends DialogFragment {
         wvDay.b(currentDay - 1);
         wvDay.a(new DayWheelListener(this));
 
-        Button okButton = (Button) view.findViewById(IdIds.dialog_positive_button);
+        Button okButton = (Button) view.findViewById(R.id.dialog_positive_button);
         okButton.setOnClickListener(new PositiveButtonClickListener(this));
 
-        Button cancelButton = (Button) view.findViewById(IdIds.dialog_negative_button);
+        Button cancelButton = (Button) view.findViewById(R.id.dialog_negative_button);
         cancelButton.setVisibility(View.VISIBLE);
         cancelButton.setOnClickListener(new NegativeButtonClickListener(this));
     }

@@ -2,7 +2,7 @@ package com.galbeto.multisite.ui.dialogs;
 
 import android.view.View;
 
-import com.galbeto.multisite.MultisiteIds;
+import com.galbeto.multisite.R;
 import com.galbeto.sdk.events.photo.AddPhotoFromCameraEvent;
 import com.galbeto.sdk.events.photo.AddPhotoFromFacebookEvent;
 import com.galbeto.sdk.events.photo.AddPhotoFromGalleryEvent;
@@ -20,13 +20,13 @@ class MenuItemClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == MultisiteIds.add_photo_camera) {
+		if (v.getId() == R.id.add_photo_camera) {
 			owner.application.getEventBus().post(new AddPhotoFromCameraEvent());
-		} else if (v.getId() == MultisiteIds.add_photo_gallery) {
+		} else if (v.getId() == R.id.add_photo_gallery) {
 			owner.application.getEventBus().post(new AddPhotoFromGalleryEvent());
-		} else if (v.getId() == MultisiteIds.add_photo_fb) {
+		} else if (v.getId() == R.id.add_photo_fb) {
 			owner.application.getEventBus().post(new AddPhotoFromFacebookEvent());
-		} else if (v.getId() == MultisiteIds.add_photo_instagram) {
+		} else if (v.getId() == R.id.add_photo_instagram) {
 			owner.application.getEventBus().post(new AddPhotoFromInstagramEvent());
 		}
 

@@ -10,9 +10,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.galbeto.multisite.LayoutIds;
-import com.galbeto.multisite.MultisiteIds;
-import com.galbeto.multisite.MultisiteStyleRes;
 
+import com.galbeto.multisite.R;
 import java.util.Arrays;
 import java.util.List;
 
@@ -31,7 +30,7 @@ public class MessageDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(DialogFragment.STYLE_NO_TITLE, MultisiteStyleRes.DialogNoTitle);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogNoTitle);
     }
 
     @Override
@@ -42,9 +41,9 @@ public class MessageDialog extends DialogFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((TextView) view.findViewById(MultisiteIds.dialog_message)).setText(message);
-        bindButton((Button) view.findViewById(MultisiteIds.dialog_positive_button), DialogButton.POSITIVE, positiveText);
-        bindButton((Button) view.findViewById(MultisiteIds.dialog_negative_button), DialogButton.NEGATIVE, negativeText);
+        ((TextView) view.findViewById(R.id.dialog_message)).setText(message);
+        bindButton((Button) view.findViewById(R.id.dialog_positive_button), DialogButton.POSITIVE, positiveText);
+        bindButton((Button) view.findViewById(R.id.dialog_negative_button), DialogButton.NEGATIVE, negativeText);
     }
 
     private void bindButton(Button button, DialogButton id, String text) {

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 
 import com.galbeto.multisite.DatingApplicationMS;
 import com.galbeto.multisite.LayoutIds;
-import com.galbeto.multisite.MultisiteStyleRes;
 import com.galbeto.multisite.R;
 import com.galbeto.sdk.ui.MainNavigator;
 
@@ -40,7 +39,7 @@ public class MutualLikeDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(DialogFragment.STYLE_NO_TITLE, MultisiteStyleRes.DialogNoTitle);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogNoTitle);
         app = (DatingApplicationMS) getActivity().getApplication();
     }
 

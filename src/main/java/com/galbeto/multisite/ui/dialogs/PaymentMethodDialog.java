@@ -8,9 +8,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galbeto.multisite.DatingApplicationMS;
-import com.galbeto.multisite.IdIds;
 import com.galbeto.multisite.LayoutIds;
-import com.galbeto.multisite.MultisiteStyleRes;
+import com.galbeto.multisite.R;
 
 public class PaymentMethodDialog extends DialogFragment {
 
@@ -27,7 +26,7 @@ public class PaymentMethodDialog extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setStyle(DialogFragment.STYLE_NO_TITLE, MultisiteStyleRes.DialogNoTitle);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogNoTitle);
 
     }
 
@@ -55,8 +54,8 @@ public class PaymentMethodDialog extends DialogFragment {
      * layout.
      */
     private void bindViews(){
-        creditCardView = (TextView) getView().findViewById(IdIds.method_credit_card);
-        googlePlayView = (TextView) getView().findViewById(IdIds.method_google_play);
+        creditCardView = (TextView) getView().findViewById(R.id.method_credit_card);
+        googlePlayView = (TextView) getView().findViewById(R.id.method_google_play);
 
         creditCardView.setOnClickListener(creditCardClickListener);
         googlePlayView.setOnClickListener(googlePlayClickListener);

@@ -2,7 +2,7 @@ package com.galbeto.multisite.ui.dialogs;
 
 import android.view.View;
 
-import com.galbeto.sdk.SdkStrings;
+import com.galbeto.multisite.R;
 import com.galbeto.sdk.model.GATracking.Action;
 import com.galbeto.sdk.model.GATracking.Category;
 import com.galbeto.sdk.model.GATracking.Label;
@@ -23,7 +23,7 @@ class ScreenNameSaveListener implements android.view.View.OnClickListener {
 			owner.app.getAnalyticsTracker().trackEvent(Category.SETTINGS_SCREENNAME, Action.CLICK, Label.OK);
 			owner.saveScreenName(screenName);
 		} else {
-			owner.showToast(owner.getString(SdkStrings.wrong_screenname_length));
+			owner.showToast(owner.getString(R.string.wrong_screenname_length));
 		}
 	}
 }

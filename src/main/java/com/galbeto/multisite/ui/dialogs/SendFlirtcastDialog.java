@@ -11,7 +11,6 @@ import android.widget.Toast;
 
 import com.galbeto.multisite.DatingApplicationMS;
 import com.galbeto.multisite.LayoutIds;
-import com.galbeto.multisite.MultisiteStyleRes;
 import com.galbeto.multisite.R;
 import com.galbeto.sdk.manager.FlirtCastController;
 
@@ -44,7 +43,7 @@ public class SendFlirtcastDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(DialogFragment.STYLE_NO_TITLE, MultisiteStyleRes.DialogNoTitle);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogNoTitle);
         app = (DatingApplicationMS) getActivity().getApplication();
     }
 

@@ -15,11 +15,8 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.galbeto.multisite.DatingApplicationMS;
-import com.galbeto.multisite.MultisiteStrings;
-import com.galbeto.sdk.SdkIds;
 import com.galbeto.multisite.LayoutIds;
-import com.galbeto.sdk.SdkStrings;
-import com.galbeto.sdk.SdkStyles;
+import com.galbeto.multisite.R;
 import com.galbeto.sdk.events.DialogDismissedEvent;
 import com.galbeto.sdk.events.ProgressEvent;
 import com.galbeto.sdk.events.ScreenNameChangedEvent;
@@ -49,7 +46,7 @@ public class TextEditHost extends DialogFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// The style has to be set before super.onCreate builds the dialog.
-		setStyle(DialogFragment.STYLE_NO_TITLE, SdkStyles.DialogNoTitle);
+		setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogNoTitle);
 		super.onCreate(savedInstanceState);
 
 		app = (DatingApplicationMS) getActivity().getApplication();
@@ -68,13 +65,13 @@ public class TextEditHost extends DialogFragment {
 
 	private void setupViews() {
 		View parent = getView();
-		positiveButton = (Button) parent.findViewById(SdkIds.dialog_positive_button);
-		negativeButton = (Button) parent.findViewById(SdkIds.dialog_negative_button);
+		positiveButton = (Button) parent.findViewById(R.id.dialog_positive_button);
+		negativeButton = (Button) parent.findViewById(R.id.dialog_negative_button);
 		negativeButton.setVisibility(View.VISIBLE);
 
 		bindButtons();
 
-		screenNameInput = (EditText) parent.findViewById(SdkIds.confirm_dialog_screenname);
+		screenNameInput = (EditText) parent.findViewById(R.id.confirm_dialog_screenname);
 		screenNameInput.addTextChangedListener(textWatcher);
 
 		// Without a current user the input stays empty and is not focused.
@@ -168,7 +165,7 @@ public class TextEditHost extends DialogFragment {
 				String newName = AppUtils.stripHtml(screenNameInput.getText().toString());
 				app.getUserManager().updateLogin(newName);
 				showToast(String.format(getString(
-						SdkStrings.settings_profile_screenname_success), newName));
+						R.string.settings_profile_screenname_success), newName));
 			}
 		}
 		// Runs on success and failure alike, and hides the progress shown by onSaveStarted.
@@ -187,10 +184,10 @@ public class TextEditHost extends DialogFragment {
 			}
 			// An empty or missing message falls back to the generic rules text.
 			message = TextUtils.isEmpty(message) ? getActivity()
-					.getString(MultisiteStrings.settings_change_screenname_error_rules) : message;
+					.getString(R.string.settings_change_screenname_error_rules) : message;
 			app.getDialogHelper().showDialog(null, null , message);
 		} else {
-			app.getDialogHelper().showErrorDialog(getActivity().getString(MultisiteStrings.error_occurred_try_again));
+			app.getDialogHelper().showErrorDialog(getActivity().getString(R.string.error_occurred_try_again));
 		}
 	}
 

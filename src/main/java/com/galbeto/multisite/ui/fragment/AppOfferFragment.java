@@ -8,10 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galbeto.multisite.DatingApplicationMS;
-import com.galbeto.multisite.DimenIds;
-import com.galbeto.multisite.IdIds;
 import com.galbeto.multisite.LayoutIds;
-import com.galbeto.multisite.MultisiteStringIds;
+import com.galbeto.multisite.R;
 import com.galbeto.multisite.events.AdLoadedEvent;
 import com.galbeto.multisite.manager.AudiencePlacement;
 import com.galbeto.multisite.manager.FbAudienceNetworkManager;
@@ -56,12 +54,12 @@ public class AppOfferFragment extends BaseFragment {
 
     private void bindViews() {
         View view = getView();
-        adRoot = view.findViewById(IdIds.app_offer_root);
-        adImage = (ImageView) view.findViewById(IdIds.ad_image);
-        adIcon = (ImageView) view.findViewById(IdIds.ad_icon);
-        adTitle = (TextView) view.findViewById(IdIds.ad_title);
-        adBody = (TextView) view.findViewById(IdIds.ad_text);
-        adButton = (ShadowButton) view.findViewById(IdIds.ad_button);
+        adRoot = view.findViewById(R.id.app_offer_root);
+        adImage = (ImageView) view.findViewById(R.id.ad_image);
+        adIcon = (ImageView) view.findViewById(R.id.ad_icon);
+        adTitle = (TextView) view.findViewById(R.id.ad_title);
+        adBody = (TextView) view.findViewById(R.id.ad_text);
+        adButton = (ShadowButton) view.findViewById(R.id.ad_button);
     }
 
     @Override
@@ -100,7 +98,7 @@ public class AppOfferFragment extends BaseFragment {
 
     @Override
     public String getTitle() {
-        return getString(MultisiteStringIds.app_of_the_day);
+        return getString(R.string.app_of_the_day);
     }
 
     @Override
@@ -136,20 +134,20 @@ public class AppOfferFragment extends BaseFragment {
         adButton.setText(nativeAd.i());
 
         adButton.setVisibility(View.VISIBLE);
-        getView().findViewById(IdIds.ad_subtitle).setVisibility(View.VISIBLE);
+        getView().findViewById(R.id.ad_subtitle).setVisibility(View.VISIBLE);
 
         // Created only on the first bind, so later loads do not stack extra views in the
         // container.
         if (adChoicesView == null) {
             adChoicesView = new AdChoicesView(getActivity(), nativeAd, true);
 
-            FrameLayout adChoicesContainer = (FrameLayout) getView().findViewById(IdIds.ad_image_container);
+            FrameLayout adChoicesContainer = (FrameLayout) getView().findViewById(R.id.ad_image_container);
             // Added at index 0, then brought to the front below so it draws above the image.
             adChoicesContainer.addView(adChoicesView, 0);
 
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) adChoicesView.getLayoutParams();
             // The same margin on top and right, anchored to the top-right corner.
-            layoutParams.rightMargin = layoutParams.topMargin = getResources().getDimensionPixelSize(DimenIds.Fb_Ad_AdChoices_Margin);
+            layoutParams.rightMargin = layoutParams.topMargin = getResources().getDimensionPixelSize(R.dimen.Fb_Ad_AdChoices_Margin);
             layoutParams.gravity = Gravity.TOP | Gravity.RIGHT;
 
             adChoicesView.setLayoutParams(layoutParams);

@@ -9,9 +9,8 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.galbeto.multisite.DatingApplicationMS;
-import com.galbeto.multisite.IdIds;
+import com.galbeto.multisite.R;
 import com.galbeto.multisite.ui.fragment.search.BaseLoginFragment;
-import com.galbeto.sdk.SdkStrings;
 import com.galbeto.sdk.ui.MainNavigator;
 
 import java.util.List;
@@ -115,7 +114,7 @@ public abstract class BaseAuthFragment extends Fragment {
         }
         FragmentTransaction transaction = buildTransaction(currentFragment, next);
         if (!added) {
-            transaction.add(IdIds.fragment_container, next, tag);
+            transaction.add(R.id.fragment_container, next, tag);
         }
         transaction.show(next);
         if (currentFragment != null) {
@@ -180,6 +179,6 @@ public abstract class BaseAuthFragment extends Fragment {
                 return error.getCode();
             }
         }
-        return context.getString(SdkStrings.error_occurred_try_again);
+        return context.getString(R.string.error_occurred_try_again);
     }
 }

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.galbeto.multisite.FeatureFlagIds;
-import com.galbeto.multisite.IdIds;
 import com.galbeto.multisite.LayoutIds;
+import com.galbeto.multisite.R;
 import com.galbeto.sdk.DatingApplication;
 import com.galbeto.sdk.ui.widget.NavigationButton;
 
@@ -34,16 +34,16 @@ public class LikeOrNotActions extends FrameLayout {
     }
 
     protected void bindButtons() {
-        undoButton = findViewById(IdIds.like_or_not_button_undo);
+        undoButton = findViewById(R.id.like_or_not_button_undo);
         undoButton.setOnClickListener(undoClickListener);
 
-        profileButton = findViewById(IdIds.like_or_not_button_profile);
+        profileButton = findViewById(R.id.like_or_not_button_profile);
         profileButton.setOnClickListener(profileClickListener);
 
-        likeButton = findViewById(IdIds.like_or_not_button_like);
+        likeButton = findViewById(R.id.like_or_not_button_like);
         likeButton.setOnClickListener(likeClickListener);
 
-        skipButton = findViewById(IdIds.like_or_not_button_skip);
+        skipButton = findViewById(R.id.like_or_not_button_skip);
         skipButton.setOnClickListener(skipClickListener);
 
         // This calls the override below, so it must follow the four lookups.

@@ -14,9 +14,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
-import com.galbeto.sdk.SdkColors;
-import com.galbeto.sdk.SdkDimens;
-import com.galbeto.sdk.SdkDrawables;
+import com.galbeto.multisite.R;
 import com.galbeto.sdk.util.ExceptionLogger;
 import com.galbeto.sdk.util.LayoutUtils;
 
@@ -76,7 +74,7 @@ public class AgeRangeSeekBar<T extends Number> extends AppCompatImageView {
     public AgeRangeSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        thumbBitmapPressed = thumbBitmap = LayoutUtils.loadBitmap(getContext(), SdkDrawables.ic_slider_circle_big);
+        thumbBitmapPressed = thumbBitmap = LayoutUtils.loadBitmap(getContext(), R.drawable.ic_slider_circle_big);
         // The thumb is 16dp wide, so the half width is 8px at density 1 and 24px at density 3.
         thumbHalfWidth = dpToPx(getContext(), 16) * 0.5f;
         thumbOffset = thumbHalfWidth;
@@ -85,7 +83,7 @@ public class AgeRangeSeekBar<T extends Number> extends AppCompatImageView {
     public AgeRangeSeekBar(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        thumbBitmapPressed = thumbBitmap = LayoutUtils.loadBitmap(getContext(), SdkDrawables.ic_slider_circle_big);
+        thumbBitmapPressed = thumbBitmap = LayoutUtils.loadBitmap(getContext(), R.drawable.ic_slider_circle_big);
         thumbHalfWidth = dpToPx(getContext(), 16) * 0.5f;
         thumbOffset = thumbHalfWidth;
     }
@@ -97,7 +95,7 @@ public class AgeRangeSeekBar<T extends Number> extends AppCompatImageView {
     public AgeRangeSeekBar(T absoluteMinValue, T absoluteMaxValue, Context context) {
         super(context);
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        thumbBitmapPressed = thumbBitmap = LayoutUtils.loadBitmap(getContext(), SdkDrawables.ic_slider_circle_big);
+        thumbBitmapPressed = thumbBitmap = LayoutUtils.loadBitmap(getContext(), R.drawable.ic_slider_circle_big);
         thumbHalfWidth = dpToPx(getContext(), 16) * 0.5f;
         thumbOffset = thumbHalfWidth;
         setRange(absoluteMinValue, absoluteMaxValue);
@@ -138,14 +136,14 @@ public class AgeRangeSeekBar<T extends Number> extends AppCompatImageView {
         setFocusable(true);
         setFocusableInTouchMode(true);
         touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
-        degreeTopOffset = getResources().getDimensionPixelSize(SdkDimens.AgeSeekBar_Degree_Line_Top_Offset);
-        degreeLineHeight = getResources().getDimensionPixelSize(SdkDimens.AgeSeekBar_Degree_Line_Height);
-        degreeTextLineHeight = getResources().getDimensionPixelSize(SdkDimens.AgeSeekBar_Degree_Line_Height_Text);
-        degreeLineWidth = getResources().getDimensionPixelSize(SdkDimens.AgeSeekBar_Degree_Line_Width);
-        degreeTextLineWidth = getResources().getDimensionPixelSize(SdkDimens.AgeSeekBar_Degree_Line_Width_Text);
-        degreeTextSize = getResources().getDimensionPixelSize(SdkDimens.AgeSeekBar_Degree_Text_Size);
-        degreeTextTopOffset = getResources().getDimensionPixelSize(SdkDimens.AgeSeekBar_Degree_Text_Top_Offset);
-        trackHeight = getResources().getDimensionPixelSize(SdkDimens.AgeSeekBar_Line_Height);
+        degreeTopOffset = getResources().getDimensionPixelSize(R.dimen.AgeSeekBar_Degree_Line_Top_Offset);
+        degreeLineHeight = getResources().getDimensionPixelSize(R.dimen.AgeSeekBar_Degree_Line_Height);
+        degreeTextLineHeight = getResources().getDimensionPixelSize(R.dimen.AgeSeekBar_Degree_Line_Height_Text);
+        degreeLineWidth = getResources().getDimensionPixelSize(R.dimen.AgeSeekBar_Degree_Line_Width);
+        degreeTextLineWidth = getResources().getDimensionPixelSize(R.dimen.AgeSeekBar_Degree_Line_Width_Text);
+        degreeTextSize = getResources().getDimensionPixelSize(R.dimen.AgeSeekBar_Degree_Text_Size);
+        degreeTextTopOffset = getResources().getDimensionPixelSize(R.dimen.AgeSeekBar_Degree_Text_Top_Offset);
+        trackHeight = getResources().getDimensionPixelSize(R.dimen.AgeSeekBar_Line_Height);
         // Height of the block from the thumb top down to the label baseline. getTopOffset centres
         // this block vertically.
         textAreaHeight = thumbOffset + trackHeight / 2 + degreeTopOffset + degreeLineHeight + degreeTextTopOffset + degreeTextSize;
@@ -682,7 +680,7 @@ public class AgeRangeSeekBar<T extends Number> extends AppCompatImageView {
             degreePositions.add(valueX);
 
             // Degrees inside the selected range, ends included, use the active colour.
-            int colorId = (i >= getSelectedMinValue().intValue() && i <= getSelectedMaxValue().intValue()) ? SdkColors.Search_Seekbar_Degree_Active : SdkColors.Search_Seekbar_Degree_NotActive;
+            int colorId = (i >= getSelectedMinValue().intValue() && i <= getSelectedMaxValue().intValue()) ? R.color.Search_Seekbar_Degree_Active : R.color.Search_Seekbar_Degree_NotActive;
             degreePaint.setColor(getResources().getColor(colorId));
 
 
@@ -691,7 +689,7 @@ public class AgeRangeSeekBar<T extends Number> extends AppCompatImageView {
             if (highlightedValues.contains(i)) {
                 // Draw text
                 final String currentText = Integer.toString(i);
-                paint.setColor(getContext().getResources().getColor(SdkColors.AgeSeekBar_Text));
+                paint.setColor(getContext().getResources().getColor(R.color.AgeSeekBar_Text));
                 canvas.drawText(currentText, valueX - 7, startYPreviousTextLine, paint);
 
                 degreePaint.setStrokeWidth(degreeTextLineWidth);
@@ -707,7 +705,7 @@ public class AgeRangeSeekBar<T extends Number> extends AppCompatImageView {
             startXInner += stepWidth;
         }
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(getResources().getColor(SdkColors.Search_Seekbar_NotActive));
+        paint.setColor(getResources().getColor(R.color.Search_Seekbar_NotActive));
         paint.setAntiAlias(true);
         canvas.drawRect(track, paint);
         // Circles with a radius of half the track height round off both ends.
@@ -721,7 +719,7 @@ public class AgeRangeSeekBar<T extends Number> extends AppCompatImageView {
         // getTrackRect returns a new rectangle each call, so no other caller is affected.
         track.left = degreePositions.get(leftIndex);
         track.right = degreePositions.get(rightIndex);
-        paint.setColor(getResources().getColor(SdkColors.Search_Seekbar_Active));
+        paint.setColor(getResources().getColor(R.color.Search_Seekbar_Active));
         canvas.drawRect(track, paint);
     }
 

@@ -7,9 +7,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.galbeto.multisite.DimenRes2;
-import com.galbeto.multisite.IdIds;
 import com.galbeto.multisite.LayoutIds;
+import com.galbeto.multisite.R;
 
 /**
  * Starts hidden. It becomes visible only through show().
@@ -36,8 +35,8 @@ public class CommunicationPaymentLayerWidgetMs extends FrameLayout {
 
     private void initViews() {
         inflate(getContext(), LayoutIds.communication_payment_layer_ms, this);
-        banner = findViewById(IdIds.banner);
-        slideOffset = getResources().getDimensionPixelOffset(DimenRes2.Communications_PaymentLayer_Animation_Translation);
+        banner = findViewById(R.id.banner);
+        slideOffset = getResources().getDimensionPixelOffset(R.dimen.Communications_PaymentLayer_Animation_Translation);
         this.setVisibility(GONE);
     }
 

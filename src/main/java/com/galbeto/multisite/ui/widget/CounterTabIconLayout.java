@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import com.galbeto.multisite.IdIds;
+import com.galbeto.multisite.R;
 import com.galbeto.multisite.ui.fragment.IconTabsPagerAdapter;
 import com.galbeto.sdk.ui.widget.CounterTabLayout;
 
@@ -32,7 +32,7 @@ public class CounterTabIconLayout extends CounterTabLayout {
             int iconId = adapter.getIconId(i);
             TabLayout.Tab tab = getTabAt(i);
             View tabView = tab.getCustomView();
-            TextView tv = (TextView) tabView.findViewById(IdIds.tab_title);
+            TextView tv = (TextView) tabView.findViewById(R.id.tab_title);
             // The icon goes to the left of the title. Zeros leave the other sides empty.
             tv.setCompoundDrawablesWithIntrinsicBounds(iconId, 0, 0, 0);
         }

@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.galbeto.multisite.DatingApplicationMS;
-import com.galbeto.multisite.IdIds;
 import com.galbeto.multisite.LayoutIds;
+import com.galbeto.multisite.R;
 import com.galbeto.sdk.events.UserProfileChangedEvent;
 import com.galbeto.sdk.ui.widget.UserBasePhotoLayout;
 
@@ -44,10 +44,10 @@ public class LeftMenuHeader extends FrameLayout {
         inflate(getContext(), LayoutIds.left_menu_header, this);
         // The application context must be a DatingApplicationMS, or this cast throws.
         app = (DatingApplicationMS) getContext().getApplicationContext();
-        photoView = (UserBasePhotoLayout) findViewById(IdIds.side_menu_header_user_photo);
-        headerRoot = findViewById(IdIds.header_root);
-        nameView = (TextView) findViewById(IdIds.side_menu_header_name);
-        locationView = (TextView) findViewById(IdIds.side_menu_header_location);
+        photoView = (UserBasePhotoLayout) findViewById(R.id.side_menu_header_user_photo);
+        headerRoot = findViewById(R.id.header_root);
+        nameView = (TextView) findViewById(R.id.side_menu_header_name);
+        locationView = (TextView) findViewById(R.id.side_menu_header_location);
 
         ProfileMs me = app.getUserManager().getCurrentUser();
         // With no current user yet, the header stays empty until a UserProfileChangedEvent

@@ -25,12 +25,8 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
-import com.galbeto.multisite.ColorResources;
-import com.galbeto.multisite.DimenRes2;
-import com.galbeto.multisite.DrawableIds;
-import com.galbeto.multisite.IdIds;
 import com.galbeto.multisite.LayoutIds;
-import com.galbeto.multisite.StyleableIds;
+import com.galbeto.multisite.R;
 import com.galbeto.sdk.DatingApplication;
 import com.galbeto.sdk.chat.SenderDelegate;
 import com.galbeto.sdk.event.StickerClickedEvent;
@@ -118,14 +114,14 @@ public class SenderSection extends RelativeLayout {
      * that enum's range and declaration order. The TypedArray is recycled even if a read throws.
      */
     private void readStyledAttributes(AttributeSet attrs) {
-        TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableIds.Sender);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.Sender);
         try {
-            int typeOrdinal = a.getInt(StyleableIds.Sender_type, SenderType.SIMPLE.ordinal());
+            int typeOrdinal = a.getInt(R.styleable.Sender_type, SenderType.SIMPLE.ordinal());
             senderType = SenderType.values()[typeOrdinal];
-            senderActions = LayoutUtils.getEnumList(a, StyleableIds.Sender_senderAction, SenderAction.values());
-            hintText = a.getText(StyleableIds.Sender_textHint);
-            sendButtonText = a.getText(StyleableIds.Sender_sendButtonText);
-            editTextMinHeight = a.getDimensionPixelSize(StyleableIds.Sender_editTextMinHeight, 0);
+            senderActions = LayoutUtils.getEnumList(a, R.styleable.Sender_senderAction, SenderAction.values());
+            hintText = a.getText(R.styleable.Sender_textHint);
+            sendButtonText = a.getText(R.styleable.Sender_sendButtonText);
+            editTextMinHeight = a.getDimensionPixelSize(R.styleable.Sender_editTextMinHeight, 0);
         } finally {
             a.recycle();
         }
@@ -159,12 +155,12 @@ public class SenderSection extends RelativeLayout {
         // Example: a real height of 1920 and a usable height of 1794 give 126 pixels.
         navBarHeight = (realHeight - displayHeight);
 
-        editText = (EmojiEditText) findViewById(IdIds.sender_edit_text);
+        editText = (EmojiEditText) findViewById(R.id.sender_edit_text);
         editText.setMinHeight(editTextMinHeight);
-        sendButton = findViewById(IdIds.sender_send_message_button);
+        sendButton = findViewById(R.id.sender_send_message_button);
         sendButton.setTag(SenderAction.SEND);
-        photosButton = findViewById(IdIds.sender_photos_button);
-        smilesButton = (ImageButton) findViewById(IdIds.sender_smiles_button);
+        photosButton = findViewById(R.id.sender_photos_button);
+        smilesButton = (ImageButton) findViewById(R.id.sender_smiles_button);
         smilesButton.setTag(SenderAction.SMILE);
         if (sendButtonText != null && sendButton instanceof Button) {
             ((Button) sendButton).setText(sendButtonText);
@@ -181,7 +177,7 @@ public class SenderSection extends RelativeLayout {
         }
         updateButtonVisibility(SenderSection.this);
 
-        drawerLayout = (DrawerLayout) activity.findViewById(IdIds.activity_main_root);
+        drawerLayout = (DrawerLayout) activity.findViewById(R.id.activity_main_root);
         setUpListeners();
     }
 
@@ -293,7 +289,7 @@ public class SenderSection extends RelativeLayout {
         if (smilePopup != null) {
             smilePopup.dismiss();
             smilePopup = null;
-            smilesButton.setImageResource(DrawableIds.button_chatroom_smile);
+            smilesButton.setImageResource(R.drawable.button_chatroom_smile);
         }
     }
 
@@ -310,7 +306,7 @@ public class SenderSection extends RelativeLayout {
     }
 
     private void setUpListeners() {
-        smileWindowHeight = activity.getResources().getDimensionPixelSize(DimenRes2.Sender_Section_SmileWindow_Height);
+        smileWindowHeight = activity.getResources().getDimensionPixelSize(R.dimen.Sender_Section_SmileWindow_Height);
         // true when a hardware QWERTY keyboard is attached
         keyboardVisible = activity.getResources().getConfiguration().keyboard == Configuration.KEYBOARD_QWERTY;
         // The click listener on the field is installed only without a hardware keyboard, the case
@@ -325,7 +321,7 @@ public class SenderSection extends RelativeLayout {
         if (keyboardVisible) {
             // Inline mode adds the panel to the holder only once, fixes its height to
             // smileWindowHeight and starts it hidden.
-            smilePagerHolder = (LinearLayout) activity.findViewById(IdIds.smile_pager_holder);
+            smilePagerHolder = (LinearLayout) activity.findViewById(R.id.smile_pager_holder);
             if (stickerPanel == null) {
                 stickerPanel = createStickerPanel();
                 smilePagerHolder.addView(stickerPanel);
@@ -347,7 +343,7 @@ public class SenderSection extends RelativeLayout {
                 }
             }
             lastPopupHeight = popupHeight;
-            stickerPanel.setBackgroundColor(getContext().getResources().getColor(ColorResources.Communication_Smiles_BG));
+            stickerPanel.setBackgroundColor(getContext().getResources().getColor(R.color.Communication_Smiles_BG));
         }
     }
 
@@ -412,7 +408,7 @@ public class SenderSection extends RelativeLayout {
                 smilePopup.dismiss();
             }
         }
-        smilesButton.setImageResource(DrawableIds.button_chatroom_smile);
+        smilesButton.setImageResource(R.drawable.button_chatroom_smile);
         smileShown = false;
     }
 
@@ -429,7 +425,7 @@ public class SenderSection extends RelativeLayout {
                 smilePopup.getContentView().setVisibility(View.VISIBLE);
             }
         }
-        smilesButton.setImageResource(DrawableIds.button_chatroom_keyboard);
+        smilesButton.setImageResource(R.drawable.button_chatroom_keyboard);
         smileShown = true;
     }
 

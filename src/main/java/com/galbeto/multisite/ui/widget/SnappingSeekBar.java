@@ -12,8 +12,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
-import com.galbeto.multisite.DrawableIds;
-import com.galbeto.multisite.StyleableIds;
+import com.galbeto.multisite.R;
 import com.galbeto.sdk.util.LayoutUtils;
 
 /**
@@ -87,9 +86,9 @@ public class SnappingSeekBar extends RelativeLayout implements SeekBar.OnSeekBar
     }
 
     private void initDefaults() {
-        progressDrawableRes = DrawableIds.bg_seekbar_safemode;
-        thumbRes = DrawableIds.ic_slider_circle_big;
-        indicatorRes = DrawableIds.ic_slider_regular_pressed;
+        progressDrawableRes = R.drawable.bg_seekbar_safemode;
+        thumbRes = R.drawable.ic_slider_circle_big;
+        indicatorRes = R.drawable.ic_slider_regular_pressed;
         progressColor = Color.WHITE;
         indicatorColor = Color.WHITE;
         thumbnailColor = Color.WHITE;
@@ -105,7 +104,7 @@ public class SnappingSeekBar extends RelativeLayout implements SeekBar.OnSeekBar
     }
 
     private void readAttributes(AttributeSet attrs) {
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, StyleableIds.SnappingSeekBar, 0, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SnappingSeekBar, 0, 0);
 
         try {
             readDrawables(a);
@@ -123,20 +122,20 @@ public class SnappingSeekBar extends RelativeLayout implements SeekBar.OnSeekBar
     }
 
     private void readDrawables(TypedArray a) {
-        progressDrawableRes = a.getResourceId(StyleableIds.SnappingSeekBar_progressDrawable, DrawableIds.bg_seekbar_safemode);
-        thumbRes = a.getResourceId(StyleableIds.SnappingSeekBar_thumb, DrawableIds.ic_slider_circle_big);
-        indicatorRes = a.getResourceId(StyleableIds.SnappingSeekBar_indicatorDrawable, DrawableIds.ic_slider_regular_pressed);
+        progressDrawableRes = a.getResourceId(R.styleable.SnappingSeekBar_progressDrawable, R.drawable.bg_seekbar_safemode);
+        thumbRes = a.getResourceId(R.styleable.SnappingSeekBar_thumb, R.drawable.ic_slider_circle_big);
+        indicatorRes = a.getResourceId(R.styleable.SnappingSeekBar_indicatorDrawable, R.drawable.ic_slider_regular_pressed);
     }
 
     /**
      * A string-array resource takes priority over itemsAmount. Without either there are 10 items.
      */
     private void readItems(TypedArray a) {
-        int resId = a.getResourceId(StyleableIds.SnappingSeekBar_itemsArrayId, 0);
+        int resId = a.getResourceId(R.styleable.SnappingSeekBar_itemsArrayId, 0);
         if (resId > 0) {
             setItemsFromResource(resId);
         } else {
-            setItemCount(a.getInteger(StyleableIds.SnappingSeekBar_itemsAmount, 10));
+            setItemCount(a.getInteger(R.styleable.SnappingSeekBar_itemsAmount, 10));
         }
     }
 
@@ -164,21 +163,21 @@ public class SnappingSeekBar extends RelativeLayout implements SeekBar.OnSeekBar
     }
 
     private void readIndicatorSize(TypedArray a) {
-        indicatorSize = a.getDimension(StyleableIds.SnappingSeekBar_indicatorSize, 11.3f * density);
+        indicatorSize = a.getDimension(R.styleable.SnappingSeekBar_indicatorSize, 11.3f * density);
     }
 
     private void readTextAttrs(TypedArray a) {
-        textIndicatorTopMargin = a.getDimension(StyleableIds.SnappingSeekBar_textIndicatorTopMargin, 35 * density);
-        textStyleRes = a.getResourceId(StyleableIds.SnappingSeekBar_textStyle, 0);
-        textSize = a.getDimension(StyleableIds.SnappingSeekBar_textSize, 12 * density);
-        maxProgress = a.getInt(StyleableIds.SnappingSeekBar_maxProgress, 100);
+        textIndicatorTopMargin = a.getDimension(R.styleable.SnappingSeekBar_textIndicatorTopMargin, 35 * density);
+        textStyleRes = a.getResourceId(R.styleable.SnappingSeekBar_textStyle, 0);
+        textSize = a.getDimension(R.styleable.SnappingSeekBar_textSize, 12 * density);
+        maxProgress = a.getInt(R.styleable.SnappingSeekBar_maxProgress, 100);
     }
 
     private void readColors(TypedArray a) {
-        progressColor = a.getColor(StyleableIds.SnappingSeekBar_progressColor, Color.WHITE);
-        indicatorColor = a.getColor(StyleableIds.SnappingSeekBar_indicatorColor, Color.WHITE);
-        thumbnailColor = a.getColor(StyleableIds.SnappingSeekBar_thumbnailColor, Color.WHITE);
-        textIndicatorColor = a.getColor(StyleableIds.SnappingSeekBar_textIndicatorColor, Color.WHITE);
+        progressColor = a.getColor(R.styleable.SnappingSeekBar_progressColor, Color.WHITE);
+        indicatorColor = a.getColor(R.styleable.SnappingSeekBar_indicatorColor, Color.WHITE);
+        thumbnailColor = a.getColor(R.styleable.SnappingSeekBar_thumbnailColor, Color.WHITE);
+        textIndicatorColor = a.getColor(R.styleable.SnappingSeekBar_textIndicatorColor, Color.WHITE);
     }
 
     public void initViews() {

@@ -7,9 +7,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.galbeto.multisite.IdIds;
 import com.galbeto.multisite.LayoutIds;
-import com.galbeto.multisite.StringIds;
+import com.galbeto.multisite.R;
 import com.galbeto.multisite.payment.manager.PaymentManager;
 import com.galbeto.sdk.DatingApplication;
 import com.galbeto.sdk.events.BannerRefreshEvent;
@@ -84,16 +83,16 @@ public class UserProfileBanner extends RelativeLayout implements ProfileBindable
     }
 
     private void setupViews() {
-        inflateBanner(LayoutIds.banner_membership_profile, StringIds.banner_communicate_profile);
+        inflateBanner(LayoutIds.banner_membership_profile, R.string.banner_communicate_profile);
         setOnClickListener(clickListener);
-        bottomText = findViewById(IdIds.text_bottom);
+        bottomText = findViewById(R.id.text_bottom);
         // The same listener serves the whole banner and its bottom text.
         bottomText.setOnClickListener(clickListener);
     }
 
     private void inflateBanner(int layoutId, int text) {
         View root = inflate(getContext(), layoutId, this);
-        TextView textView = (TextView) root.findViewById(IdIds.banner_text);
+        TextView textView = (TextView) root.findViewById(R.id.banner_text);
         // The string resource is parsed as HTML and kept spannable.
         textView.setText(Html.fromHtml(application.getText(text).toString()), TextView.BufferType.SPANNABLE);
     }

@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.galbeto.multisite.ColorResources;
 
+import com.galbeto.multisite.R;
 import kankan.wheel.widget.WheelView;
 
 public class WheelAgeView extends WheelView {
@@ -30,8 +30,8 @@ public class WheelAgeView extends WheelView {
     @Override
     protected void a(Context context) {
         super.a(context);
-        e = new int[]{getResources().getColor(ColorResources.wheel_age_shadow_start),
-                getResources().getColor(ColorResources.wheel_age_shadow_end)};
+        e = new int[]{getResources().getColor(R.color.wheel_age_shadow_start),
+                getResources().getColor(R.color.wheel_age_shadow_end)};
     }
 
     /**

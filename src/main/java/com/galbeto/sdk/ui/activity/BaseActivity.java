@@ -7,8 +7,8 @@ import android.provider.MediaStore;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
+import com.galbeto.multisite.R;
 import com.galbeto.sdk.DatingApplication;
-import com.galbeto.sdk.SdkStrings;
 import com.galbeto.sdk.util.AppLogger;
 import com.galbeto.sdk.util.PhotoUtils;
 
@@ -48,7 +48,7 @@ public class BaseActivity extends AppCompatActivity {
                 getDatingApplication().getConfigManager().request(new UploadPhotoMsAction(photo, isMain));
             } catch (IOException e) {
                 AppLogger.logException(e);
-                Toast.makeText(this, SdkStrings.self_profile_photo_upload_failed, Toast.LENGTH_LONG).show();
+                Toast.makeText(this, R.string.self_profile_photo_upload_failed, Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -5,7 +5,6 @@ import android.support.v4.content.ContextCompat;
 import android.view.View;
 
 import com.galbeto.multisite.R;
-import com.galbeto.sdk.SdkColors;
 
 /**
  * The disclaimer of a received photo: its button opens and closes the disclaimer text. While the
@@ -34,6 +33,6 @@ public class DisclaimerController {
         alwaysShowCheckbox.setVisibility(show ? View.GONE : View.VISIBLE);
         button.setBackgroundColor(ContextCompat.getColor(context, show
                 ? R.color.Communication_SendPhoto_DisclaimerIcon_Active_Bg
-                : SdkColors.Communication_SendPhoto_DisclaimerIcon_Default_Bg));
+                : R.color.Communication_SendPhoto_DisclaimerIcon_Default_Bg));
     }
 }

@@ -8,8 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.galbeto.multisite.IdIds;
 import com.galbeto.multisite.LayoutIds;
+import com.galbeto.multisite.R;
 
 /**
  * Tab layout whose tabs show the pager's page titles in their own views (tab_view_layout), so
@@ -32,7 +32,7 @@ public class CounterTabLayout extends TabLayout {
         for (int i = 0; i < getTabCount(); i++) {
             TabLayout.Tab tab = getTabAt(i);
             View tabView = inflater.inflate(LayoutIds.tab_view_layout, null, false);
-            ((TextView) tabView.findViewById(IdIds.tab_title)).setText(tab.getText());
+            ((TextView) tabView.findViewById(R.id.tab_title)).setText(tab.getText());
             tab.setCustomView(tabView);
         }
     }

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.galbeto.multisite.R;
 import com.galbeto.sdk.DatingApplication;
-import com.galbeto.sdk.SdkIds;
 
 import tn.network.core.models.data.profile.Profile;
 
@@ -32,11 +32,11 @@ public class UserBasePhotoLayout extends RelativeLayout {
 
     public ImageView getPhotoView() {
         if (photoView == null) {
-            photoView = (ImageView) findViewById(SdkIds.user_photo);
+            photoView = (ImageView) findViewById(R.id.user_photo);
         }
         if (photoView == null) {
             photoView = new ImageView(getContext());
-            photoView.setId(SdkIds.user_photo);
+            photoView.setId(R.id.user_photo);
             photoView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             addView(photoView, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }

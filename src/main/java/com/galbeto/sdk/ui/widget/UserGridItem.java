@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.galbeto.multisite.IdIds;
 import com.galbeto.multisite.LayoutIds;
 import com.galbeto.multisite.R;
 import com.galbeto.sdk.binding.ProfileBindable;
@@ -27,7 +26,7 @@ public class UserGridItem extends FrameLayout implements ProfileBindable {
     public UserGridItem(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflate(context, LayoutIds.grid_item_search_result, this);
-        photoLayout = (UserBasePhotoLayout) findViewById(IdIds.item_grid_user_photo);
+        photoLayout = (UserBasePhotoLayout) findViewById(R.id.item_grid_user_photo);
         nameView = (TextView) findViewById(R.id.item_grid_user_name);
         setOnClickListener(new UserGridItemClickListener(this));
     }

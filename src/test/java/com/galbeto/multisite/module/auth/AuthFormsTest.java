@@ -8,11 +8,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galbeto.multisite.DatingApplicationMS;
-import com.galbeto.multisite.IdIds;
-import com.galbeto.multisite.MultisiteIds;
 import com.galbeto.multisite.R;
 import com.galbeto.multisite.ui.activity.MainActivity;
-import com.galbeto.sdk.SdkIds;
 import com.galbeto.sdk.ui.DialogHelper;
 import com.facebook.AccessToken;
 
@@ -99,7 +96,7 @@ public class AuthFormsTest {
     @Test
     public void rightPasswordStoresTheLoginAndOpensTheMainScreen() throws Exception {
         View login = showLogin();
-        ((EditText) login.findViewById(SdkIds.input_email)).setText("ann@example.com");
+        ((EditText) login.findViewById(R.id.input_email)).setText("ann@example.com");
         ((EditText) login.findViewById(R.id.login_password)).setText("secret1");
         login.findViewById(R.id.login_submit).performClick();
 
@@ -122,7 +119,7 @@ public class AuthFormsTest {
     @Test
     public void loginRefusesTooShortPasswordBeforeSending() {
         View login = showLogin();
-        ((EditText) login.findViewById(SdkIds.input_email)).setText("ann@example.com");
+        ((EditText) login.findViewById(R.id.input_email)).setText("ann@example.com");
         ((EditText) login.findViewById(R.id.login_password)).setText("abc");
         login.findViewById(R.id.login_submit).performClick();
 
@@ -134,7 +131,7 @@ public class AuthFormsTest {
     @Test
     public void wrongPasswordShowsTheServersError() throws Exception {
         View login = showLogin();
-        ((EditText) login.findViewById(SdkIds.input_email)).setText("ann@example.com");
+        ((EditText) login.findViewById(R.id.input_email)).setText("ann@example.com");
         ((EditText) login.findViewById(R.id.login_password)).setText("wrong-one");
         login.findViewById(R.id.login_submit).performClick();
 
@@ -177,7 +174,7 @@ public class AuthFormsTest {
         form.findViewById(R.id.registration_birthday).performClick();
         idle();
         DialogFragment picker = (DialogFragment) auth.getCurrentFragment().getChildFragmentManager().findFragmentByTag("registration_birthday");
-        picker.getDialog().findViewById(MultisiteIds.dialog_positive_button).performClick();
+        picker.getDialog().findViewById(R.id.dialog_positive_button).performClick();
         idle();
         form.findViewById(R.id.registration_submit).performClick();
     }
@@ -209,7 +206,7 @@ public class AuthFormsTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        assertNotNull(main.findViewById(IdIds.activity_main_root));
+        assertNotNull(main.findViewById(R.id.activity_main_root));
     }
 
     private View showLogin() {

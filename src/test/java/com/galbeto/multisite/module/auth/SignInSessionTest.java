@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.galbeto.multisite.DatingApplicationMS;
-import com.galbeto.multisite.IdIds;
 import com.galbeto.multisite.R;
 import com.galbeto.multisite.ui.activity.MainActivity;
 import com.galbeto.sdk.model.LoginData;
@@ -66,7 +65,7 @@ public class SignInSessionTest {
 
         MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-        assertNotNull(next.findViewById(IdIds.activity_main_root));
+        assertNotNull(next.findViewById(R.id.activity_main_root));
         awaitCurrentUser();
         assertEquals("1001", app.getUserManager().getCurrentUserId());
     }

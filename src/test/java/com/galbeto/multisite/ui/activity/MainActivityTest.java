@@ -3,7 +3,6 @@ package com.galbeto.multisite.ui.activity;
 import android.os.Looper;
 
 import com.galbeto.multisite.DatingApplicationMS;
-import com.galbeto.multisite.IdIds;
 import com.galbeto.multisite.R;
 import com.galbeto.multisite.module.auth.AuthFragment;
 import com.galbeto.sdk.model.LoginData;
@@ -50,7 +49,7 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.auth_container) instanceof AuthFragment);
-        assertNull(activity.findViewById(IdIds.activity_main_root));
+        assertNull(activity.findViewById(R.id.activity_main_root));
     }
 
     @Test
@@ -62,7 +61,7 @@ public class MainActivityTest {
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-        assertNotNull(activity.findViewById(IdIds.activity_main_root));
+        assertNotNull(activity.findViewById(R.id.activity_main_root));
         assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.auth_container));
         long end = System.currentTimeMillis() + 5000;
         while (app.getUserManager().getCurrentUser() == null && System.currentTimeMillis() < end) {

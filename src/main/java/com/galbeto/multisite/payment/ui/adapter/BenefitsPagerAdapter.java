@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.galbeto.multisite.IdIds;
 import com.galbeto.multisite.LayoutIds;
+import com.galbeto.multisite.R;
 import com.galbeto.multisite.payment.model.FeatureBenefit;
 
 /**
@@ -31,8 +31,8 @@ public class BenefitsPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View v = LayoutInflater.from(container.getContext()).inflate(LayoutIds.payment_benefits_page, null);
-        benefitText = (TextView) v.findViewById(IdIds.text_benefit);
-        benefitIcon = (AppCompatImageView) v.findViewById(IdIds.image_benefit);
+        benefitText = (TextView) v.findViewById(R.id.text_benefit);
+        benefitIcon = (AppCompatImageView) v.findViewById(R.id.image_benefit);
         // With 5 benefits, position 7 shows index 2. An empty array throws ArithmeticException
         // here.
         bindBenefit(position % benefits.length);

@@ -5,8 +5,8 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import com.galbeto.multisite.R;
 
-import com.galbeto.multisite.DrawableIds;
 
 /**
  * Draws the divider under every attached child, spanning the parent's width inside its left and
@@ -17,7 +17,7 @@ public class SimpleDividerItemDecoration extends RecyclerView.ItemDecoration {
     private Drawable divider;
 
     public SimpleDividerItemDecoration(Context context) {
-        divider = context.getResources().getDrawable(DrawableIds.line_divider);
+        divider = context.getResources().getDrawable(R.drawable.line_divider);
     }
 
     @Override

@@ -16,10 +16,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galbeto.multisite.DatingApplicationMS;
-import com.galbeto.multisite.IdIds;
 import com.galbeto.multisite.LayoutIds;
-import com.galbeto.multisite.MultisiteStringIds;
 
+import com.galbeto.multisite.R;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
@@ -93,10 +92,10 @@ public class BasePaymentFragment extends Fragment implements View.OnClickListene
 	}
 	
 	protected void bindViews(View view) {
-		getActivity().setTitle(MultisiteStringIds.inapp_payment_process_title);
+		getActivity().setTitle(R.string.inapp_payment_process_title);
 		
-		membershipList = (ListView) view.findViewById(IdIds.inapp_payment_process_membership_container);
-		buyButton = (Button) view.findViewById(IdIds.inapp_payment_process_buy);
+		membershipList = (ListView) view.findViewById(R.id.inapp_payment_process_membership_container);
+		buyButton = (Button) view.findViewById(R.id.inapp_payment_process_buy);
 		buyButton.setOnClickListener(this);
 		
 
@@ -108,13 +107,13 @@ public class BasePaymentFragment extends Fragment implements View.OnClickListene
 		membershipList.setItemChecked(0, true);
 
         // Init trial stuff
-        trialContainer = view.findViewById(IdIds.inapp_trial_container);
-        trialDaysView = (TextView)view.findViewById(IdIds.trial_days);
-        trialHoursView = (TextView)view.findViewById(IdIds.trial_hours);
-        trialMinutesView = (TextView)view.findViewById(IdIds.trial_minutes);
-        trialDaysTextView = (TextView)view.findViewById(IdIds.trial_days_text);
-        trialHoursTextView = (TextView)view.findViewById(IdIds.trial_hours_text);
-        trialMinutesTextView = (TextView)view.findViewById(IdIds.trial_minutes_text);
+        trialContainer = view.findViewById(R.id.inapp_trial_container);
+        trialDaysView = (TextView)view.findViewById(R.id.trial_days);
+        trialHoursView = (TextView)view.findViewById(R.id.trial_hours);
+        trialMinutesView = (TextView)view.findViewById(R.id.trial_minutes);
+        trialDaysTextView = (TextView)view.findViewById(R.id.trial_days_text);
+        trialHoursTextView = (TextView)view.findViewById(R.id.trial_hours_text);
+        trialMinutesTextView = (TextView)view.findViewById(R.id.trial_minutes_text);
         // Only layouts that contain the trial container show the countdown. Other layouts skip it.
         if (trialContainer != null && packageType == PackageType.TIMER_OFFER) {
             long registrationTime = app.getProfileManager().getRegistrationTime();
@@ -122,12 +121,12 @@ public class BasePaymentFragment extends Fragment implements View.OnClickListene
             // Defaults to 30 days. The loop replaces this with the days of the last membership
             // that has a price without sale.
             long millisUntilFinished = TimeUnit.DAYS.toMillis(30);
-            TextView trialTitleView = (TextView) view.findViewById(IdIds.inapp_payment_process_trial_title);
+            TextView trialTitleView = (TextView) view.findViewById(R.id.inapp_payment_process_trial_title);
             for (Membership membership : memberships) {
                 if (!TextUtils.isEmpty(membership.getPriceWithOutSale())) {
-                    trialTitleView.setText(String.format(getString(MultisiteStringIds.inapp_payment_trial_text),
+                    trialTitleView.setText(String.format(getString(R.string.inapp_payment_trial_text),
                             Html.fromHtml(membership.getCurrencyLiteral()) + membership.getPrice(),
-                            getString(MultisiteStringIds.app_name)));
+                            getString(R.string.app_name)));
                     // getDays must parse as a long, or NumberFormatException is thrown.
                     millisUntilFinished = TimeUnit.DAYS.toMillis(Long.parseLong(membership.getDays()));
                 }
@@ -160,7 +159,7 @@ public class BasePaymentFragment extends Fragment implements View.OnClickListene
 		super.onHiddenChanged(hidden);
 		
 		if (!hidden) {
-			getActivity().setTitle(MultisiteStringIds.inapp_payment_process_title);
+			getActivity().setTitle(R.string.inapp_payment_process_title);
 		}
 	}
 
@@ -248,8 +247,8 @@ public class BasePaymentFragment extends Fragment implements View.OnClickListene
 		Membership.PackageType type = membership.getType();
 		switch (type) {
 			case MANAGED :
-			case UNMANAGED : packageTypeId = MultisiteStringIds.inapp_payment_process_membership_type_package; break;
-			case SUBSCRIPTION : packageTypeId = MultisiteStringIds.inapp_payment_process_membership_type_subscription; break;
+			case UNMANAGED : packageTypeId = R.string.inapp_payment_process_membership_type_package; break;
+			case SUBSCRIPTION : packageTypeId = R.string.inapp_payment_process_membership_type_subscription; break;
 		}
 		
 		return packageTypeId;

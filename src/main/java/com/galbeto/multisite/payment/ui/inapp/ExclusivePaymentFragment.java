@@ -8,10 +8,9 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.galbeto.multisite.IdIds;
 import com.galbeto.multisite.LayoutIds;
-import com.galbeto.multisite.MultisiteStringIds;
 
+import com.galbeto.multisite.R;
 import tn.multisite.api.data.Membership;
 
 /**
@@ -51,18 +50,18 @@ public class ExclusivePaymentFragment extends BasePaymentFragment {
 
     @Override
     protected void bindViews(View view) {
-        getActivity().setTitle(MultisiteStringIds.inapp_payment_process_title);
+        getActivity().setTitle(R.string.inapp_payment_process_title);
 
-        buyButton = (Button) view.findViewById(IdIds.inapp_payment_process_buy);
+        buyButton = (Button) view.findViewById(R.id.inapp_payment_process_buy);
         buyButton.setOnClickListener(this);
 
-        countView = (TextView) view.findViewById(IdIds.membership_count);
-        periodView = (TextView) view.findViewById(IdIds.membership_period);
-        currencyView = (TextView) view.findViewById(IdIds.membership_currency);
-        amountView = (TextView) view.findViewById(IdIds.membership_amount_main);
-        coinsView = (TextView) view.findViewById(IdIds.membership_amount_coins);
-        perLabel = (TextView) view.findViewById(IdIds.membership_per);
-        standardAmountView = (TextView)view.findViewById(IdIds.payment_process_exclusive_standard_amount);
+        countView = (TextView) view.findViewById(R.id.membership_count);
+        periodView = (TextView) view.findViewById(R.id.membership_period);
+        currencyView = (TextView) view.findViewById(R.id.membership_currency);
+        amountView = (TextView) view.findViewById(R.id.membership_amount_main);
+        coinsView = (TextView) view.findViewById(R.id.membership_amount_coins);
+        perLabel = (TextView) view.findViewById(R.id.membership_per);
+        standardAmountView = (TextView)view.findViewById(R.id.payment_process_exclusive_standard_amount);
 
         // The currency literal may hold HTML entities, so it is decoded to plain text. A leading
         // "A$" is shown as plain "$".
@@ -74,7 +73,7 @@ public class ExclusivePaymentFragment extends BasePaymentFragment {
         coinsView.setText(getPriceDecimalPart(membership));
         perLabel.setText(membership.getTranslate().getPriceDisplayPeriod());
         // Format arguments in this order: sale percent, currency literal, price without sale.
-        standardAmountView.setText(String.format(getString(MultisiteStringIds.inapp_payment_process_exclusive_description),
+        standardAmountView.setText(String.format(getString(R.string.inapp_payment_process_exclusive_description),
                 membership.getPriceSalePercent(),
                 currencyLiteral,
                 membership.getPriceWithOutSale()));

@@ -14,11 +14,9 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.galbeto.multisite.ColorResources;
-import com.galbeto.multisite.IdIds;
 import com.galbeto.multisite.LayoutIds;
-import com.galbeto.multisite.MultisiteStringIds;
 
+import com.galbeto.multisite.R;
 import tn.multisite.api.data.Membership;
 
 /**
@@ -51,13 +49,13 @@ public class FunnelOfferPaymentFragment extends BasePaymentFragment {
 
     @Override
     protected void bindViews(View view) {
-        getActivity().setTitle(MultisiteStringIds.inapp_payment_process_title);
+        getActivity().setTitle(R.string.inapp_payment_process_title);
 
-        buyButton = (Button) view.findViewById(IdIds.inapp_payment_process_buy);
+        buyButton = (Button) view.findViewById(R.id.inapp_payment_process_buy);
         buyButton.setOnClickListener(this);
 
-        offerCountView = (TextView) view.findViewById(IdIds.membership_offer_count);
-        amountView = (TextView) view.findViewById(IdIds.membership_amount_main);
+        offerCountView = (TextView) view.findViewById(R.id.membership_offer_count);
+        amountView = (TextView) view.findViewById(R.id.membership_amount_main);
 
         String currencyLiteral = Html.fromHtml(membership.getCurrencyLiteral()).toString();
         // A count of "3" and a period text of "months" give "3-months".
@@ -66,20 +64,20 @@ public class FunnelOfferPaymentFragment extends BasePaymentFragment {
         // locales use a comma as the separator, so the comma is turned into a dot. "9.5" becomes
         // "9.50" after the currency literal.
         amountView.setText(currencyLiteral + String.format("%4.2f", Double.valueOf(membership.getPrice())).replace(",", "."));
-        String includeText = getString(MultisiteStringIds.inapp_payment_process_membership_offer_include);
+        String includeText = getString(R.string.inapp_payment_process_membership_offer_include);
         SpannableString span = new SpannableString(includeText);
         span.setSpan(new UnderlineSpan(), 0, span.length(), 0);
-        ((TextView) view.findViewById(IdIds.membership_offer_subtitle)).setText(span);
-        String oneMonth = getString(MultisiteStringIds.inapp_payment_process_membership_offer_one_month);
-        String communication = getString(MultisiteStringIds.inapp_payment_process_membership_offer_communications_package);
+        ((TextView) view.findViewById(R.id.membership_offer_subtitle)).setText(span);
+        String oneMonth = getString(R.string.inapp_payment_process_membership_offer_one_month);
+        String communication = getString(R.string.inapp_payment_process_membership_offer_communications_package);
         StringBuilder content = new StringBuilder();
         // The bold, coloured spans below cover only the first oneMonth.length() characters.
         // oneMonth must therefore come first; the space and the communications text stay plain.
         content.append(oneMonth).append(" ").append(communication);
         SpannableString subtitle = new SpannableString(content);
         subtitle.setSpan(new StyleSpan(Typeface.BOLD), 0, oneMonth.length(), 0);
-        subtitle.setSpan(new ForegroundColorSpan(getResources().getColor(ColorResources.membership_description_text_color_bold)), 0, oneMonth.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ((TextView) view.findViewById(IdIds.membership_offer_message)).setText(subtitle);
+        subtitle.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.membership_description_text_color_bold)), 0, oneMonth.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ((TextView) view.findViewById(R.id.membership_offer_message)).setText(subtitle);
     }
 
     @Override

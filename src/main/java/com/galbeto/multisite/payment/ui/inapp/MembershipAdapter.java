@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.galbeto.multisite.DrawableIds;
 import com.galbeto.multisite.FeatureFlagIds;
+import com.galbeto.multisite.R;
 import com.galbeto.multisite.payment.ui.holder.MembershipViewHolder;
 import com.galbeto.multisite.ui.GridItemFactory;
 
@@ -80,7 +80,7 @@ class MembershipAdapter extends ArrayAdapter<Membership> implements Selectable {
             if (!TextUtils.isEmpty(membership.getPriceWithOutSale())) {
                 holder.crossedPriceView.setVisibility(View.VISIBLE);
                 holder.crossedPriceView.setText((new StringBuilder()).append(Html.fromHtml(membership.getCurrencyLiteral())).append(BasePaymentFragment.computePerPeriodPrice(membership, membership.getPriceWithOutSale())).toString(), TextView.BufferType.SPANNABLE);
-                holder.crossedPriceView.setBackgroundDrawable(ContextCompat.getDrawable(getContext(), DrawableIds.ic_bg_payment_crossed_prices));
+                holder.crossedPriceView.setBackgroundDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_bg_payment_crossed_prices));
             } else {
                 // Hidden explicitly so a recycled row does not keep a previous plan's old price.
                 holder.crossedPriceView.setVisibility(View.GONE);

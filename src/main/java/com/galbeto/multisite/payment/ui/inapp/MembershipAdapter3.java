@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.galbeto.multisite.DrawableIds;
 
+import com.galbeto.multisite.R;
 import java.util.List;
 
 import tn.multisite.api.data.Membership;
@@ -80,7 +80,7 @@ public class MembershipAdapter3 extends ArrayAdapter<Membership> {
                     Html.fromHtml(membership.getCurrencyLiteral()) + BasePaymentFragment.computePerPeriodPrice(membership, membership.getPriceWithOutSale()),
                     TextView.BufferType.SPANNABLE);
             //noinspection deprecation
-            holder.amountWithoutSaleView.setBackgroundDrawable(ContextCompat.getDrawable(getContext(), DrawableIds.ic_bg_payment_crossed_prices));
+            holder.amountWithoutSaleView.setBackgroundDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_bg_payment_crossed_prices));
             applyStrikethrough(holder.amountWithoutSaleView);
 
         }

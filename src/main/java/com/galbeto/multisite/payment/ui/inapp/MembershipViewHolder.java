@@ -13,8 +13,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.galbeto.multisite.DrawableIds;
-import com.galbeto.multisite.IdIds;
+import com.galbeto.multisite.R;
 import com.galbeto.multisite.payment.ui.decorators.TextBadgeSpan;
 import com.galbeto.multisite.ui.DimensionUtils;
 
@@ -41,12 +40,12 @@ class MembershipViewHolder extends RecyclerView.ViewHolder {
 		this.owner = fragment;
 		this.selectable = selectable;
 
-		titleView = (TextView) itemView.findViewById(IdIds.txt_title);
-		descriptionView = (TextView) itemView.findViewById(IdIds.txt_description);
-		priceView = (TextView) itemView.findViewById(IdIds.txt_price);
-		periodView = (TextView) itemView.findViewById(IdIds.txt_per);
-		iconView = (ImageView) itemView.findViewById(IdIds.img_icon);
-		radioButton = (RadioButton) itemView.findViewById(IdIds.btn_radio);
+		titleView = (TextView) itemView.findViewById(R.id.txt_title);
+		descriptionView = (TextView) itemView.findViewById(R.id.txt_description);
+		priceView = (TextView) itemView.findViewById(R.id.txt_price);
+		periodView = (TextView) itemView.findViewById(R.id.txt_per);
+		iconView = (ImageView) itemView.findViewById(R.id.img_icon);
+		radioButton = (RadioButton) itemView.findViewById(R.id.btn_radio);
 
 		// The whole card is the click target; the radio button gets no listener here.
 		itemView.setOnClickListener(clickListener);
@@ -92,7 +91,7 @@ class MembershipViewHolder extends RecyclerView.ViewHolder {
 			SpannableString titleSpan = new SpannableString(title + " " + discount);
 			TextBadgeSpan span = new TextBadgeSpan(
 					itemView.getContext(),
-					DrawableIds.ic_bg_a_bg_discount,
+					R.drawable.ic_bg_a_bg_discount,
 					discount,
 					DimensionUtils.dpToPx(14.0F, itemView.getContext()));
 			// The badge covers only the trailing discount. For "Gold" and "-20%" the text is "Gold

@@ -2,8 +2,8 @@ package com.galbeto.multisite.payment.ui.inapp;
 
 import android.view.View;
 import android.widget.TextView;
+import com.galbeto.multisite.R;
 
-import com.galbeto.multisite.IdIds;
 
 /**
  * Caches the row views for MembershipAdapter3, so findViewById runs once per inflated row rather
@@ -27,16 +27,16 @@ public class MembershipViewHolder2 {
 	}
 	
 	protected void bindViews(View parent) {
-		typeView = (TextView) parent.findViewById(IdIds.membership_type);
-		countView = (TextView) parent.findViewById(IdIds.membership_count);
-		periodView = (TextView) parent.findViewById(IdIds.membership_period);
-		currencyView = (TextView) parent.findViewById(IdIds.membership_currency);
-		amountMainView = (TextView) parent.findViewById(IdIds.membership_amount_main);
+		typeView = (TextView) parent.findViewById(R.id.membership_type);
+		countView = (TextView) parent.findViewById(R.id.membership_count);
+		periodView = (TextView) parent.findViewById(R.id.membership_period);
+		currencyView = (TextView) parent.findViewById(R.id.membership_currency);
+		amountMainView = (TextView) parent.findViewById(R.id.membership_amount_main);
         // This view is null when the section layout lacks it; bindHolder checks for that before
         // using it.
-        amountWithoutSaleView = (TextView) parent.findViewById(IdIds.membership_amount_without_sale);
-		coinsView = (TextView) parent.findViewById(IdIds.membership_amount_coins);
-		perView = (TextView) parent.findViewById(IdIds.membership_per);
+        amountWithoutSaleView = (TextView) parent.findViewById(R.id.membership_amount_without_sale);
+		coinsView = (TextView) parent.findViewById(R.id.membership_amount_coins);
+		perView = (TextView) parent.findViewById(R.id.membership_per);
 	}
 
 }

@@ -2,20 +2,19 @@ package com.galbeto.multisite.payment.ui.inapp;
 
 import android.support.annotation.ColorRes;
 import android.support.annotation.DrawableRes;
+import com.galbeto.multisite.R;
 
-import com.galbeto.multisite.ColorResources;
-import com.galbeto.multisite.DrawableIds;
 
 /**
  * Maps a package id to the card's color selector and icon.
  */
 public enum PackageFeature {
-	FREE_TO_COMMUNICATE("free_to_communicate", ColorResources.bg_feature_connect_color_selector, DrawableIds.ic_feature_connect),
-	VIP_IN_SEARCH("vip_in_search", ColorResources.bg_feature_vip_color_selector, DrawableIds.ic_feature_boost),
-	VIP_CONNECT("vip_connect", ColorResources.bg_feature_all_color_selector, DrawableIds.ic_icon_communicate),
-	INCOGNITO("incognito", ColorResources.bg_feature_incognito_color_selector, DrawableIds.ic_feature_incognito),
-	LIKEBOOK_PRIORITY("lg_priority", ColorResources.bg_feature_likebook_color_selector, DrawableIds.ic_feature_likebook),
-	PACKAGE_PROMO("package_promo", ColorResources.bg_feature_all_color_selector, DrawableIds.ic_icon_communicate);
+	FREE_TO_COMMUNICATE("free_to_communicate", R.color.bg_feature_connect_color_selector, R.drawable.ic_feature_connect),
+	VIP_IN_SEARCH("vip_in_search", R.color.bg_feature_vip_color_selector, R.drawable.ic_feature_boost),
+	VIP_CONNECT("vip_connect", R.color.bg_feature_all_color_selector, R.drawable.ic_icon_communicate),
+	INCOGNITO("incognito", R.color.bg_feature_incognito_color_selector, R.drawable.ic_feature_incognito),
+	LIKEBOOK_PRIORITY("lg_priority", R.color.bg_feature_likebook_color_selector, R.drawable.ic_feature_likebook),
+	PACKAGE_PROMO("package_promo", R.color.bg_feature_all_color_selector, R.drawable.ic_icon_communicate);
 
 	public final String code;
 	public final int colorRes;

@@ -11,9 +11,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.galbeto.multisite.DatingApplicationMS;
-import com.galbeto.multisite.IdIds;
 import com.galbeto.multisite.LayoutIds;
-import com.galbeto.multisite.MultisiteStringIds;
+import com.galbeto.multisite.R;
 
 /**
  * Failure screen with retry, call support and finish. Every action goes to the host activity
@@ -61,23 +60,23 @@ public class PaymentFailFragment extends Fragment {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 
-		getActivity().setTitle(MultisiteStringIds.inapp_payment_fail_title);
+		getActivity().setTitle(R.string.inapp_payment_fail_title);
 
-		tryAgainButton = view.findViewById(IdIds.inapp_fail_try_again);
+		tryAgainButton = view.findViewById(R.id.inapp_fail_try_again);
 		tryAgainButton.setOnClickListener(new RetryClickListener(this));
 
-		String phoneNumber = TextUtils.isEmpty(hotlinePhone) ? getString(MultisiteStringIds.inapp_payment_fail_support_number) : hotlinePhone;
-		callButton = view.findViewById(IdIds.inapp_fail_call);
+		String phoneNumber = TextUtils.isEmpty(hotlinePhone) ? getString(R.string.inapp_payment_fail_support_number) : hotlinePhone;
+		callButton = view.findViewById(R.id.inapp_fail_call);
 		// Only a Button shows the number as text; other view types just get the click.
 		if (callButton instanceof Button) {
 			((Button) callButton).setText(phoneNumber);
 		}
 		callButton.setOnClickListener(new CallClickListener(this, phoneNumber));
 
-		finishButton = view.findViewById(IdIds.inapp_fail_finish);
+		finishButton = view.findViewById(R.id.inapp_fail_finish);
 		finishButton.setOnClickListener(new FinishClickListener(this));
 
-		usernameView = (TextView) view.findViewById(IdIds.inapp_payment_fail_username);
+		usernameView = (TextView) view.findViewById(R.id.inapp_payment_fail_username);
 		usernameView.setText(username);
 	}
 
@@ -87,7 +86,7 @@ public class PaymentFailFragment extends Fragment {
 
 		// The activity title may have changed while this was hidden, so it is set again on show.
 		if (!hidden) {
-			getActivity().setTitle(MultisiteStringIds.inapp_payment_fail_title);
+			getActivity().setTitle(R.string.inapp_payment_fail_title);
 		}
 	}
 }

@@ -8,9 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import com.galbeto.multisite.IdIds;
 import com.galbeto.multisite.LayoutIds;
-import com.galbeto.multisite.MultisiteStringIds;
+import com.galbeto.multisite.R;
 import com.galbeto.multisite.ui.DimensionUtils;
 import com.galbeto.sdk.model.payment.PaymentZone;
 
@@ -49,9 +48,9 @@ public class PaymentFeaturesFragment extends BasePaymentFragment {
 
     @Override
     protected void bindViews(View v) {
-        getActivity().setTitle(MultisiteStringIds.inapp_payment_process_title);
-        featuresList = (RecyclerView) v.findViewById(IdIds.list_features);
-        continueButton = (Button) v.findViewById(IdIds.btn_continue);
+        getActivity().setTitle(R.string.inapp_payment_process_title);
+        featuresList = (RecyclerView) v.findViewById(R.id.list_features);
+        continueButton = (Button) v.findViewById(R.id.btn_continue);
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(v.getContext());
         featuresList.setLayoutManager(layoutManager);

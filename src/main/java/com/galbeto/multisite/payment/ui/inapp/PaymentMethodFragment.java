@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.galbeto.multisite.IdIds;
 import com.galbeto.multisite.LayoutIds;
+import com.galbeto.multisite.R;
 import com.galbeto.multisite.payment.model.FeatureBenefit;
 import com.galbeto.sdk.model.payment.PaymentZone;
 
@@ -36,8 +36,8 @@ public class PaymentMethodFragment extends PaymentPlansFragment {
 
     @Override
     protected void bindViews(View v){
-        creditRadio = (RadioButton)v.findViewById(IdIds.rb_credit_payment);
-        googleRadio = (RadioButton)v.findViewById(IdIds.rb_google_payment);
+        creditRadio = (RadioButton)v.findViewById(R.id.rb_credit_payment);
+        googleRadio = (RadioButton)v.findViewById(R.id.rb_google_payment);
 
         // Keep these lookups before super.bindViews, because onPaymentTypeChanged dereferences
         // both radios.

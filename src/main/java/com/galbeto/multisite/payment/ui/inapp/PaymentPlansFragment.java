@@ -7,8 +7,6 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.galbeto.multisite.IdIds;
-import com.galbeto.multisite.MultisiteStringIds;
 import com.galbeto.multisite.R;
 import com.galbeto.multisite.payment.model.FeatureBenefit;
 import com.galbeto.multisite.payment.ui.adapter.BenefitsPagerAdapter;
@@ -52,7 +50,7 @@ public abstract class PaymentPlansFragment extends BasePaymentFragment {
 
     @Override
     protected void bindViews(View v) {
-        getActivity().setTitle(MultisiteStringIds.inapp_payment_process_title);
+        getActivity().setTitle(R.string.inapp_payment_process_title);
 
         FeatureBenefit[] benefits = getFeatureTypes();
         benefitCount = benefits.length;
@@ -87,7 +85,7 @@ public abstract class PaymentPlansFragment extends BasePaymentFragment {
         googleContainer.setOnClickListener(new GatewayClickListener(this));
         v.findViewById(R.id.plan_back).setOnClickListener(new BackButtonClickListener(this));
         v.findViewById(R.id.plan_back_benefit).setOnClickListener(new BackPlanClickListener(this));
-        buyButton = (Button) v.findViewById(IdIds.inapp_payment_process_buy);
+        buyButton = (Button) v.findViewById(R.id.inapp_payment_process_buy);
         buyButton.setOnClickListener(this);
 
         onPaymentTypeChanged(PaymentType.GW);

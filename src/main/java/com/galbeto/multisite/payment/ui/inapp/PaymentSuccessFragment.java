@@ -8,9 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.galbeto.multisite.DatingApplicationMS;
-import com.galbeto.multisite.IdIds;
 import com.galbeto.multisite.LayoutIds;
-import com.galbeto.multisite.MultisiteStringIds;
+import com.galbeto.multisite.R;
 import com.galbeto.multisite.payment.model.PurchaseInfo;
 import com.galbeto.multisite.ui.activity.PaymentActivity;
 import com.galbeto.sdk.util.AppLogger;
@@ -51,8 +50,8 @@ public class PaymentSuccessFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        getActivity().setTitle(MultisiteStringIds.inapp_payment_success_title);
-        finishButton = view.findViewById(IdIds.inapp_success_finish);
+        getActivity().setTitle(R.string.inapp_payment_success_title);
+        finishButton = view.findViewById(R.id.inapp_success_finish);
         finishButton.setOnClickListener(new FinishClickListener2(this));
     }
 
@@ -61,7 +60,7 @@ public class PaymentSuccessFragment extends Fragment {
         super.onHiddenChanged(hidden);
 
         if (!hidden) {
-            getActivity().setTitle(MultisiteStringIds.inapp_payment_success_title);
+            getActivity().setTitle(R.string.inapp_payment_success_title);
         }
     }
 

@@ -18,15 +18,13 @@ import android.widget.ProgressBar;
 
 import com.crashlytics.android.Crashlytics;
 import com.galbeto.multisite.DatingApplicationMS;
-import com.galbeto.multisite.MultisiteStringIds;
+import com.galbeto.multisite.R;
 import com.galbeto.multisite.manager.ConfigManager;
 import com.galbeto.multisite.manager.MultisiteManager;
 import com.galbeto.multisite.payment.model.PurchaseInfo;
 import com.galbeto.multisite.ui.activity.PaymentActivity;
 import com.galbeto.sdk.DatingApplication;
-import com.galbeto.sdk.SdkIds;
 import com.galbeto.multisite.LayoutIds;
-import com.galbeto.sdk.SdkStrings;
 import com.galbeto.sdk.model.GATracking.Pages;
 import com.galbeto.sdk.model.payment.PaymentZone;
 import com.galbeto.sdk.model.payment.StartPaymentInfo;
@@ -89,8 +87,8 @@ public class PaymentWebFragment extends BaseFragment2 {
 		String url;
 		Profile profile = application.getUserManager().getCurrentUser();
 		if (profile != null) {
-			String optionCode = profile.isPaid() ? application.getString(MultisiteStringIds.option_features) : application.getString(MultisiteStringIds.option_membership);
-			String payUrl = application.getConfigManager().getHostUrl() + application.getString(MultisiteStringIds.payment_url);
+			String optionCode = profile.isPaid() ? application.getString(R.string.option_features) : application.getString(R.string.option_membership);
+			String payUrl = application.getConfigManager().getHostUrl() + application.getString(R.string.payment_url);
 			url = String.format(payUrl, ((MultisiteManager)application.getProfileManager()).getPaymentUrlParam(), optionCode);
 		} else {
 			url = "";
@@ -103,7 +101,7 @@ public class PaymentWebFragment extends BaseFragment2 {
 	 * and place, plus attracted_by_user when the zone carries a user id.
 	 */
 	private void appendZoneParams(PaymentZone paymentZone) {
-		String via = getString(MultisiteStringIds.payment_url_via_old);
+		String via = getString(R.string.payment_url_via_old);
 		String viaUrl = buildViaUrl(via);
 		if (paymentZone != null && paymentZone.isActive()) {
 			String vipUser = paymentZone.getUserId();
@@ -114,7 +112,7 @@ public class PaymentWebFragment extends BaseFragment2 {
 	}
 
 	private String buildViaUrl(String via) {
-		return String.format(getString(MultisiteStringIds.payment_url_via), via);
+		return String.format(getString(R.string.payment_url_via), via);
 	}
 
 	/**
@@ -134,10 +132,10 @@ public class PaymentWebFragment extends BaseFragment2 {
 	 * Needs getView() to be non-null, so it is called from onActivityCreated.
 	 */
 	public void initViews() {
-		progressBar = (ProgressBar) getView().findViewById(SdkIds.payment_progress_bar);
+		progressBar = (ProgressBar) getView().findViewById(R.id.payment_progress_bar);
 		progressBar.setVisibility(View.VISIBLE);
 
-		webView = (WebView) getView().findViewById(SdkIds.payment_web_view);
+		webView = (WebView) getView().findViewById(R.id.payment_web_view);
 		webView.setWebChromeClient(chromeClient);
 
 		WebSettings webSettings = webView.getSettings();
@@ -149,8 +147,8 @@ public class PaymentWebFragment extends BaseFragment2 {
 		}
 
 		dialog = new ProgressDialog(getActivity());
-		dialog.setTitle(SdkStrings.dialog_please_wait_title);
-		dialog.setMessage(getString(SdkStrings.dialog_please_wait));
+		dialog.setTitle(R.string.dialog_please_wait_title);
+		dialog.setMessage(getString(R.string.dialog_please_wait));
 		dialog.setCancelable(false);
 		webView.requestFocus();
 		// Every ACTION_DOWN is consumed. Back goes to handleBack so page history is walked first;

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.galbeto.multisite.IdIds;
 import com.galbeto.multisite.LayoutIds;
+import com.galbeto.multisite.R;
 import com.rey.material.widget.CheckBox;
 
 /**
@@ -71,8 +71,8 @@ public class AdvancedParamsAdapter extends BaseAdapter {
                 if (view == null) {
                     view = inflateRow(LayoutIds.list_item_advanced_search_item);
                     holder = new ItemViewHolder(this.fragment);
-                    holder.titleView = (TextView) view.findViewById(IdIds.advanced_criterias_item_text);
-                    holder.checkBox = (CheckBox) view.findViewById(IdIds.advanced_criterias_item_checkbox);
+                    holder.titleView = (TextView) view.findViewById(R.id.advanced_criterias_item_text);
+                    holder.checkBox = (CheckBox) view.findViewById(R.id.advanced_criterias_item_checkbox);
                     view.setTag(holder);
                 } else {
                     holder = (ItemViewHolder) view.getTag();

@@ -8,9 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.galbeto.multisite.IdIds;
 import com.galbeto.multisite.LayoutIds;
-import com.galbeto.multisite.MultisiteStringIds;
+import com.galbeto.multisite.R;
 import com.galbeto.sdk.model.PropertyHelper;
 import com.galbeto.sdk.model.PropertyType;
 import com.rey.material.widget.CheckBox;
@@ -53,13 +52,13 @@ public class AdvancedSearchFragment extends BaseSearchParamsFragment {
                 }
             }
         }
-        ListView list = (ListView) view.findViewById(IdIds.search_params_advances_list);
+        ListView list = (ListView) view.findViewById(R.id.search_params_advances_list);
         // The header is added before setAdapter because older platform versions reject headers
         // added after it.
         list.addHeaderView(createCheckAllHeader());
         this.adapter = createAdapter();
         list.setAdapter(this.adapter);
-        view.findViewById(IdIds.ok_button).setOnClickListener(new OkClickListener(this));
+        view.findViewById(R.id.ok_button).setOnClickListener(new OkClickListener(this));
         // Runs after the adapter is set, because setAllItemsChecked notifies the adapter. With no
         // saved params, every row starts unchecked and an empty map is written back, so searchData
         // no longer holds null.
@@ -145,11 +144,11 @@ public class AdvancedSearchFragment extends BaseSearchParamsFragment {
 
     private View createCheckAllHeader() {
         View root = LayoutInflater.from(getActivity()).inflate(LayoutIds.list_item_advanced_search_item, null);
-        this.checkAllBox = (CheckBox) root.findViewById(IdIds.advanced_criterias_item_checkbox);
+        this.checkAllBox = (CheckBox) root.findViewById(R.id.advanced_criterias_item_checkbox);
         this.checkAllBox.setOnClickListener(new CheckAllClickListener(this));
-        TextView titleView = (TextView) root.findViewById(IdIds.advanced_criterias_item_text);
+        TextView titleView = (TextView) root.findViewById(R.id.advanced_criterias_item_text);
         titleView.setTypeface(null, Typeface.BOLD);
-        titleView.setText(getString(MultisiteStringIds.check_all));
+        titleView.setText(getString(R.string.check_all));
         return root;
     }
 

@@ -8,11 +8,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.galbeto.multisite.DatingApplicationMS;
-import com.galbeto.multisite.IdIds;
 import com.galbeto.multisite.R;
 import com.galbeto.multisite.ui.fragment.BaseAuthFragment;
 import com.galbeto.multisite.ui.widget.logininput.LoginInputSwitcher;
-import com.galbeto.sdk.SdkStrings;
 import com.galbeto.sdk.event.LoggedInEvent;
 import com.galbeto.sdk.model.GATracking;
 import com.galbeto.sdk.model.LoginData;
@@ -71,12 +69,12 @@ public abstract class BaseLoginFragment extends Fragment {
 
     public void bindViews() {
         View view = getView();
-        identityInput = (LoginInputSwitcher) view.findViewById(IdIds.mail_phone_input);
+        identityInput = (LoginInputSwitcher) view.findViewById(R.id.mail_phone_input);
         loginInput = (InputField) view.findViewById(R.id.login_password);
         errorView = (TextView) view.findViewById(R.id.auth_form_error);
         submitButton = view.findViewById(R.id.login_submit);
         submitButton.setOnClickListener(new LoginSubmitListener(this));
-        view.findViewById(IdIds.login_facebook_connect).setOnClickListener(new FacebookLoginListener(this));
+        view.findViewById(R.id.login_facebook_connect).setOnClickListener(new FacebookLoginListener(this));
         attachTouchListener(loginInput);
     }
 
@@ -132,7 +130,7 @@ public abstract class BaseLoginFragment extends Fragment {
     }
 
     void onFacebookLoginFailed() {
-        showError(getString(SdkStrings.error_occurred_try_again));
+        showError(getString(R.string.error_occurred_try_again));
     }
 
     void showError(String message) {

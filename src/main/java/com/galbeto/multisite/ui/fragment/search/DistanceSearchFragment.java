@@ -5,8 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.galbeto.multisite.IdIds;
 import com.galbeto.multisite.LayoutIds;
+import com.galbeto.multisite.R;
 import com.galbeto.multisite.ui.widget.SearchParamsLocationSection;
 import com.galbeto.sdk.model.SearchData;
 import com.galbeto.sdk.ui.widget.MaterialRadioGroup;
@@ -32,21 +32,21 @@ public class DistanceSearchFragment extends BaseSearchParamsFragment {
         // setSearchData can arrive before distanceGroup exists, in which case applyDistance does
         // nothing. This call runs after onViewCreated has found the group.
         applyDistance();
-        this.locationSection = (SearchParamsLocationSection) (getView().findViewById(IdIds.search_location_section));
+        this.locationSection = (SearchParamsLocationSection) (getView().findViewById(R.id.search_location_section));
         this.locationSection.setSearchData(this.searchData);
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view,savedInstanceState);
         findDistanceGroup();
-        distanceGroup = (MaterialRadioGroup) view.findViewById(IdIds.distance_group);
-        okButton = view.findViewById(IdIds.ok_button);
+        distanceGroup = (MaterialRadioGroup) view.findViewById(R.id.distance_group);
+        okButton = view.findViewById(R.id.ok_button);
 
         okButton.setOnClickListener(new DistanceOkClickListener(this));
     }
 
     protected void findDistanceGroup() {
-        this.distanceGroup = (MaterialRadioGroup) getView().findViewById(IdIds.distance_group);
+        this.distanceGroup = (MaterialRadioGroup) getView().findViewById(R.id.distance_group);
     }
 
     public void onResume() {
@@ -73,16 +73,16 @@ public class DistanceSearchFragment extends BaseSearchParamsFragment {
     protected void selectDistanceOption(int distance) {
         switch (distance) {
             case 25:
-                this.distanceGroup.check(IdIds.search_distance_25);
+                this.distanceGroup.check(R.id.search_distance_25);
                 return;
             case 50:
-                this.distanceGroup.check(IdIds.search_distance_50);
+                this.distanceGroup.check(R.id.search_distance_50);
                 return;
             case 100:
-                this.distanceGroup.check(IdIds.search_distance_100);
+                this.distanceGroup.check(R.id.search_distance_100);
                 return;
             default:
-                this.distanceGroup.check(IdIds.search_distance_50);
+                this.distanceGroup.check(R.id.search_distance_50);
                 return;
         }
     }
@@ -101,11 +101,11 @@ public class DistanceSearchFragment extends BaseSearchParamsFragment {
      */
     protected int readDistance() {
         int distance = 0;
-        if (this.distanceGroup.getCheckedId() == IdIds.search_distance_25) {
+        if (this.distanceGroup.getCheckedId() == R.id.search_distance_25) {
             distance = 25;
-        } else if (this.distanceGroup.getCheckedId() == IdIds.search_distance_50) {
+        } else if (this.distanceGroup.getCheckedId() == R.id.search_distance_50) {
             distance = 50;
-        } else if (this.distanceGroup.getCheckedId() == IdIds.search_distance_100) {
+        } else if (this.distanceGroup.getCheckedId() == R.id.search_distance_100) {
             distance = 100;
         }
         return distance;

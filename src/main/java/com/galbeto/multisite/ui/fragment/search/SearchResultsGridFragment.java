@@ -7,9 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.galbeto.multisite.ColorResources;
-import com.galbeto.multisite.IdIds;
 import com.galbeto.multisite.LayoutIds;
+import com.galbeto.multisite.R;
 import com.galbeto.multisite.paging.profiles.PagerListener;
 import com.galbeto.multisite.paging.profiles.ProfilePager;
 import com.galbeto.multisite.ui.SearchAdapterFactory;
@@ -82,7 +81,7 @@ public class SearchResultsGridFragment extends BaseRecyclerFragment implements P
 
     @Override
     protected RecyclerView getRecyclerView() {
-        return (RecyclerView) getView().findViewById(IdIds.search_results_grid);
+        return (RecyclerView) getView().findViewById(R.id.search_results_grid);
     }
 
     @Override
@@ -95,7 +94,7 @@ public class SearchResultsGridFragment extends BaseRecyclerFragment implements P
     }
 
     protected void bindLoadingView() {
-        this.loadingView = (LoadingView) getView().findViewById(IdIds.loading_view);
+        this.loadingView = (LoadingView) getView().findViewById(R.id.loading_view);
         updateEmptyState(this.profiles.isEmpty());
     }
 
@@ -126,7 +125,7 @@ public class SearchResultsGridFragment extends BaseRecyclerFragment implements P
 
     @Override
     protected int getBackgroundColor() {
-        return ColorResources.Search_Background_Color;
+        return R.color.Search_Background_Color;
     }
 
     protected UsersGridAdapter createGridAdapter() {

@@ -7,13 +7,10 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.galbeto.multisite.AttrIds;
 import com.galbeto.multisite.DatingApplicationMS;
-import com.galbeto.multisite.DrawableIds;
 import com.galbeto.multisite.FeatureFlagIds;
-import com.galbeto.multisite.IdIds;
 import com.galbeto.multisite.LayoutIds;
-import com.galbeto.multisite.MultisiteStringIds;
+import com.galbeto.multisite.R;
 import com.galbeto.sdk.model.NotificationData;
 import com.galbeto.sdk.ui.widget.UserBasePhotoLayout;
 
@@ -25,8 +22,8 @@ import tn.network.core.models.data.profile.Profile;
  */
 public class ActivityListItem extends FrameLayout {
 
-    private static final int[] UNREAD_STATE = {AttrIds.state_unread};
-    private static final int[] DELETED_STATE = {AttrIds.state_to_delete};
+    private static final int[] UNREAD_STATE = {R.attr.state_unread};
+    private static final int[] DELETED_STATE = {R.attr.state_to_delete};
 
     protected DatingApplicationMS application;
     protected UserBasePhotoLayout photoLayout;
@@ -81,14 +78,14 @@ public class ActivityListItem extends FrameLayout {
         this.application = (DatingApplicationMS) getContext().getApplicationContext();
 
         final View root = inflate(getContext(), getLayoutId(), this);
-        photoLayout = (UserBasePhotoLayout) root.findViewById(IdIds.user_photo_section);
-        iconView = (ImageView) root.findViewById(IdIds.activity_icon);
-        messageView = (TextView) root.findViewById(IdIds.activity_message);
-        timeView = (TextView) root.findViewById(IdIds.activity_time);
-        screenNameView = (TextView) root.findViewById(IdIds.activity_screenname);
-        progressBar = (ProgressBar) root.findViewById(IdIds.progress);
-        incognitoView = (ImageView) root.findViewById(IdIds.iv_incognito);
-        incognitoSmallView = (ImageView) root.findViewById(IdIds.iv_incognito_small);
+        photoLayout = (UserBasePhotoLayout) root.findViewById(R.id.user_photo_section);
+        iconView = (ImageView) root.findViewById(R.id.activity_icon);
+        messageView = (TextView) root.findViewById(R.id.activity_message);
+        timeView = (TextView) root.findViewById(R.id.activity_time);
+        screenNameView = (TextView) root.findViewById(R.id.activity_screenname);
+        progressBar = (ProgressBar) root.findViewById(R.id.progress);
+        incognitoView = (ImageView) root.findViewById(R.id.iv_incognito);
+        incognitoSmallView = (ImageView) root.findViewById(R.id.iv_incognito_small);
         // The spinner stays visible until a profile or the incognito placeholder is bound.
         progressBar.setVisibility(View.VISIBLE);
         setBackgroundResource(getBackgroundRes());
@@ -99,7 +96,7 @@ public class ActivityListItem extends FrameLayout {
     }
 
     protected int getBackgroundRes() {
-        return DrawableIds.bg_activity_list_item;
+        return R.drawable.bg_activity_list_item;
     }
 
     protected void bindSenderName(Profile sender) {
@@ -143,16 +140,16 @@ public class ActivityListItem extends FrameLayout {
         setContentVisible(true);
         setIncognitoVisible(false);
         bindProfile(sender);
-        messageView.setText(MultisiteStringIds.notification_list_body_wink);
-        iconView.setImageResource(DrawableIds.ic_notification_list_wink);
+        messageView.setText(R.string.notification_list_body_wink);
+        iconView.setImageResource(R.drawable.ic_notification_list_wink);
     }
 
     private void bindVisitor(Profile sender, NotificationData n) {
         setContentVisible(true);
         setIncognitoVisible(false);
         bindProfile(sender);
-        messageView.setText(MultisiteStringIds.notification_list_body_visitor);
-        iconView.setImageResource(DrawableIds.ic_notification_list_visitors);
+        messageView.setText(R.string.notification_list_body_visitor);
+        iconView.setImageResource(R.drawable.ic_notification_list_visitors);
     }
 
     private void bindIncognito(Profile sender, NotificationData n) {
@@ -162,16 +159,16 @@ public class ActivityListItem extends FrameLayout {
         setUnread(false);
         refreshDrawableState();
         // Hides the sender's login and drops any online-status icon.
-        screenNameView.setText(getResources().getString(MultisiteStringIds.incognito));
+        screenNameView.setText(getResources().getString(R.string.incognito));
         screenNameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         Gender g = sender.getGender();
         // Only FEMALE and MALE set an image; any other value keeps the previous one.
         switch (g) {
             case FEMALE:
-                incognitoView.setImageResource(DrawableIds.photo_incognito_female);
+                incognitoView.setImageResource(R.drawable.photo_incognito_female);
                 break;
             case MALE:
-                incognitoView.setImageResource(DrawableIds.photo_incognito_male);
+                incognitoView.setImageResource(R.drawable.photo_incognito_male);
                 break;
         }
         progressBar.setVisibility(View.GONE);

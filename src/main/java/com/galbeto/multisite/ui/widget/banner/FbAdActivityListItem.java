@@ -8,13 +8,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.galbeto.multisite.DimenRes2;
-import com.galbeto.multisite.IdIds;
 import com.galbeto.multisite.LayoutIds;
-import com.galbeto.multisite.MultisiteStringIds;
 import com.facebook.ads.ae;
 import com.facebook.ads.am;
 
+import com.galbeto.multisite.R;
 import java.util.Arrays;
 
 public class FbAdActivityListItem extends FrameLayout {
@@ -37,11 +35,11 @@ public class FbAdActivityListItem extends FrameLayout {
 
     protected void initViews() {
         inflate(getContext(), getLayoutId(), this);
-        adRoot = findViewById(IdIds.ad_root);
-        imageView = (ImageView) findViewById(IdIds.ad_image);
-        subtitleView = (TextView) findViewById(IdIds.ad_subtitle);
-        titleView = (TextView) findViewById(IdIds.ad_title);
-        ctaView = (TextView) findViewById(IdIds.ad_cta);
+        adRoot = findViewById(R.id.ad_root);
+        imageView = (ImageView) findViewById(R.id.ad_image);
+        subtitleView = (TextView) findViewById(R.id.ad_subtitle);
+        titleView = (TextView) findViewById(R.id.ad_title);
+        ctaView = (TextView) findViewById(R.id.ad_cta);
     }
 
     public void bind(com.facebook.ads.a_2 ad) {
@@ -62,7 +60,7 @@ public class FbAdActivityListItem extends FrameLayout {
             if (!TextUtils.isEmpty(nativeAd.g())) {
                 subtitleView.setText(nativeAd.g());
             } else {
-                subtitleView.setText(MultisiteStringIds.sponsored);
+                subtitleView.setText(R.string.sponsored);
             }
         }
         ctaView.setText(nativeAd.i());
@@ -77,17 +75,17 @@ public class FbAdActivityListItem extends FrameLayout {
     public void addAdChoices(ae nativeAd) {
         // A view built with an earlier ad is dropped, so the disclosure belongs to this ad.
         if (adView != null) {
-            ((FrameLayout) findViewById(IdIds.ad_image_container)).removeView(adView);
+            ((FrameLayout) findViewById(R.id.ad_image_container)).removeView(adView);
             adView = null;
         }
         if (adView == null) {
             adView = new com.facebook.ads.b_2(getContext(), nativeAd, true);
-            FrameLayout adChoiceLayout = (FrameLayout) findViewById(IdIds.ad_image_container);
+            FrameLayout adChoiceLayout = (FrameLayout) findViewById(R.id.ad_image_container);
             adChoiceLayout.addView(adView, 0);
             // The container must be a FrameLayout for this cast to hold.
             LayoutParams layoutParams = (LayoutParams) adView.getLayoutParams();
             // Right and top margins share one dimension.
-            layoutParams.rightMargin = layoutParams.topMargin = getResources().getDimensionPixelSize(DimenRes2.Fb_Ad_AdChoices_Margin_Activity);
+            layoutParams.rightMargin = layoutParams.topMargin = getResources().getDimensionPixelSize(R.dimen.Fb_Ad_AdChoices_Margin_Activity);
             layoutParams.gravity = Gravity.TOP | Gravity.RIGHT;
             adView.setLayoutParams(layoutParams);
             // Inserted at index 0, then moved last so it draws above the image.

@@ -7,9 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.galbeto.multisite.DimenRes2;
-import com.galbeto.multisite.IdIds;
 import com.galbeto.multisite.LayoutIds;
+import com.galbeto.multisite.R;
 import com.galbeto.sdk.ui.widget.UserBasePhotoLayout;
 import com.facebook.ads.ae;
 
@@ -33,14 +32,14 @@ public class FbAdGridSearchItem extends FrameLayout {
 
     protected void initViews() {
         inflate(getContext(), getLayoutId(), this);
-        adRoot = findViewById(IdIds.ad_root);
+        adRoot = findViewById(R.id.ad_root);
         initIconImage();
-        ctaView = (TextView) findViewById(IdIds.ad_cta);
+        ctaView = (TextView) findViewById(R.id.ad_cta);
     }
 
     protected void initIconImage() {
         // ad_image must be a UserBasePhotoLayout; the ad image goes into its photo view.
-        iconImage = ((UserBasePhotoLayout) findViewById(IdIds.ad_image)).getPhotoView();
+        iconImage = ((UserBasePhotoLayout) findViewById(R.id.ad_image)).getPhotoView();
     }
 
     public void bind(com.facebook.ads.a_2 ad) {
@@ -68,7 +67,7 @@ public class FbAdGridSearchItem extends FrameLayout {
             adChoicesView = new com.facebook.ads.b_2(getContext(), nativeAd, true);
             adChoiceLayout.addView(adChoicesView, 0);
             LayoutParams layoutParams = (LayoutParams) adChoicesView.getLayoutParams();
-            layoutParams.rightMargin = layoutParams.topMargin = getResources().getDimensionPixelSize(DimenRes2.Fb_Ad_AdChoices_Margin_Grid);
+            layoutParams.rightMargin = layoutParams.topMargin = getResources().getDimensionPixelSize(R.dimen.Fb_Ad_AdChoices_Margin_Grid);
             layoutParams.gravity = Gravity.TOP | Gravity.RIGHT;
             adChoicesView.setLayoutParams(layoutParams);
             adChoicesView.bringToFront();

@@ -9,11 +9,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.galbeto.multisite.DimenRes2;
-import com.galbeto.multisite.IdIds;
 import com.galbeto.multisite.LayoutIds;
 import com.facebook.ads.ae;
 
+import com.galbeto.multisite.R;
 import java.util.Arrays;
 
 public class FbAdGridSearchSmallItem extends FrameLayout {
@@ -39,13 +38,13 @@ public class FbAdGridSearchSmallItem extends FrameLayout {
 
     protected void initViews() {
         inflate(getContext(), getLayoutId(), this);
-        adRoot = findViewById(IdIds.ad_root);
+        adRoot = findViewById(R.id.ad_root);
         // Held as a ViewGroup, but addAdChoices casts its params to RelativeLayout, so the layout
         // must use a RelativeLayout here.
-        imageContainer = (ViewGroup) findViewById(IdIds.ad_image_container);
-        iconView = (ImageView) findViewById(IdIds.ad_icon);
-        titleView = (TextView) findViewById(IdIds.ad_title);
-        ctaView = (TextView) findViewById(IdIds.ad_cta);
+        imageContainer = (ViewGroup) findViewById(R.id.ad_image_container);
+        iconView = (ImageView) findViewById(R.id.ad_icon);
+        titleView = (TextView) findViewById(R.id.ad_title);
+        ctaView = (TextView) findViewById(R.id.ad_cta);
     }
 
     public void bind(com.facebook.ads.a_2 ad) {
@@ -74,7 +73,7 @@ public class FbAdGridSearchSmallItem extends FrameLayout {
             adChoicesView.setBackgroundColor(Color.WHITE);
             adChoiceLayout.addView(adChoicesView, 0);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) adChoicesView.getLayoutParams();
-            layoutParams.rightMargin = layoutParams.topMargin = getResources().getDimensionPixelSize(DimenRes2.Fb_Ad_AdChoices_Margin_Grid);
+            layoutParams.rightMargin = layoutParams.topMargin = getResources().getDimensionPixelSize(R.dimen.Fb_Ad_AdChoices_Margin_Grid);
             // RelativeLayout ignores gravity, so top-right placement uses parent-alignment rules
             // instead.
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);

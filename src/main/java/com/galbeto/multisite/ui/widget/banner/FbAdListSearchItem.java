@@ -7,12 +7,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.galbeto.multisite.DimenRes2;
-import com.galbeto.multisite.IdIds;
 import com.galbeto.multisite.LayoutIds;
 import com.facebook.ads.ae;
 import com.facebook.ads.am;
 
+import com.galbeto.multisite.R;
 import java.util.Arrays;
 
 public class FbAdListSearchItem extends FrameLayout {
@@ -36,11 +35,11 @@ public class FbAdListSearchItem extends FrameLayout {
 
     protected void initViews() {
         inflate(getContext(), getLayoutId(), this);
-        adRoot = findViewById(IdIds.ad_root);
-        imageView = (ImageView) findViewById(IdIds.ad_image);
-        iconView = (ImageView) findViewById(IdIds.ad_icon);
-        titleView = (TextView) findViewById(IdIds.ad_title);
-        ctaView = (TextView) findViewById(IdIds.ad_cta);
+        adRoot = findViewById(R.id.ad_root);
+        imageView = (ImageView) findViewById(R.id.ad_image);
+        iconView = (ImageView) findViewById(R.id.ad_icon);
+        titleView = (TextView) findViewById(R.id.ad_title);
+        ctaView = (TextView) findViewById(R.id.ad_cta);
     }
 
     public void bind(com.facebook.ads.a_2 ad) {
@@ -74,10 +73,10 @@ public class FbAdListSearchItem extends FrameLayout {
         if (adChoicesView == null) {
             adChoicesView = new com.facebook.ads.b_2(getContext(), nativeAd, true);
             // Must be a FrameLayout for the params cast below.
-            FrameLayout adChoiceLayout = (FrameLayout) findViewById(IdIds.ad_image_container);
+            FrameLayout adChoiceLayout = (FrameLayout) findViewById(R.id.ad_image_container);
             adChoiceLayout.addView(adChoicesView, 0);
             LayoutParams layoutParams = (LayoutParams) adChoicesView.getLayoutParams();
-            layoutParams.rightMargin = layoutParams.topMargin = getResources().getDimensionPixelSize(DimenRes2.Fb_Ad_AdChoices_Margin_List);
+            layoutParams.rightMargin = layoutParams.topMargin = getResources().getDimensionPixelSize(R.dimen.Fb_Ad_AdChoices_Margin_List);
             layoutParams.gravity = Gravity.TOP | Gravity.RIGHT;
             adChoicesView.setLayoutParams(layoutParams);
             // Added at index 0, then moved to the end of the child list so it draws on top.

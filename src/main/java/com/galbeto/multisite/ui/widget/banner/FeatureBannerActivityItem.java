@@ -3,9 +3,8 @@ package com.galbeto.multisite.ui.widget.banner;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
-import com.galbeto.multisite.DrawableIds;
 import com.galbeto.multisite.LayoutIds;
-import com.galbeto.multisite.MultisiteStringIds;
+import com.galbeto.multisite.R;
 import com.galbeto.sdk.model.payment.PaymentZone;
 
 import tn.multisite.api.data.Feature;
@@ -35,10 +34,10 @@ public class FeatureBannerActivityItem extends FeatureBannerItem {
         switch (feature) {
             case VIP_IN_SEARCH:
                 bannerInfo = new Feature.BannerInfo(
-                        MultisiteStringIds.feature_banner_activity_top,
-                        MultisiteStringIds.feature_banner_activity_top_button,
-                        DrawableIds.icon_banner_search_topsearch,
-                        DrawableIds.bg_banner_activity_topsearch);
+                        R.string.feature_banner_activity_top,
+                        R.string.feature_banner_activity_top_button,
+                        R.drawable.icon_banner_search_topsearch,
+                        R.drawable.bg_banner_activity_topsearch);
                 // Shares this zone with FREE_TO_COMMUNICATE; the other two features have zones of
                 // their own.
                 paymentZone = PaymentZone.ACTIVITY_FEATURE_BANNER;
@@ -46,30 +45,30 @@ public class FeatureBannerActivityItem extends FeatureBannerItem {
 
             case LIKEBOOK_PRIORITY:
                 bannerInfo = new Feature.BannerInfo(
-                        MultisiteStringIds.feature_banner_activity_likebook_priority,
-                        MultisiteStringIds.feature_banner_activity_likebook_priority_button,
-                        DrawableIds.icon_banner_search_likebook_priority,
-                        DrawableIds.bg_banner_activity_likebook);
+                        R.string.feature_banner_activity_likebook_priority,
+                        R.string.feature_banner_activity_likebook_priority_button,
+                        R.drawable.icon_banner_search_likebook_priority,
+                        R.drawable.bg_banner_activity_likebook);
 
                 paymentZone = PaymentZone.LIKEBOOK_PRIORITY_ACTIVITIES;
                 break;
 
             case INCOGNITO:
                 bannerInfo = new Feature.BannerInfo(
-                        MultisiteStringIds.feature_banner_activity_incognito,
-                        MultisiteStringIds.feature_banner_activity_incognito_button,
-                        DrawableIds.icon_banner_search_incognito,
-                        DrawableIds.bg_banner_activity_incognito);
+                        R.string.feature_banner_activity_incognito,
+                        R.string.feature_banner_activity_incognito_button,
+                        R.drawable.icon_banner_search_incognito,
+                        R.drawable.bg_banner_activity_incognito);
 
                 paymentZone = PaymentZone.INCOGNITO_ACTIVITIES;
                 break;
 
             case FREE_TO_COMMUNICATE:
                 bannerInfo = new Feature.BannerInfo(
-                        MultisiteStringIds.feature_activity_banner_connect,
-                        MultisiteStringIds.feature_banner_activity_connect_button,
-                        DrawableIds.icon_banner_search_connect,
-                        DrawableIds.bg_banner_activity_connect);
+                        R.string.feature_activity_banner_connect,
+                        R.string.feature_banner_activity_connect_button,
+                        R.drawable.icon_banner_search_connect,
+                        R.drawable.bg_banner_activity_connect);
 
                 paymentZone = PaymentZone.ACTIVITY_FEATURE_BANNER;
                 break;

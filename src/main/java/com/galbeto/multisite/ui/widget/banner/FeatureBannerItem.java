@@ -7,9 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.galbeto.multisite.DrawableIds;
 import com.galbeto.multisite.LayoutIds;
-import com.galbeto.multisite.MultisiteStringIds;
 import com.galbeto.multisite.R;
 import com.galbeto.sdk.model.payment.PaymentZone;
 
@@ -47,27 +45,27 @@ public class FeatureBannerItem extends FrameLayout {
         }
         switch (feature) {
             case VIP_IN_SEARCH:
-                showBanner(feature, new Feature.BannerInfo(MultisiteStringIds.feature_banner_activity_top,
-                        MultisiteStringIds.feature_banner_activity_top_button,
-                        DrawableIds.icon_banner_search_topsearch, DrawableIds.bg_banner_activity_topsearch),
+                showBanner(feature, new Feature.BannerInfo(R.string.feature_banner_activity_top,
+                        R.string.feature_banner_activity_top_button,
+                        R.drawable.icon_banner_search_topsearch, R.drawable.bg_banner_activity_topsearch),
                         PaymentZone.SEARCH_FEATURE_BANNER);
                 break;
             case LIKEBOOK_PRIORITY:
-                showBanner(feature, new Feature.BannerInfo(MultisiteStringIds.feature_banner_activity_likebook_priority,
-                        MultisiteStringIds.feature_banner_activity_likebook_priority_button,
-                        DrawableIds.icon_banner_search_likebook_priority, DrawableIds.bg_banner_activity_likebook),
+                showBanner(feature, new Feature.BannerInfo(R.string.feature_banner_activity_likebook_priority,
+                        R.string.feature_banner_activity_likebook_priority_button,
+                        R.drawable.icon_banner_search_likebook_priority, R.drawable.bg_banner_activity_likebook),
                         PaymentZone.LIKEBOOK_PRIORITY_SEARCH);
                 break;
             case INCOGNITO:
-                showBanner(feature, new Feature.BannerInfo(MultisiteStringIds.feature_banner_activity_incognito,
-                        MultisiteStringIds.feature_banner_activity_incognito_button,
-                        DrawableIds.icon_banner_search_incognito, DrawableIds.bg_banner_activity_incognito),
+                showBanner(feature, new Feature.BannerInfo(R.string.feature_banner_activity_incognito,
+                        R.string.feature_banner_activity_incognito_button,
+                        R.drawable.icon_banner_search_incognito, R.drawable.bg_banner_activity_incognito),
                         PaymentZone.INCOGNITO_SEARCH);
                 break;
             case FREE_TO_COMMUNICATE:
-                showBanner(feature, new Feature.BannerInfo(MultisiteStringIds.feature_activity_banner_connect,
-                        MultisiteStringIds.feature_banner_activity_connect_button,
-                        DrawableIds.icon_banner_search_connect, DrawableIds.bg_banner_activity_connect),
+                showBanner(feature, new Feature.BannerInfo(R.string.feature_activity_banner_connect,
+                        R.string.feature_banner_activity_connect_button,
+                        R.drawable.icon_banner_search_connect, R.drawable.bg_banner_activity_connect),
                         PaymentZone.SEARCH_FEATURE_BANNER);
                 break;
             default:

@@ -2,8 +2,7 @@ package com.galbeto.multisite.ui.widget.communication;
 
 import android.content.Context;
 
-import com.galbeto.multisite.DrawableIds;
-import com.galbeto.sdk.SdkDrawables;
+import com.galbeto.multisite.R;
 import com.galbeto.sdk.model.ChatMessage;
 import com.galbeto.sdk.ui.communications.ChatItem;
 import com.galbeto.sdk.ui.widget.communication.BaseChatMessage;
@@ -14,7 +13,7 @@ import java.util.List;
 
 public class ChatMessageListItem extends BaseChatMessage {
 
-    private static final List<Integer> triangleIcons = Arrays.asList(SdkDrawables.ic_chat_photo_cover_triangle, SdkDrawables.ic_chat_photo_cover_triangle_for_current_user);
+    private static final List<Integer> triangleIcons = Arrays.asList(R.drawable.ic_chat_photo_cover_triangle, R.drawable.ic_chat_photo_cover_triangle_for_current_user);
 
     protected String highlightText;
 
@@ -59,7 +58,7 @@ public class ChatMessageListItem extends BaseChatMessage {
         // Only messages from other users are restyled. A highlighted one gets the current-user
         // background.
         if (!application.getUserManager().isCurrentUser(item.getMessage().getSenderId())) {
-            int background = isHighlighted(message) ? DrawableIds.bg_chat_message_for_current_user : DrawableIds.bg_chat_message;
+            int background = isHighlighted(message) ? R.drawable.bg_chat_message_for_current_user : R.drawable.bg_chat_message;
             LayoutUtils.setBackground(rootView, background);
         }
     }

@@ -4,9 +4,8 @@ import android.content.Context;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.galbeto.multisite.IdIds;
 import com.galbeto.multisite.LayoutIds;
-import com.galbeto.multisite.MultisiteStringIds;
+import com.galbeto.multisite.R;
 import com.galbeto.multisite.chatroom.models.ChatRoomDetails;
 
 /**
@@ -27,8 +26,8 @@ public class ChatRoomListItem extends RelativeLayout {
 
     protected void init() {
         inflate(getContext(), LayoutIds.list_item_communications_chat_room, this);
-        nameView = (TextView) findViewById(IdIds.public_chat_room_name);
-        counterView = (TextView) findViewById(IdIds.public_chat_users_counter);
+        nameView = (TextView) findViewById(R.id.public_chat_room_name);
+        counterView = (TextView) findViewById(R.id.public_chat_users_counter);
         // The listener reads room at click time, so rebinding a recycled row changes which room a
         // tap opens.
         setOnClickListener(new ChatRoomClickListener(this));
@@ -38,6 +37,6 @@ public class ChatRoomListItem extends RelativeLayout {
         this.room = room;
         nameView.setText(room.getRoomName());
         // The counter is the room's max users, a space, then the participants label.
-        counterView.setText(String.valueOf(room.getMaxUsers()) + " " + getResources().getString(MultisiteStringIds.chat_participants));
+        counterView.setText(String.valueOf(room.getMaxUsers()) + " " + getResources().getString(R.string.chat_participants));
     }
 }

@@ -9,11 +9,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.galbeto.multisite.AttrIds;
-import com.galbeto.multisite.DrawableIds;
 import com.galbeto.multisite.FeatureFlagIds;
-import com.galbeto.multisite.IdIds;
 import com.galbeto.multisite.LayoutIds;
+import com.galbeto.multisite.R;
 import com.galbeto.sdk.DatingApplication;
 import com.galbeto.sdk.ui.communications.CommunicationsChat;
 import com.galbeto.sdk.ui.widget.UserBasePhotoLayout;
@@ -32,7 +30,7 @@ public class ChatUserListItem extends FrameLayout {
      * background selector can style it.
      */
     private static final int[] UNREAD_STATE = {
-            AttrIds.state_unread
+            R.attr.state_unread
     };
 
     private boolean showAvatar;
@@ -66,18 +64,18 @@ public class ChatUserListItem extends FrameLayout {
 
         inflate(getContext(), LayoutIds.section_private_chat_list_front_view, this);
 
-        locationView = (TextView) findViewById(IdIds.chat_item_location);
-        nameView = (TextView) findViewById(IdIds.chat_item_screenname);
-        timeView = (TextView) findViewById(IdIds.chat_item_time);
-        avatarLayout = (UserBasePhotoLayout) findViewById(IdIds.chat_item_avatar);
-        newMessageIndicator = findViewById(IdIds.chat_new_message_indicator);
+        locationView = (TextView) findViewById(R.id.chat_item_location);
+        nameView = (TextView) findViewById(R.id.chat_item_screenname);
+        timeView = (TextView) findViewById(R.id.chat_item_time);
+        avatarLayout = (UserBasePhotoLayout) findViewById(R.id.chat_item_avatar);
+        newMessageIndicator = findViewById(R.id.chat_new_message_indicator);
 
         Resources res = application.getResources();
         // Both flags are read once here, so a view keeps the values it was built with.
         showAvatar = res.getBoolean(FeatureFlagIds.Communications_PrivateChatList_Avatar_AttrsVisible);
         showIndicator = res.getBoolean(FeatureFlagIds.Communications_PrivateChatList_NewIndicatorVisible);
 
-        setBackgroundResource(DrawableIds.bg_chat_list_item);
+        setBackgroundResource(R.drawable.bg_chat_list_item);
     }
 
     public void bind(final CommunicationsChat chat, final Profile profile) {

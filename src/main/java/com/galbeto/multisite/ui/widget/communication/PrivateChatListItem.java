@@ -5,8 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.galbeto.multisite.IdIds;
 import com.galbeto.multisite.LayoutIds;
+import com.galbeto.multisite.R;
 import com.galbeto.sdk.ui.communications.CommunicationsChat;
 
 import tn.network.core.models.data.profile.Profile;
@@ -42,14 +42,14 @@ public class PrivateChatListItem extends FrameLayout {
     protected void init() {
         inflate(getContext(), getLayoutId(), this);
 
-        backView = findViewById(IdIds.back);
-        frontView = (ChatUserListItem) findViewById(IdIds.front);
+        backView = findViewById(R.id.back);
+        frontView = (ChatUserListItem) findViewById(R.id.front);
         frontView.setOnClickListener(frontListener);
 
-        cancelButton = findViewById(IdIds.button_cancel);
+        cancelButton = findViewById(R.id.button_cancel);
         cancelButton.setOnClickListener(cancelListener);
 
-        deleteButton = findViewById(IdIds.button_delete);
+        deleteButton = findViewById(R.id.button_delete);
         deleteButton.setOnClickListener(deleteListener);
     }
 

@@ -9,10 +9,8 @@ import android.view.ViewTreeObserver;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
+import com.galbeto.multisite.R;
 import com.galbeto.multisite.ui.widget.util.EditTextColorizer;
-import com.galbeto.sdk.SdkColors;
-import com.galbeto.sdk.SdkDimens;
-import com.galbeto.sdk.SdkIds;
 import com.galbeto.multisite.LayoutIds;
 import com.galbeto.sdk.ui.widget.callback.WidgetCallback;
 import com.galbeto.sdk.util.LayoutUtils;
@@ -64,8 +62,8 @@ public class LoginInputSwitcher extends RelativeLayout implements View.OnFocusCh
     protected void init(final Context context) {
         colorScheme = new EditTextColorizer();
 
-        int hint = context.getResources().getColor(SdkColors.auth_textColorPrimary);
-        int error = context.getResources().getColor(SdkColors.auth_errorColor);
+        int hint = context.getResources().getColor(R.color.auth_textColorPrimary);
+        int error = context.getResources().getColor(R.color.auth_errorColor);
 
         colorScheme.setHintColor(hint);
         colorScheme.setTextColor(error);
@@ -76,7 +74,7 @@ public class LoginInputSwitcher extends RelativeLayout implements View.OnFocusCh
     protected void inflateLayout(final Context context) {
         inflate(context, LayoutIds.section_login_input, this);
 
-        minWidth = getResources().getDimensionPixelOffset(SdkDimens.Widget_LoginSwitcher_MinWidth);
+        minWidth = getResources().getDimensionPixelOffset(R.dimen.Widget_LoginSwitcher_MinWidth);
 
         findEmailInput();
         findPhoneInput();
@@ -92,16 +90,16 @@ public class LoginInputSwitcher extends RelativeLayout implements View.OnFocusCh
     }
 
     protected void findSeparator() {
-        separator = findViewById(SdkIds.separator);
+        separator = findViewById(R.id.separator);
     }
 
     protected void findPhoneInput() {
-        phoneInput = (EditText) findViewById(SdkIds.input_phone);
+        phoneInput = (EditText) findViewById(R.id.input_phone);
         phoneInput.setOnFocusChangeListener(this);
     }
 
     protected void findEmailInput() {
-        emailInput = (EditText) findViewById(SdkIds.input_email);
+        emailInput = (EditText) findViewById(R.id.input_email);
         emailInput.setOnFocusChangeListener(this);
     }
 
@@ -123,9 +121,9 @@ public class LoginInputSwitcher extends RelativeLayout implements View.OnFocusCh
         // twice.
         if (hasFocus && !v.equals(currentInput)) {
             int id = v.getId();
-            if (id == SdkIds.input_email) {
+            if (id == R.id.input_email) {
                 switchInput(phoneInput, emailInput);
-            } else if (id == SdkIds.input_phone) {
+            } else if (id == R.id.input_phone) {
                 switchInput(emailInput, phoneInput);
             }
         }
@@ -148,8 +146,8 @@ public class LoginInputSwitcher extends RelativeLayout implements View.OnFocusCh
      * first gets the inactive colors and second the active ones, for both text and hint.
      */
     protected void updateHintColors(final EditText first, final EditText second) {
-        int notActive = getResources().getColor(SdkColors.Login_Input_TextColor_NotActive);
-        int active = getResources().getColor(SdkColors.Login_Input_TextColor_Active);
+        int notActive = getResources().getColor(R.color.Login_Input_TextColor_NotActive);
+        int active = getResources().getColor(R.color.Login_Input_TextColor_Active);
         first.setTextColor(notActive);
         first.setHintTextColor(notActive);
         second.setTextColor(active);

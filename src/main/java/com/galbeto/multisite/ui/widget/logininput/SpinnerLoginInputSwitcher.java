@@ -11,13 +11,10 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
+import com.galbeto.multisite.R;
 import com.galbeto.multisite.ui.widget.util.EditTextColorizer;
 import com.galbeto.sdk.DatingApplication;
-import com.galbeto.sdk.SdkColors;
-import com.galbeto.sdk.SdkDimens;
-import com.galbeto.sdk.SdkIds;
 import com.galbeto.multisite.LayoutIds;
-import com.galbeto.sdk.SdkStrings;
 import com.galbeto.sdk.events.ChatEvent;
 import com.galbeto.sdk.ui.widget.callback.WidgetCallback;
 import com.galbeto.sdk.util.LayoutUtils;
@@ -62,8 +59,8 @@ public class SpinnerLoginInputSwitcher extends RelativeLayout implements WidgetC
     protected void init(final Context context) {
         colorScheme = new EditTextColorizer();
 
-        int hint = context.getResources().getColor(SdkColors.auth_textColorPrimary);
-        int error = context.getResources().getColor(SdkColors.auth_errorColor);
+        int hint = context.getResources().getColor(R.color.auth_textColorPrimary);
+        int error = context.getResources().getColor(R.color.auth_errorColor);
 
         colorScheme.setHintColor(hint);
         colorScheme.setTextColor(error);
@@ -80,11 +77,11 @@ public class SpinnerLoginInputSwitcher extends RelativeLayout implements WidgetC
         // This listener only removes itself and has no other effect on layout.
         getViewTreeObserver().addOnGlobalLayoutListener(createLayoutListener());
 
-        spinner = (Spinner) findViewById(SdkIds.login_variants);
+        spinner = (Spinner) findViewById(R.id.login_variants);
         dropdownItems = new ArrayList<>();
         // Spinner positions index this list: 0 is the mail hint, 1 is the phone hint.
-        dropdownItems.add(getContext().getString(SdkStrings.login_mail_hint));
-        dropdownItems.add(getContext().getString(SdkStrings.login_phone_hint));
+        dropdownItems.add(getContext().getString(R.string.login_mail_hint));
+        dropdownItems.add(getContext().getString(R.string.login_phone_hint));
 
         ArrayAdapter<String> adapter = new ArrayAdapter<>(getContext(), LayoutIds.login_variant_row, dropdownItems);
         adapter.setDropDownViewResource(LayoutIds.login_variant_dropdown_row);
@@ -99,13 +96,13 @@ public class SpinnerLoginInputSwitcher extends RelativeLayout implements WidgetC
     }
 
     protected void findEmailViews() {
-        emailHolder = (TextInputLayout) findViewById(SdkIds.emailHolder);
-        emailInput = (EditText) findViewById(SdkIds.input_email);
+        emailHolder = (TextInputLayout) findViewById(R.id.emailHolder);
+        emailInput = (EditText) findViewById(R.id.input_email);
     }
 
     protected void findPhoneViews() {
-        phoneHolder = (TextInputLayout) findViewById(SdkIds.phoneHolder);
-        phoneInput = (EditText) findViewById(SdkIds.input_phone);
+        phoneHolder = (TextInputLayout) findViewById(R.id.phoneHolder);
+        phoneInput = (EditText) findViewById(R.id.input_phone);
     }
 
     protected ViewTreeObserver.OnGlobalLayoutListener createLayoutListener() {
@@ -134,7 +131,7 @@ public class SpinnerLoginInputSwitcher extends RelativeLayout implements WidgetC
      */
     Animator slideDown(final View view) {
         Animator animator = ObjectAnimator.ofFloat(view, "translationY", 0f, getContext().getResources()
-                .getDimension(SdkDimens.LoginInputSwitcher_Animation_Move_Offset));
+                .getDimension(R.dimen.LoginInputSwitcher_Animation_Move_Offset));
         animator.addListener(new ResetTranslationOnAnimationEnd(this, view));
         return animator;
     }

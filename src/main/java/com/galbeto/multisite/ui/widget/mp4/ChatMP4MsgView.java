@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 import com.galbeto.multisite.DatingApplicationMS;
-import com.galbeto.multisite.IdIds;
 import com.galbeto.multisite.LayoutIds;
+import com.galbeto.multisite.R;
 import com.galbeto.multisite.events.ChatMessageEvent;
 
 /**
@@ -58,7 +58,7 @@ public class ChatMP4MsgView extends RelativeLayout {
     }
 
     private void bindViews() {
-        videoView = (MP4VideoView) findViewById(IdIds.video_view);
+        videoView = (MP4VideoView) findViewById(R.id.video_view);
     }
 
     /**

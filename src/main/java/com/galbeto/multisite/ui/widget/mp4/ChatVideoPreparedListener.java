@@ -2,8 +2,8 @@ package com.galbeto.multisite.ui.widget.mp4;
 
 import android.media.MediaPlayer;
 import android.view.View;
+import com.galbeto.multisite.R;
 
-import com.galbeto.multisite.IdIds;
 
 class ChatVideoPreparedListener implements MediaPlayer.OnPreparedListener {
 
@@ -18,7 +18,7 @@ class ChatVideoPreparedListener implements MediaPlayer.OnPreparedListener {
         // Loops the video, shows it by hiding the progress bar, then starts playback. The layout
         // must contain progress_bar, or findViewById returns null.
         mp.setLooping(true);
-        msgView.findViewById(IdIds.progress_bar).setVisibility(View.GONE);
+        msgView.findViewById(R.id.progress_bar).setVisibility(View.GONE);
         msgView.videoView.requestFocus();
         msgView.videoView.start();
     }

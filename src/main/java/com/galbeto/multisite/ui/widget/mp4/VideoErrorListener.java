@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.media.MediaPlayer;
 
-import com.galbeto.multisite.MultisiteStringIds;
+import com.galbeto.multisite.R;
 import com.galbeto.sdk.util.AppLogger;
 
 class VideoErrorListener implements MediaPlayer.OnErrorListener {
@@ -33,13 +33,13 @@ class VideoErrorListener implements MediaPlayer.OnErrorListener {
         if (videoView.getWindowToken() != null) {
             int messageId;
             if (framework_err == MediaPlayer.MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK) {
-                messageId = MultisiteStringIds.VideoView_error_text_invalid_progressive_playback;
+                messageId = R.string.VideoView_error_text_invalid_progressive_playback;
             } else {
-                messageId = MultisiteStringIds.VideoView_error_text_unknown;
+                messageId = R.string.VideoView_error_text_unknown;
             }
             new AlertDialog.Builder(context)
                 .setMessage(messageId)
-                .setPositiveButton(MultisiteStringIds.VideoView_error_button,
+                .setPositiveButton(R.string.VideoView_error_button,
                     new ErrorDialogClickListener(this))
                 .setCancelable(false)
                 .show();

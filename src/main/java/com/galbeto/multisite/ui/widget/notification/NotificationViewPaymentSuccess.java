@@ -2,7 +2,7 @@ package com.galbeto.multisite.ui.widget.notification;
 
 import android.content.Context;
 
-import com.galbeto.multisite.DrawableIds;
+import com.galbeto.multisite.R;
 import com.galbeto.sdk.ui.widget.notification.BaseAppNotificationView;
 
 /**
@@ -17,6 +17,6 @@ public class NotificationViewPaymentSuccess extends BaseAppNotificationView {
 	@Override
 	protected int getStubResource() {
 		// This reuses the active payment-checkbox drawable id as the stub.
-		return DrawableIds.bg_checkbox_payment_active;
+		return R.drawable.bg_checkbox_payment_active;
 	}
 }

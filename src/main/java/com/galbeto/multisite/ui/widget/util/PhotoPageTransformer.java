@@ -3,8 +3,7 @@ package com.galbeto.multisite.ui.widget.util;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.galbeto.sdk.SdkDimens;
-import com.galbeto.sdk.SdkIds;
+import com.galbeto.multisite.R;
 import com.galbeto.sdk.ui.widget.touchgallery.ZoomableImageView;
 
 public class PhotoPageTransformer implements ViewPager.PageTransformer {
@@ -12,11 +11,11 @@ public class PhotoPageTransformer implements ViewPager.PageTransformer {
     @Override
     public void transformPage(View view, float position) {
         int pageWidth = view.getWidth();
-        int pageMargin = view.getResources().getDimensionPixelSize(SdkDimens.ViewPager_Divider_Width);
+        int pageMargin = view.getResources().getDimensionPixelSize(R.dimen.ViewPager_Divider_Width);
 
         // Every page must contain this view, because the right-page and reset branches use it
         // directly.
-        ZoomableImageView user_photo = (ZoomableImageView) view.findViewById(SdkIds.user_photo);
+        ZoomableImageView user_photo = (ZoomableImageView) view.findViewById(R.id.user_photo);
 
         // Position 0 falls to the else branch. With width 1000 and position -0.5, the page shifts
         // 250 minus the margin.

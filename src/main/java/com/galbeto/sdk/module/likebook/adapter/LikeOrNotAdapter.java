@@ -13,10 +13,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.galbeto.multisite.DatingApplicationMS;
-import com.galbeto.multisite.DimenRes2;
-import com.galbeto.multisite.DrawableIds;
 import com.galbeto.multisite.FeatureFlagIds;
 import com.galbeto.multisite.LayoutIds;
+import com.galbeto.multisite.R;
 import com.galbeto.multisite.ui.banner.BannerListener;
 import com.galbeto.multisite.manager.MultisiteManager;
 import com.galbeto.sdk.DatingApplication;
@@ -291,9 +290,9 @@ public class LikeOrNotAdapter extends BaseAdapter {
 
         for (int k = 0; k < size; k++) {
             ImageView iv = new ImageView(context);
-            iv.setImageResource(DrawableIds.pager_rectangle_indicator_normal);
+            iv.setImageResource(R.drawable.pager_rectangle_indicator_normal);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    (int) context.getResources().getDimension(DimenRes2.LikeOrNot_PagerIndicator_Height));
+                    (int) context.getResources().getDimension(R.dimen.LikeOrNot_PagerIndicator_Height));
             // Equal weights split the row evenly; the selected indicator later drops to 0.9.
             lp.weight = 1;
             iv.setLayoutParams(lp);
@@ -314,9 +313,9 @@ public class LikeOrNotAdapter extends BaseAdapter {
             for (int i = 0; i < count; i++) {
                 ImageView iv = (ImageView) holder.indicatorContainer.getChildAt(i);
                 if (i == page) {
-                    iv.setImageResource(DrawableIds.pager_rectangle_indicator_selected);
+                    iv.setImageResource(R.drawable.pager_rectangle_indicator_selected);
                 } else {
-                    iv.setImageResource(DrawableIds.pager_rectangle_indicator_normal);
+                    iv.setImageResource(R.drawable.pager_rectangle_indicator_normal);
                 }
             }
         }

@@ -8,9 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.galbeto.multisite.DrawableIds;
-import com.galbeto.multisite.IdIds;
 import com.galbeto.multisite.LayoutIds;
+import com.galbeto.multisite.R;
 import com.galbeto.sdk.transformations.BlurTransformation;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -45,7 +44,7 @@ class PhotoPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup collection, int position) {
         ViewGroup item = (ViewGroup) adapter.inflater.inflate(LayoutIds.layout_card_adapter_item, collection, false);
 
-        ImageView iv = (ImageView) item.findViewById(IdIds.user_img);
+        ImageView iv = (ImageView) item.findViewById(R.id.user_img);
         RequestCreator picassoRequest = Picasso.with(adapter.context)
                 .load(photos.get(position).getFullSizeUrl());
 
@@ -54,7 +53,7 @@ class PhotoPagerAdapter extends PagerAdapter {
         boolean lockedPhoto = !adapter.isPaidUser() && position > 0;
         if (lockedPhoto) {
             picassoRequest.transform(new BlurTransformation(adapter.context));
-            TextView tv = (TextView) item.findViewById(IdIds.txt_view_tap_to_unlock);
+            TextView tv = (TextView) item.findViewById(R.id.txt_view_tap_to_unlock);
             tv.setVisibility(View.VISIBLE);
         }
         // The same gender placeholder serves while loading and on error.
@@ -78,7 +77,7 @@ class PhotoPagerAdapter extends PagerAdapter {
 
     private int getPlaceholderRes() {
         // Any gender other than MALE, including null, gets the female placeholder.
-        return gender == Gender.MALE ? DrawableIds.ic_empty_male : DrawableIds.ic_empty_female;
+        return gender == Gender.MALE ? R.drawable.ic_empty_male : R.drawable.ic_empty_female;
     }
 
     @Override

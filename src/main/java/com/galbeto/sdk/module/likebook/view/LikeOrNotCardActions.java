@@ -7,9 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.galbeto.multisite.FeatureFlagIds;
-import com.galbeto.multisite.IdIds;
 import com.galbeto.multisite.LayoutIds;
-import com.galbeto.multisite.MultisiteStringIds;
+import com.galbeto.multisite.R;
 import com.galbeto.sdk.DatingApplication;
 import com.galbeto.sdk.module.likebook.listeners.LikeOrNotCardCallbacks;
 import com.galbeto.sdk.ui.widget.NavigationButton;
@@ -44,11 +43,11 @@ public class LikeOrNotCardActions extends FrameLayout {
     }
 
     protected void initViews() {
-        profileButton = findViewById(IdIds.like_or_not_button_profile);
+        profileButton = findViewById(R.id.like_or_not_button_profile);
         profileButton.setOnClickListener(profileClickListener);
 
-        likeButton = findViewById(IdIds.like_or_not_button_like);
-        skipButton = findViewById(IdIds.like_or_not_button_skip);
+        likeButton = findViewById(R.id.like_or_not_button_like);
+        skipButton = findViewById(R.id.like_or_not_button_skip);
         setButtonsClickable(true);
 
         if (shouldHideMenuLabels()) {
@@ -59,23 +58,23 @@ public class LikeOrNotCardActions extends FrameLayout {
             }
         }
 
-        actionButtonsLayout = (LinearLayout) findViewById(IdIds.action_btn_layout);
-        bannerFooterLayout = (LinearLayout) findViewById(IdIds.banner_footer_layout);
+        actionButtonsLayout = (LinearLayout) findViewById(R.id.action_btn_layout);
+        bannerFooterLayout = (LinearLayout) findViewById(R.id.banner_footer_layout);
     }
 
     public void showLikeOrNotBanner() {
         showBanner(true);
 
-        ShadowButton button = (ShadowButton) bannerFooterLayout.findViewById(IdIds.photo_upload_button);
-        button.setText(app.getResources().getString(MultisiteStringIds.like_or_not_banner_button));
+        ShadowButton button = (ShadowButton) bannerFooterLayout.findViewById(R.id.photo_upload_button);
+        button.setText(app.getResources().getString(R.string.like_or_not_banner_button));
         button.postDelayed(new UploadButtonTask(this, button), 250);
     }
 
     public void showUploadButton() {
         showBanner(false);
 
-        ShadowButton button = (ShadowButton) bannerFooterLayout.findViewById(IdIds.photo_upload_button);
-        button.setText(app.getResources().getString(MultisiteStringIds.upload));
+        ShadowButton button = (ShadowButton) bannerFooterLayout.findViewById(R.id.photo_upload_button);
+        button.setText(app.getResources().getString(R.string.upload));
         button.setOnClickListener(new UploadClickListener(this));
     }
 
@@ -95,7 +94,7 @@ public class LikeOrNotCardActions extends FrameLayout {
         // The flag is kept on the footer and read back by getBannerFlag()
         bannerFooterLayout.setTag(showUpload);
 
-        bannerFooterLayout.findViewById(IdIds.btn_continue_game).setOnClickListener(
+        bannerFooterLayout.findViewById(R.id.btn_continue_game).setOnClickListener(
                 new ContinueClickListener(this, showUpload));
     }
 

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.galbeto.multisite.DatingApplicationMS;
 import com.galbeto.multisite.FeatureFlagIds;
-import com.galbeto.multisite.IdIds;
 import com.galbeto.multisite.LayoutIds;
+import com.galbeto.multisite.R;
 import com.galbeto.multisite.ui.banner.BannerListener;
 import com.galbeto.sdk.events.BannerRefreshEvent;
 import com.galbeto.sdk.events.PaymentChangedEvent;
@@ -59,8 +59,8 @@ public class LikeOrNotCardPaymentBanner extends RelativeLayout {
 
         inflate(getContext(), LayoutIds.layout_payment_banner_like_or_not, this);
 
-        text = (TextView) findViewById(IdIds.payment_banner_text);
-        background = (ImageView) findViewById(IdIds.banner_background);
+        text = (TextView) findViewById(R.id.payment_banner_text);
+        background = (ImageView) findViewById(R.id.banner_background);
 
         pickBackground();
     }

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.galbeto.multisite.IdIds;
 import com.galbeto.multisite.LayoutIds;
+import com.galbeto.multisite.R;
 import com.galbeto.sdk.transformations.BlurTransformation;
 import com.squareup.picasso.Picasso;
 
@@ -23,7 +23,7 @@ public class LikeOrNotCardTutorialLayout extends RelativeLayout {
     }
 
     private void loadBackground(Context context, String imageUrl) {
-        Picasso.with(context).load(imageUrl).transform(new BlurTransformation(context)).into((ImageView) findViewById(IdIds.background));
-        findViewById(IdIds.tutorial_card).setVisibility(View.VISIBLE);
+        Picasso.with(context).load(imageUrl).transform(new BlurTransformation(context)).into((ImageView) findViewById(R.id.background));
+        findViewById(R.id.tutorial_card).setVisibility(View.VISIBLE);
     }
 }

@@ -1,27 +1,26 @@
 package com.galbeto.sdk.module.likebook.view;
 
-import com.galbeto.multisite.DrawableIds;
-import com.galbeto.multisite.MultisiteStringIds;
 
+import com.galbeto.multisite.R;
 import java.util.Random;
 
 public enum PaymentBannerType {
-    MEMBERSHIP(MultisiteStringIds.banner_payment_like_or_not_membership),
-    FEATURES(MultisiteStringIds.banner_payment_like_or_not_features_new);
+    MEMBERSHIP(R.string.banner_payment_like_or_not_membership),
+    FEATURES(R.string.banner_payment_like_or_not_features_new);
 
     private int[] manBackgrounds = {
-            DrawableIds.bg_banner_man_1_small,
-            DrawableIds.bg_banner_man_2_small,
-            DrawableIds.bg_banner_man_3_small,
-            DrawableIds.bg_banner_man_4_small,
-            DrawableIds.bg_banner_man_5_small};
+            R.drawable.bg_banner_man_1_small,
+            R.drawable.bg_banner_man_2_small,
+            R.drawable.bg_banner_man_3_small,
+            R.drawable.bg_banner_man_4_small,
+            R.drawable.bg_banner_man_5_small};
 
     private int[] womanBackgrounds = {
-            DrawableIds.bg_banner_woman_1_small,
-            DrawableIds.bg_banner_woman_2_small,
-            DrawableIds.bg_banner_woman_3_small,
-            DrawableIds.bg_banner_woman_4_small,
-            DrawableIds.bg_banner_woman_5_small};
+            R.drawable.bg_banner_woman_1_small,
+            R.drawable.bg_banner_woman_2_small,
+            R.drawable.bg_banner_woman_3_small,
+            R.drawable.bg_banner_woman_4_small,
+            R.drawable.bg_banner_woman_5_small};
 
     private Random random = new Random();
 

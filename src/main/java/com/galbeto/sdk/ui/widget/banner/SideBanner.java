@@ -6,9 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.galbeto.multisite.R;
 import com.galbeto.sdk.DatingApplication;
-import com.galbeto.sdk.SdkColors;
-import com.galbeto.sdk.SdkIds;
 import com.galbeto.multisite.LayoutIds;
 import com.galbeto.sdk.events.BannerRefreshEvent;
 import com.galbeto.sdk.event.OpenPaymentEvent;
@@ -109,8 +108,8 @@ public class SideBanner extends RelativeLayout {
 		// Reached only with a current user, because resolveBannerType returns EMPTY when there is
 		// none.
 		setBackgroundSelector(view, app.getUserManager().getCurrentUser().getGender().equals(Gender.MALE) ?
-				SdkColors.bg_banner_payment_page_male_selector
-				: SdkColors.bg_banner_payment_page_female_selector);
+				R.color.bg_banner_payment_page_male_selector
+				: R.color.bg_banner_payment_page_female_selector);
 	}
 
 	protected int getMembershipLayout() {
@@ -131,8 +130,8 @@ public class SideBanner extends RelativeLayout {
 		setOnClickListener(featuresClickListener);
 
 		setBackgroundSelector(view, app.getUserManager().getCurrentUser().getGender().equals(Gender.MALE) ?
-				SdkColors.bg_banner_buy_features_male_selector
-				: SdkColors.bg_banner_buy_features_female_selector);
+				R.color.bg_banner_buy_features_male_selector
+				: R.color.bg_banner_buy_features_female_selector);
 	}
 
 	protected int getFeaturesLayout() {
@@ -140,7 +139,7 @@ public class SideBanner extends RelativeLayout {
 	}
 
 	private void setBackgroundSelector(View view, int selectorColor) {
-		ImageView banner_background = (ImageView) view.findViewById(SdkIds.banner_background);
+		ImageView banner_background = (ImageView) view.findViewById(R.id.banner_background);
 		// Layouts without a banner_background view keep their own background.
 		if (banner_background != null) {
 			banner_background.setImageResource(selectorColor);

@@ -12,8 +12,8 @@ import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import com.galbeto.sdk.SdkStyleables;
 
+import com.galbeto.multisite.R;
 import java.util.ArrayList;
 
 /**
@@ -54,8 +54,8 @@ public class CardStack extends RelativeLayout {
 	public CardStack(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		if (attrs != null) {
-			TypedArray ta = context.obtainStyledAttributes(attrs, SdkStyleables.CardStack);
-			backgroundColor = ta.getColor(SdkStyleables.CardStack_backgroundColor, backgroundColor);
+			TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CardStack);
+			backgroundColor = ta.getColor(R.styleable.CardStack_backgroundColor, backgroundColor);
             ta.recycle();
 		}
 		// The frames must be added to this layout before setupTopCard. CardStackAnimator casts

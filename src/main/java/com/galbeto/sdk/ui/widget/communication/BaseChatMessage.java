@@ -9,11 +9,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.galbeto.multisite.R;
 import com.galbeto.sdk.ArrayResourceIds;
 import com.galbeto.sdk.DatingApplication;
 import com.galbeto.sdk.FeatureFlagIds;
-import com.galbeto.sdk.SdkDrawables;
-import com.galbeto.sdk.SdkIds;
 import com.galbeto.multisite.LayoutIds;
 import com.galbeto.sdk.manager.EmojiManager;
 import com.galbeto.sdk.manager.ProfileListController;
@@ -91,19 +90,19 @@ public abstract class BaseChatMessage extends FrameLayout {
         inflate(getContext(), layout, this);
         setOnClickListener(itemClickListener);
         initBody();
-        authorView = (TextView) findViewById(SdkIds.chat_message_author);
-        timeView = (TextView) findViewById(SdkIds.chat_message_time);
-        markerView = (AppCompatImageView) findViewById(SdkIds.chat_marker);
+        authorView = (TextView) findViewById(R.id.chat_message_author);
+        timeView = (TextView) findViewById(R.id.chat_message_time);
+        markerView = (AppCompatImageView) findViewById(R.id.chat_marker);
         initAvatar();
-        rootView = (ViewGroup) findViewById(SdkIds.chat_message_root);
+        rootView = (ViewGroup) findViewById(R.id.chat_message_root);
     }
 
     protected void initAvatar() {
-        avatarView = (ChatMessageUserAvatar) findViewById(SdkIds.user_avatar);
+        avatarView = (ChatMessageUserAvatar) findViewById(R.id.user_avatar);
     }
 
     protected void initBody() {
-        bodyView = (TextView) findViewById(SdkIds.chat_message_body_text_view);
+        bodyView = (TextView) findViewById(R.id.chat_message_body_text_view);
         bodyView.setOnClickListener(bodyClickListener);
     }
 
@@ -130,27 +129,27 @@ public abstract class BaseChatMessage extends FrameLayout {
             // FROM_ADMIN and any type not listed fall through to the "other" marker.
             switch (message.getType()) {
                 case AUTO_REPLY:
-                    markerRes = SdkDrawables.ic_message_marker_autoreply;
+                    markerRes = R.drawable.ic_message_marker_autoreply;
                     break;
 
                 case PRIVATE_CHAT:
                 case INBOX:
                 case DEFAULT:
                 case CHAT:
-                    markerRes = SdkDrawables.ic_message_marker_regular;
+                    markerRes = R.drawable.ic_message_marker_regular;
                     break;
                 case ICE_BREAKER:
-                    markerRes = SdkDrawables.ic_message_marker_icebreaker;
+                    markerRes = R.drawable.ic_message_marker_icebreaker;
                     break;
                 case PROMO:
-                    markerRes = SdkDrawables.ic_message_marker_promo;
+                    markerRes = R.drawable.ic_message_marker_promo;
                     break;
                 case FLIRTCAST:
-                    markerRes = SdkDrawables.ic_message_marker_flirtcast;
+                    markerRes = R.drawable.ic_message_marker_flirtcast;
                     break;
                 case FROM_ADMIN:
                 default:
-                    markerRes = SdkDrawables.ic_message_marker_other;
+                    markerRes = R.drawable.ic_message_marker_other;
             }
             markerView.setImageResource(markerRes);
             markerView.setVisibility(VISIBLE);

@@ -7,11 +7,9 @@ import android.view.MotionEvent;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.galbeto.multisite.R;
 import com.galbeto.sdk.DatingApplication;
 import com.galbeto.sdk.FeatureFlagIds;
-import com.galbeto.sdk.SdkDimens;
-import com.galbeto.sdk.SdkDrawables;
-import com.galbeto.sdk.SdkIds;
 import com.galbeto.multisite.LayoutIds;
 import com.galbeto.sdk.binding.ProfileBindable;
 import com.galbeto.sdk.manager.ProfileListController;
@@ -50,7 +48,7 @@ public class ChatMessageUserAvatar extends FrameLayout implements ProfileBindabl
         square = getResources().getBoolean(FeatureFlagIds.Communications_ActiveChat_Message_Avatar_Square);
         // Used as the side margin that keeps the triangle clear of the avatar when the triangle is
         // not drawn over it.
-        avatarSize = getResources().getDimensionPixelOffset(SdkDimens.Communications_UserPhoto_ChatList_Size);
+        avatarSize = getResources().getDimensionPixelOffset(R.dimen.Communications_UserPhoto_ChatList_Size);
         initViews();
     }
 
@@ -59,10 +57,10 @@ public class ChatMessageUserAvatar extends FrameLayout implements ProfileBindabl
         inflate(getContext(), layoutRes, this);
         // May be null if the inflated layout has no triangle view. updateTriangleLayout then
         // leaves the layout untouched.
-        triangleView = (ImageView) findViewById(SdkIds.photo_section_triangle);
+        triangleView = (ImageView) findViewById(R.id.photo_section_triangle);
         hasSeparateTriangle = getResources().getBoolean(FeatureFlagIds.Communications_ActiveChat_Message_HasSeparateTriangle);
         triangleOnAvatar = getResources().getBoolean(FeatureFlagIds.Communications_ActiveChat_Message_TriangleOnAvatar);
-        photoLayout = (UserBasePhotoLayout) findViewById(SdkIds.chat_message_photo_image_view);
+        photoLayout = (UserBasePhotoLayout) findViewById(R.id.chat_message_photo_image_view);
         photoLayout.setClickable(true);
     }
 
@@ -89,7 +87,7 @@ public class ChatMessageUserAvatar extends FrameLayout implements ProfileBindabl
         updateTriangleLayout();
         // The same value is used for width and height, so the photo is requested as a square and
         // center-cropped.
-        int avatarSizePx = (int) application.getResources().getDimension(SdkDimens.Communications_UserPhoto_ChatList_Size);
+        int avatarSizePx = (int) application.getResources().getDimension(R.dimen.Communications_UserPhoto_ChatList_Size);
         // A profile without a primary photo passes a null URL to the loader.
         String photoUrl = profile.getPrimaryPhoto() == null ? null : profile.getPrimaryPhoto().getPreviewUrl();
         application.getImageLoader().loadImage(photoLayout.getImageView(), photoUrl, profile.getGender(), avatarSizePx, avatarSizePx, ImageView.ScaleType.CENTER_CROP);
@@ -111,7 +109,7 @@ public class ChatMessageUserAvatar extends FrameLayout implements ProfileBindabl
         int triangleGravity = Gravity.CENTER_VERTICAL;
         int avatarGravity = Gravity.START;
         if (self) {
-            triangleView.setImageResource(SdkDrawables.ic_chat_photo_cover_triangle_self);
+            triangleView.setImageResource(R.drawable.ic_chat_photo_cover_triangle_self);
             if (triangleOnAvatar) {
                 triangleGravity = Gravity.TOP | Gravity.START;
             } else {
@@ -120,7 +118,7 @@ public class ChatMessageUserAvatar extends FrameLayout implements ProfileBindabl
                 avatarGravity = Gravity.END;
             }
         } else {
-            triangleView.setImageResource(SdkDrawables.ic_chat_photo_cover_triangle);
+            triangleView.setImageResource(R.drawable.ic_chat_photo_cover_triangle);
             if (triangleOnAvatar) {
                 triangleGravity = Gravity.TOP | Gravity.END;
             } else {

@@ -6,11 +6,8 @@ import android.support.v7.widget.AppCompatImageView;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.galbeto.multisite.R;
 import com.galbeto.sdk.FeatureFlagIds;
-import com.galbeto.sdk.SdkColors;
-import com.galbeto.sdk.SdkDimens;
-import com.galbeto.sdk.SdkDrawables;
-import com.galbeto.sdk.SdkIds;
 import com.galbeto.multisite.LayoutIds;
 import com.galbeto.sdk.model.GATracking;
 import com.galbeto.sdk.model.ImageMailMessage;
@@ -45,7 +42,7 @@ public class ImageMessage extends BaseChatMessage {
     /**
      * Order matters: applyStyle picks index 0 when allowed and 1 when not.
      */
-    private static final List<Integer> TRIANGLE_RES_IDS = Arrays.asList(SdkDrawables.ic_chat_photo_cover_triangle, SdkDrawables.ic_chat_photo_cover_triangle_blocked);
+    private static final List<Integer> TRIANGLE_RES_IDS = Arrays.asList(R.drawable.ic_chat_photo_cover_triangle, R.drawable.ic_chat_photo_cover_triangle_blocked);
 
     public ImageMessage(Context context, boolean self) {
         super(context, self);
@@ -73,18 +70,18 @@ public class ImageMessage extends BaseChatMessage {
         // This runs inside the BaseChatMessage constructor. The fields set here have no
         // initializers, so their values survive.
         super.initViews();
-        brokenPhotoIcon = self ? SdkDrawables.ic_sent_photo_broken_self : SdkDrawables.ic_sent_photo_broken;
+        brokenPhotoIcon = self ? R.drawable.ic_sent_photo_broken_self : R.drawable.ic_sent_photo_broken;
         initClickListener();
-        contentContainer = (FrameLayout) findViewById(SdkIds.content_pain);
+        contentContainer = (FrameLayout) findViewById(R.id.content_pain);
         // The disclaimer views exist only for received messages. For self messages they stay null,
         // so the disclaimer helpers may run only on received paths.
         if (!self) {
-            disclaimerView = findViewById(SdkIds.disclaimer_prompt);
+            disclaimerView = findViewById(R.id.disclaimer_prompt);
 
-            alwaysShowCheckbox = findViewById(SdkIds.always_show_photos_checkbox);
+            alwaysShowCheckbox = findViewById(R.id.always_show_photos_checkbox);
             alwaysShowCheckbox.setOnClickListener(clickListener);
 
-            disclaimerButton = findViewById(SdkIds.disclaimer_button);
+            disclaimerButton = findViewById(R.id.disclaimer_button);
             disclaimerButton.setOnClickListener(clickListener);
 
             disclaimerController = new DisclaimerController(getContext(), disclaimerView, disclaimerButton, alwaysShowCheckbox);
@@ -126,7 +123,7 @@ public class ImageMessage extends BaseChatMessage {
 
     private void showUpToView() {
         inflateContent(LayoutIds.section_sent_photo_up_to_view);
-        findViewById(SdkIds.up_to_view_button).setOnClickListener(clickListener);
+        findViewById(R.id.up_to_view_button).setOnClickListener(clickListener);
         setAllowed(true);
         hideDisclaimer();
     }
@@ -134,7 +131,7 @@ public class ImageMessage extends BaseChatMessage {
     public void showTapToOpen() {
         if (isBlocked()) {
             inflateContent(LayoutIds.section_sent_photo_tap_to_open);
-            findViewById(SdkIds.tap_to_open_button).setOnClickListener(clickListener);
+            findViewById(R.id.tap_to_open_button).setOnClickListener(clickListener);
             showAlwaysShowOptions();
             setAllowed(true);
         } else {
@@ -145,14 +142,14 @@ public class ImageMessage extends BaseChatMessage {
     private void showAlwaysShowOptions() {
         alwaysShowCheckbox.setVisibility(View.VISIBLE);
         disclaimerButton.setVisibility(View.VISIBLE);
-        disclaimerButton.setBackgroundColor(getResources().getColor(SdkColors.Communication_SendPhoto_DisclaimerIcon_Default_Bg));
+        disclaimerButton.setBackgroundColor(getResources().getColor(R.color.Communication_SendPhoto_DisclaimerIcon_Default_Bg));
         disclaimerView.setVisibility(View.GONE);
     }
 
     private void showPhoto() {
         if (isBlocked() || self) {
             inflateContent(LayoutIds.section_sent_photo_image);
-            sentPhotoView = (AppCompatImageView) findViewById(SdkIds.sent_photo);
+            sentPhotoView = (AppCompatImageView) findViewById(R.id.sent_photo);
             sentPhotoView.setOnClickListener(clickListener);
             ImbImage imbImage = ((ImageMailMessage)message.getMessage()).getImbImage();
             // A missing image gives a null URL. The fallback icon is the self or received variant
@@ -234,15 +231,15 @@ public class ImageMessage extends BaseChatMessage {
     private void applyStyle() {
         if (!self) {
             if (timeView != null) {
-                int timeColorId = allowed ? SdkColors.Communication_Message_Time : SdkColors.Communication_Message_Time_Blocked;
+                int timeColorId = allowed ? R.color.Communication_Message_Time : R.color.Communication_Message_Time_Blocked;
                 timeView.setTextColor(application.getResources().getColor(timeColorId));
             }
             if (rootView != null) {
                 int bgId;
                 if (allowed) {
-                    bgId = SdkDrawables.bg_chat_message;
+                    bgId = R.drawable.bg_chat_message;
                 } else {
-                    bgId = SdkDrawables.bg_chat_message_for_blocked_user;
+                    bgId = R.drawable.bg_chat_message_for_blocked_user;
                 }
                 // With a separate triangle the background is set directly and padding cleared.
                 // Otherwise LayoutUtils applies it.
@@ -263,7 +260,7 @@ public class ImageMessage extends BaseChatMessage {
             int endPadding = 0;
             boolean separatedView = getResources().getBoolean(FeatureFlagIds.Communications_ActiveChat_Message_HasSeparateTriangle);
             if (!separatedView) {
-                endPadding = getResources().getDimensionPixelOffset(SdkDimens.SendPhoto_MessageRoot_Padding_Side);
+                endPadding = getResources().getDimensionPixelOffset(R.dimen.SendPhoto_MessageRoot_Padding_Side);
             }
             rootView.setPadding(0, 0, endPadding, 0);
         }
@@ -285,7 +282,7 @@ public class ImageMessage extends BaseChatMessage {
         // Unread shows the "sent" icon.
         if (self && application.getPaymentManager().isReadStatusAvailable()) {
             // Used as read marker
-            int drawableId = item.getMessage().isUnread() ? SdkDrawables.ic_message_sent : SdkDrawables.ic_message_read;
+            int drawableId = item.getMessage().isUnread() ? R.drawable.ic_message_sent : R.drawable.ic_message_read;
             Drawable drawable = getResources().getDrawable(drawableId);
             timeView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
         }

@@ -2,7 +2,7 @@ package com.galbeto.sdk.ui.widget.communication;
 
 import android.view.View;
 
-import com.galbeto.sdk.SdkIds;
+import com.galbeto.multisite.R;
 import com.galbeto.sdk.model.ImageMailMessage;
 
 /**
@@ -17,15 +17,15 @@ class ImageMessageClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == SdkIds.sent_photo) {
+		if (v.getId() == R.id.sent_photo) {
             owner.onShowAllPhotosClick();
-        } else if (v.getId() == SdkIds.up_to_view_button) {
+        } else if (v.getId() == R.id.up_to_view_button) {
             owner.onUpdateToViewClick();
-        } else if (v.getId() == SdkIds.tap_to_open_button) {
+        } else if (v.getId() == R.id.tap_to_open_button) {
             owner.photoListener.onOpenPhoto((ImageMailMessage) owner.message.getMessage());
-        } else if (v.getId() == SdkIds.disclaimer_button) {
+        } else if (v.getId() == R.id.disclaimer_button) {
             owner.disclaimerController.toggleDisclaimer();
-        } else if (v.getId() == SdkIds.always_show_photos_checkbox) {
+        } else if (v.getId() == R.id.always_show_photos_checkbox) {
             owner.onAlwaysShowClick();
         }
 	}

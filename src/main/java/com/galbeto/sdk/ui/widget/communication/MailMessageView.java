@@ -6,8 +6,8 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
+import com.galbeto.multisite.R;
 import com.galbeto.sdk.FeatureFlagIds;
-import com.galbeto.sdk.SdkDrawables;
 import com.galbeto.sdk.model.MailMessage;
 import com.galbeto.sdk.ui.communications.ChatItem;
 import com.galbeto.sdk.util.linkMovementMethods.CrossImbLinkMovementMethod;
@@ -83,7 +83,7 @@ public class MailMessageView extends BaseChatMessage {
 		// Read status shows only on own messages and only when tracking enables it. Unread shows
 		// the sent icon, otherwise the read icon.
 		if (self && application.getPaymentManager().isReadStatusAvailable()) {
-			int drawableResId = chatItem.getMessage().isUnread() ? SdkDrawables.ic_message_sent : SdkDrawables.ic_message_read;
+			int drawableResId = chatItem.getMessage().isUnread() ? R.drawable.ic_message_sent : R.drawable.ic_message_read;
 			Drawable readStatusDrawable = getResources().getDrawable(drawableResId);
 			timeView.setCompoundDrawablesWithIntrinsicBounds(null, null, readStatusDrawable, null);
 		}

@@ -2,8 +2,8 @@ package com.galbeto.sdk.ui.widget.communication;
 
 import android.content.Context;
 
-import com.galbeto.sdk.SdkIds;
 import com.galbeto.multisite.LayoutIds;
+import com.galbeto.multisite.R;
 import com.galbeto.sdk.manager.StickerManager;
 import com.galbeto.sdk.model.StickerMailMessage;
 import com.galbeto.sdk.ui.communications.ChatItem;
@@ -44,7 +44,7 @@ public class StickerMessageView extends MailMessageView {
 	@Override
 	protected void initViews() {
 		super.initViews();
-		stickerView = (StickerView) findViewById(SdkIds.sticker);
+		stickerView = (StickerView) findViewById(R.id.sticker);
 	}
 
     /**

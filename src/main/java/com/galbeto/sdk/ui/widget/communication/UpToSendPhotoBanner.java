@@ -6,11 +6,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.galbeto.multisite.R;
 import com.galbeto.sdk.DatingApplication;
-import com.galbeto.sdk.SdkDrawables;
-import com.galbeto.sdk.SdkIds;
 import com.galbeto.multisite.LayoutIds;
-import com.galbeto.sdk.SdkStrings;
 import com.galbeto.sdk.events.BannerRefreshEvent;
 import com.galbeto.sdk.events.PaymentChangedEvent;
 import com.galbeto.sdk.manager.PaymentManager;
@@ -41,18 +39,18 @@ public class UpToSendPhotoBanner extends RelativeLayout {
     }
 
     protected void updateMessage() {
-        int bgResId = SdkDrawables.bg_chat_up_to_send_photo_banner;
+        int bgResId = R.drawable.bg_chat_up_to_send_photo_banner;
         setBackgroundResource(bgResId);
-        TextView messageView = (TextView) findViewById(SdkIds.banner_message);
+        TextView messageView = (TextView) findViewById(R.id.banner_message);
         PaymentManager paymentManager = application.getPaymentManager();
 
         // 0 means no string was chosen. A user with both membership and features keeps the
         // layout's own text. The "> 0" test relies on resource ids being positive.
         int messageStringRes = 0;
         if (!paymentManager.hasMembership()) {
-            messageStringRes = SdkStrings.send_photo_upgrade_banner_membership;
+            messageStringRes = R.string.send_photo_upgrade_banner_membership;
         } else if (!paymentManager.hasFeatures()) {
-            messageStringRes = SdkStrings.send_photo_upgrade_banner_features;
+            messageStringRes = R.string.send_photo_upgrade_banner_features;
         }
         if (messageStringRes > 0) {
             String message = application.getString(messageStringRes);
@@ -61,10 +59,10 @@ public class UpToSendPhotoBanner extends RelativeLayout {
 
         // Both listeners are created anew on every update and replace the earlier ones.
         View.OnClickListener closeClickListener = new UpToSendPhotoBannerFirstClickListener(this);
-        findViewById(SdkIds.close_banner_button).setOnClickListener(closeClickListener);
+        findViewById(R.id.close_banner_button).setOnClickListener(closeClickListener);
 
         OnClickListener upgradeClickListener = new UpToSendPhotoBannerSecondClickListener(this);
-        findViewById(SdkIds.upgrade_button).setOnClickListener(upgradeClickListener);
+        findViewById(R.id.upgrade_button).setOnClickListener(upgradeClickListener);
     }
 
     public void show() {

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.galbeto.multisite.R;
 import com.galbeto.sdk.DatingApplication;
-import com.galbeto.sdk.SdkDrawables;
 import com.galbeto.sdk.manager.EmojiManager;
 
 /**
@@ -115,7 +115,7 @@ public class EmojiPagerAdapter extends PagerAdapter {
     private void addDeleteButton(ViewGroup layoutRow) {
         ImageView deleteButton = new ImageView(activity);
         deleteButton.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
-        deleteButton.setImageResource(SdkDrawables.delete_emoji);
+        deleteButton.setImageResource(R.drawable.delete_emoji);
         deleteButton.setMaxHeight(64);
         deleteButton.setMaxWidth(64);
         deleteButton.setOnClickListener(new EmojiDeleteClickListener(this));

@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.galbeto.multisite.R;
 import com.galbeto.sdk.DatingApplication;
-import com.galbeto.sdk.SdkIds;
 import com.galbeto.multisite.LayoutIds;
 import com.galbeto.sdk.binding.ProfileBindable;
 import com.rey.material.widget.ProgressView;
@@ -64,10 +64,10 @@ public class HorizontalPhotoList extends FrameLayout implements ProfileBindable 
 
         View.inflate(getContext(), layoutId, this);
 
-        photosListView = (SingleFocusHListView) findViewById(SdkIds.photos_list);
+        photosListView = (SingleFocusHListView) findViewById(R.id.photos_list);
         photosListView.setOnItemClickListener(itemClickListener);
 
-        progressView = (ProgressView) findViewById(SdkIds.photos_list_progress);
+        progressView = (ProgressView) findViewById(R.id.photos_list_progress);
         adapter = application.getNotificationWidgetFabric().createPhotoAdapter(application);
         photosListView.setAdapter(adapter);
     }

@@ -12,9 +12,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.galbeto.multisite.R;
 import com.galbeto.sdk.DatingApplication;
-import com.galbeto.sdk.SdkAnimations;
-import com.galbeto.sdk.SdkIds;
 import com.galbeto.multisite.LayoutIds;
 import com.galbeto.sdk.model.NotificationData;
 import com.galbeto.sdk.ui.widget.UserBasePhotoLayout;
@@ -92,7 +91,7 @@ public abstract class NotificationView extends FrameLayout {
 	 * no stub.
 	 */
 	protected void setupStub() {
-		ViewStub stub = (ViewStub) findViewById(SdkIds.notification_view);
+		ViewStub stub = (ViewStub) findViewById(R.id.notification_view);
 		stub.setLayoutResource(getStubLayout());
 		stub.inflate().setOnClickListener(stubClickListener);
 		bindViews();
@@ -100,12 +99,12 @@ public abstract class NotificationView extends FrameLayout {
 	
 	
 	protected void bindViews() {
-		closeButton = (ImageView) findViewById(SdkIds.close);
+		closeButton = (ImageView) findViewById(R.id.close);
 		closeButton.setOnClickListener(closeListener);
-		iconView = (ImageView) findViewById(SdkIds.icon);
-		bodyView = (TextView) findViewById(SdkIds.text);
-		titleView = (TextView) findViewById(SdkIds.screenname);
-		photoLayout = (UserBasePhotoLayout) findViewById(SdkIds.user_notification_photo);
+		iconView = (ImageView) findViewById(R.id.icon);
+		bodyView = (TextView) findViewById(R.id.text);
+		titleView = (TextView) findViewById(R.id.screenname);
+		photoLayout = (UserBasePhotoLayout) findViewById(R.id.user_notification_photo);
 	}
 	
 	
@@ -115,7 +114,7 @@ public abstract class NotificationView extends FrameLayout {
 
 	/** slides the notification view in from the top */
 	public void animateIn() {
-		Animation animation = AnimationUtils.loadAnimation(getContext(), SdkAnimations.slide_in_top);
+		Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.slide_in_top);
 		animation.setDuration(500);
 		animation.setInterpolator(new DecelerateInterpolator());
 		startAnimation(animation);
@@ -124,7 +123,7 @@ public abstract class NotificationView extends FrameLayout {
 
 	/** slides the notification view out to the left, reporting to the animation listener */
 	public void animateOut() {
-		Animation animation = AnimationUtils.loadAnimation(getContext(), SdkAnimations.slide_out_left);
+		Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.slide_out_left);
 		animation.setDuration(600);
 		// Keeps the view at its slid-out position after the animation ends.
 		animation.setFillAfter(true);

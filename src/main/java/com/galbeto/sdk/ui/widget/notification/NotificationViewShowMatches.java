@@ -2,8 +2,8 @@ package com.galbeto.sdk.ui.widget.notification;
 
 import android.content.Context;
 
-import com.galbeto.sdk.SdkDrawables;
 
+import com.galbeto.multisite.R;
 import tn.network.core.models.data.profile.Gender;
 import tn.network.core.models.data.profile.Profile;
 
@@ -19,8 +19,8 @@ public class NotificationViewShowMatches extends BasePushNotificationView {
 		// Needs a current user with a looking-for gender. Anything but FEMALE picks the male stub.
 		Profile me = app.getUserManager().getCurrentUser();
 		return me.getLookingFor().getGender().equals(Gender.FEMALE)
-				? SdkDrawables.ic_notification_matches_female_stub
-				: SdkDrawables.ic_notification_matches_male_stub;
+				? R.drawable.ic_notification_matches_female_stub
+				: R.drawable.ic_notification_matches_male_stub;
 	}
 
 }

@@ -1,8 +1,8 @@
 package com.galbeto.sdk.ui.widget.notification;
 
 import android.content.Context;
+import com.galbeto.multisite.R;
 
-import com.galbeto.sdk.SdkDrawables;
 
 public class NotificationViewVisitor extends BaseAppNotificationView {
 
@@ -16,7 +16,7 @@ public class NotificationViewVisitor extends BaseAppNotificationView {
 	 */
 	@Override
 	protected int getStubResource() {
-		return SdkDrawables.ic_notification_visitor_stub;
+		return R.drawable.ic_notification_visitor_stub;
 	}
 
 }

@@ -3,7 +3,7 @@ package com.galbeto.sdk.ui.widget.util;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.galbeto.multisite.DrawableIds;
+import com.galbeto.multisite.R;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Transformation;
@@ -22,7 +22,7 @@ public class ImageLoader {
     }
 
     public static int getEmptyPhoto(Gender gender) {
-        return gender == Gender.MALE ? DrawableIds.ic_empty_male : DrawableIds.ic_empty_female;
+        return gender == Gender.MALE ? R.drawable.ic_empty_male : R.drawable.ic_empty_female;
     }
 
     /* Fills the view, cropping the photo */

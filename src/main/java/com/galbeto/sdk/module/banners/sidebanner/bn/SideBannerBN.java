@@ -6,9 +6,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import com.galbeto.sdk.SdkIds;
 import com.galbeto.multisite.LayoutIds;
-import com.galbeto.sdk.SdkStrings;
+import com.galbeto.multisite.R;
 import com.galbeto.sdk.ui.widget.banner.SideBanner;
 
 /**
@@ -31,21 +30,21 @@ public class SideBannerBN extends SideBanner {
 
     @Override
     protected void addFeaturesBanner() {
-        bindBannerText(LayoutIds.banner_buy_features_bn, SdkStrings.banner_are_you_ready_for_more);
+        bindBannerText(LayoutIds.banner_buy_features_bn, R.string.banner_are_you_ready_for_more);
 
         setOnClickListener(featuresClickListener);
         // Must follow bindBannerText. The layout is inflated into this view, so text_bottom only
         // exists after that call.
-        bottomText = findViewById(SdkIds.text_bottom);
+        bottomText = findViewById(R.id.text_bottom);
         bottomText.setOnClickListener(featuresClickListener);
     }
 
     @Override
     protected void addMembershipBanner() {
-        bindBannerText(LayoutIds.banner_membership_bn, SdkStrings.banner_communicate);
+        bindBannerText(LayoutIds.banner_membership_bn, R.string.banner_communicate);
 
         setOnClickListener(membershipClickListener);
-        bottomText = findViewById(SdkIds.text_bottom);
+        bottomText = findViewById(R.id.text_bottom);
         bottomText.setOnClickListener(membershipClickListener);
     }
 
@@ -55,7 +54,7 @@ public class SideBannerBN extends SideBanner {
      */
     protected void bindBannerText(int layout, int textId) {
         View view = inflate(getContext(), layout, this);
-        TextView tv = (TextView) view.findViewById(SdkIds.banner_text);
+        TextView tv = (TextView) view.findViewById(R.id.banner_text);
         tv.setText(Html.fromHtml(app.getText(textId).toString()), TextView.BufferType.SPANNABLE);
     }
 
