@@ -8,6 +8,14 @@ import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 
 public class CallbackManager {
+
+    public static class Factory {
+
+        public static CallbackManager create() {
+            return new CallbackManager();
+        }
+    }
+
     private FacebookCallback<LoginResult> loginCallback;
 
     public void registerLoginCallback(FacebookCallback<LoginResult> callback) {

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's Graph request error; e() is its message.
+// Stand-in for the Facebook SDK's Graph request error; getErrorMessage() is its message.
 package com.facebook;
 
 public class FacebookRequestError {
@@ -8,7 +8,7 @@ public class FacebookRequestError {
         this.message = message;
     }
 
-    public String e() {
+    public String getErrorMessage() {
         return message;
     }
 }

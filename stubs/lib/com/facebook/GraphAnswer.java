@@ -2,16 +2,16 @@
 package com.facebook;
 
 class GraphAnswer implements Runnable {
-    private final al callback;
-    private final av response;
+    private final GraphRequest.Callback callback;
+    private final GraphResponse response;
 
-    GraphAnswer(al callback, av response) {
+    GraphAnswer(GraphRequest.Callback callback, GraphResponse response) {
         this.callback = callback;
         this.response = response;
     }
 
     @Override
     public void run() {
-        callback.a(response);
+        callback.onCompleted(response);
     }
 }

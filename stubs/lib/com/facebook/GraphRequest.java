@@ -12,16 +12,18 @@ import java.util.Map;
 
 public class GraphRequest {
 
-    public interface Callback extends al {
+    public interface Callback {
+
+        void onCompleted(GraphResponse response);
     }
 
     private static final Map<String, JSONObject> graphData = new HashMap<String, JSONObject>();
 
     private final AccessToken accessToken;
     private final String graphPath;
-    private final al callback;
+    private final Callback callback;
 
-    public GraphRequest(AccessToken accessToken, String graphPath, Bundle parameters, HttpMethod httpMethod, al callback) {
+    public GraphRequest(AccessToken accessToken, String graphPath, Bundle parameters, HttpMethod httpMethod, Callback callback) {
         this.accessToken = accessToken;
         this.graphPath = graphPath;
         this.callback = callback;
@@ -43,7 +45,7 @@ public class GraphRequest {
             body = accessToken == null ? null : graphData.get(graphPath);
         }
         String message = accessToken == null ? "No access token for " + graphPath : "Graph API not reachable: " + graphPath;
-        new Handler(Looper.getMainLooper()).post(new GraphAnswer(callback, body != null ? new av(null, body)
-                : new av(new FacebookRequestError(message), null)));
+        new Handler(Looper.getMainLooper()).post(new GraphAnswer(callback, body != null ? new GraphResponse(null, body)
+                : new GraphResponse(new FacebookRequestError(message), null)));
     }
 }

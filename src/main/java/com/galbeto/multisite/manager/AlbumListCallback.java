@@ -1,7 +1,7 @@
 package com.galbeto.multisite.manager;
 
 import com.facebook.GraphRequest;
-import com.facebook.av;
+import com.facebook.GraphResponse;
 import com.galbeto.multisite.R;
 import com.galbeto.sdk.model.FacebookAlbum;
 import com.galbeto.sdk.util.AppLogger;
@@ -26,13 +26,13 @@ class AlbumListCallback implements GraphRequest.Callback {
     }
 
     @Override
-    public void a(av response) {
-        if (response.a() != null) {
-            manager.postStatus(false, response.a().e());
+    public void onCompleted(GraphResponse response) {
+        if (response.getError() != null) {
+            manager.postStatus(false, response.getError().getErrorMessage());
             return;
         }
         try {
-            List<FacebookAlbum> albums = parseAlbums(response.b());
+            List<FacebookAlbum> albums = parseAlbums(response.getJSONObject());
             manager.photosLatch = new CountDownLatch(albums.size());
             manager.loadAlbumPhotos(albums);
         } catch (JSONException e) {

@@ -83,7 +83,7 @@ public class FacebookManagerMs extends FacebookPhotoController {
         // Album photo requests ask only for each photo's id and source.
         photoRequestParams.putString("fields", "id,source");
 
-        callbackManager = com.facebook.m.a();
+        callbackManager = CallbackManager.Factory.create();
         // Login results reach loginCallback only through callbackManager, which onActivityResult
         // feeds.
         LoginManager.getInstance().registerCallback(callbackManager, loginCallback);
@@ -270,7 +270,7 @@ public class FacebookManagerMs extends FacebookPhotoController {
 
     final void logOut() {
         LoginManager.getInstance().logOut();
-        com.facebook.internal.bb.b(app);
+        com.facebook.internal.Utility.clearFacebookCookies(app);
     }
 
     /**

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Handles the response for one album and stamps every parsed photo with that album's id and name.
  */
-class PhotoAlbumCallback implements com.facebook.al {
+class PhotoAlbumCallback implements com.facebook.GraphRequest.Callback {
 	final PhotoListListener listener;
 	final FacebookManagerMs manager;
 	final FacebookAlbum album;
@@ -25,10 +25,10 @@ class PhotoAlbumCallback implements com.facebook.al {
 	}
 	
 	@Override
-	public void a(com.facebook.av response) {
-		// A null a() takes the parse path; otherwise e() is passed to the manager as the error.
-		if (response.a() == null) {
-			JSONObject json = response.b();
+	public void onCompleted(com.facebook.GraphResponse response) {
+		// A null getError() takes the parse path; otherwise its message is passed to the manager as the error.
+		if (response.getError() == null) {
+			JSONObject json = response.getJSONObject();
 			try {
 				FacebookPhotosParser parser = new FacebookPhotosParser();
 				List<FacebookPhoto> photos = parser.parse(json);
@@ -45,7 +45,7 @@ class PhotoAlbumCallback implements com.facebook.al {
 				manager.photosLatch.countDown();
 			}
 		} else {
-			manager.postStatus(false, response.a().e());
+			manager.postStatus(false, response.getError().getErrorMessage());
 			manager.photosLatch.countDown();
 		}
 	}

@@ -1,7 +1,7 @@
 package com.galbeto.multisite.manager;
 
 import com.facebook.GraphRequest;
-import com.facebook.av;
+import com.facebook.GraphResponse;
 import com.galbeto.multisite.R;
 import com.galbeto.sdk.model.FacebookAlbum;
 import com.galbeto.sdk.util.AppLogger;
@@ -25,14 +25,14 @@ class ProfileAlbumsCallback implements GraphRequest.Callback {
     }
 
     @Override
-    public void a(av response) {
-        if (response.a() != null) {
-            manager.postStatus(false, response.a().e());
+    public void onCompleted(GraphResponse response) {
+        if (response.getError() != null) {
+            manager.postStatus(false, response.getError().getErrorMessage());
             return;
         }
         try {
             List<FacebookAlbum> profileAlbums = new ArrayList<>();
-            for (FacebookAlbum album : AlbumListCallback.parseAlbums(response.b())) {
+            for (FacebookAlbum album : AlbumListCallback.parseAlbums(response.getJSONObject())) {
                 if (PROFILE_ALBUM.equals(album.getName())) {
                     profileAlbums.add(album);
                 }

@@ -45,7 +45,7 @@ public abstract class BaseLoginFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getDatingApplication().getMsServerManager().register(this);
-        facebookCallbackManager = com.facebook.m.a();
+        facebookCallbackManager = CallbackManager.Factory.create();
         LoginManager.getInstance().registerCallback(facebookCallbackManager, new FacebookLoginCallback(this));
     }
 

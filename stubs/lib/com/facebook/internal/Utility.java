@@ -1,13 +1,13 @@
-// Stand-in for the Facebook SDK's internal utility, under the name its caller uses: b() clears the Facebook cookies.
+// Stand-in for the Facebook SDK's internal utility: clearFacebookCookies() clears the Facebook cookies.
 package com.facebook.internal;
 
 import android.content.Context;
 import android.webkit.CookieManager;
 
-public class bb {
+public class Utility {
     private static final String FACEBOOK_URL = "https://facebook.com";
 
-    public static void b(Context context) {
+    public static void clearFacebookCookies(Context context) {
         CookieManager cookieManager = CookieManager.getInstance();
         String cookies = cookieManager.getCookie(FACEBOOK_URL);
         if (cookies == null) {
