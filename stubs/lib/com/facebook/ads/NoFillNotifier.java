@@ -2,16 +2,16 @@
 package com.facebook.ads;
 
 class NoFillNotifier implements Runnable {
-    private final ae ad;
-    private final i listener;
+    private final NativeAd ad;
+    private final AdListener listener;
 
-    NoFillNotifier(ae ad, i listener) {
+    NoFillNotifier(NativeAd ad, AdListener listener) {
         this.ad = ad;
         this.listener = listener;
     }
 
     @Override
     public void run() {
-        listener.a(ad, new h("No ad available for placement " + ad.placementId));
+        listener.onError(ad, new AdError("No ad available for placement " + ad.placementId));
     }
 }

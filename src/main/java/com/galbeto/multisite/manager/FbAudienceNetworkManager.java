@@ -10,10 +10,10 @@ import com.galbeto.sdk.DatingApplication;
 import com.galbeto.sdk.events.PaymentChangedEvent;
 import com.galbeto.sdk.util.AppLogger;
 import com.galbeto.sdk.util.OrientationUtils;
-import com.facebook.ads.a_2;
-import com.facebook.ads.ae;
-import com.facebook.ads.h;
-import com.facebook.ads.i;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.NativeAd;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,7 +24,7 @@ import tn.network.core.models.data.profile.Profile;
  * Caches one Audience Network ad per placement, reloads it after cacheDuration and posts
  * AdLoadedEvent when an ad is ready.
  */
-public class FbAudienceNetworkManager implements i {
+public class FbAudienceNetworkManager implements AdListener {
 
     /**
      * Shared instance made by the first getInstance call; later context arguments are ignored.
@@ -35,7 +35,7 @@ public class FbAudienceNetworkManager implements i {
      */
     protected long cacheDuration = 3600000;
     private DatingApplication app;
-    private Map<AudiencePlacement, ae> ads = new HashMap<>();
+    private Map<AudiencePlacement, NativeAd> ads = new HashMap<>();
 
     public FbAudienceNetworkManager(Context context) {
         this.app = (DatingApplication) context.getApplicationContext();
@@ -68,9 +68,9 @@ public class FbAudienceNetworkManager implements i {
     }
 
     private void loadAd(AudiencePlacement placement) {
-        ae ad = new ae(app, app.getString(placement.getStringResId()));
-        ad.a(FbAudienceNetworkManager.this);
-        ad.b();
+        NativeAd ad = new NativeAd(app, app.getString(placement.getStringResId()));
+        ad.setAdListener(FbAudienceNetworkManager.this);
+        ad.loadAd();
 
         // Replaces any earlier ad stored for this placement.
         ads.put(placement, ad);
@@ -78,19 +78,19 @@ public class FbAudienceNetworkManager implements i {
 
     public void showAd(AudiencePlacement placement) {
         if (isEnabled()) {
-            ae ad = ads.get(placement);
+            NativeAd ad = ads.get(placement);
 
             if (ad == null) {
                 loadAd(placement);
             } else {
-                // Reloads when c() is false or the placement's last load is an hour old or more.
+                // Reloads when isAdLoaded() is false or the placement's last load is an hour old or more.
                 // Loaded at t, it reloads from t + 3,600,000 ms; before that the cached ad is
                 // announced at once.
-                if (!ad.c() || System.currentTimeMillis() - placement.getTimestamp() >= cacheDuration) {
+                if (!ad.isAdLoaded() || System.currentTimeMillis() - placement.getTimestamp() >= cacheDuration) {
                     try {
-                        // An IllegalStateException from b() is ignored, and the existing ad stays
+                        // An IllegalStateException from loadAd() is ignored, and the existing ad stays
                         // in the map.
-                        ad.b();
+                        ad.loadAd();
                     } catch (IllegalStateException e) {
                     }
                 } else {
@@ -109,17 +109,17 @@ public class FbAudienceNetworkManager implements i {
 
         // A placement whose id string is empty is never ready.
         if (!TextUtils.isEmpty(app.getString(placement.getStringResId()))) {
-            ae ad = ads.get(placement);
+            NativeAd ad = ads.get(placement);
             Profile profile = app.getUserManager().getCurrentUser();
 
-            // Ready only with a stored ad, c() true and a known, unpaid current profile.
-            isReady = ad != null && ad.c() && profile != null && !profile.isPaid();
+            // Ready only with a stored ad, isAdLoaded() true and a known, unpaid current profile.
+            isReady = ad != null && ad.isAdLoaded() && profile != null && !profile.isPaid();
         }
 
         return isReady;
     }
 
-    public ae getAd(AudiencePlacement placement) {
+    public NativeAd getAd(AudiencePlacement placement) {
         return ads.get(placement);
     }
 
@@ -145,10 +145,10 @@ public class FbAudienceNetworkManager implements i {
     }
 
     @Override
-    public void a(a_2 ad) {
+    public void onAdLoaded(Ad ad) {
         // The loaded ad is matched by identity. The match stamps that placement's load time, which
         // starts its cache period.
-        for (Map.Entry<AudiencePlacement, ae> entry : ads.entrySet()) {
+        for (Map.Entry<AudiencePlacement, NativeAd> entry : ads.entrySet()) {
             if (ad == entry.getValue()) {
                 AudiencePlacement placement = entry.getKey();
                 placement.setTimestamp(System.currentTimeMillis());
@@ -158,19 +158,19 @@ public class FbAudienceNetworkManager implements i {
     }
 
     @Override
-    public void a(a_2 ad, h error) {
+    public void onError(Ad ad, AdError error) {
         // Load errors are only logged; the placement keeps its ad object and is retried on the
         // next showAd.
-        AppLogger.log("FbAudienceNetworkManager", error.b());
+        AppLogger.log("FbAudienceNetworkManager", error.getErrorMessage());
     }
 
     @Override
-    public void b(a_2 ad) {
+    public void onAdClicked(Ad ad) {
 
     }
 
     @Override
-    public void c(a_2 ad) {
+    public void onLoggingImpression(Ad ad) {
 
     }
 }

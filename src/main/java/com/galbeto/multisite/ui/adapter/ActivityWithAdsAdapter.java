@@ -73,7 +73,7 @@ public class ActivityWithAdsAdapter extends NotificationListAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if(getItemViewType(position) == 1) {
             FbAdActivityListItem item = (FbAdActivityListItem) holder.itemView;
-            item.bind((com.facebook.ads.a_2) adManager.getAd(placement));
+            item.bind(adManager.getAd(placement));
         } else if(getItemViewType(position) == 2) {
             FeatureBannerActivityItem item = (FeatureBannerActivityItem) holder.itemView;
             item.bindFeature(feature);

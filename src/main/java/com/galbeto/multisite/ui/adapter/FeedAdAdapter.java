@@ -125,7 +125,7 @@ public class FeedAdAdapter extends BannerProfileAdapter implements PagerListener
     @Override
     protected void bindProfile(ProfileViewHolder viewHolder, int position) {
         if(getItemViewType(position) == 2) {
-            ((FbAdListSearchItem) viewHolder.itemView).bind((com.facebook.ads.a_2) adManager.getAd(this.filterKey));
+            ((FbAdListSearchItem) viewHolder.itemView).bind(adManager.getAd(this.filterKey));
         } else if(getItemViewType(position) == 3){
             ((FeatureBannerItem)viewHolder.itemView).bindFeature(paymentHelper.nextFeature());
         } else {

@@ -120,18 +120,18 @@ public class AppOfferFragment extends BaseFragment {
         nativeAd = (NativeAd) ad;
         // Nothing is bound for a null ad or when this check fails, and the exit timer stays
         // cancelled.
-        if (nativeAd == null || !nativeAd.c()) {
+        if (nativeAd == null || !nativeAd.isAdLoaded()) {
             return;
         }
 
-        NativeAd.Image icon = nativeAd.d();
-        NativeAd.Image image = nativeAd.e();
+        NativeAd.Image icon = nativeAd.getAdIcon();
+        NativeAd.Image image = nativeAd.getAdCoverImage();
 
         NativeAd.downloadAndDisplayImage(icon, adIcon);
         NativeAd.downloadAndDisplayImage(image, adImage);
-        adTitle.setText(nativeAd.f());
-        adBody.setText(nativeAd.h());
-        adButton.setText(nativeAd.i());
+        adTitle.setText(nativeAd.getAdTitle());
+        adBody.setText(nativeAd.getAdBody());
+        adButton.setText(nativeAd.getAdCallToAction());
 
         adButton.setVisibility(View.VISIBLE);
         getView().findViewById(R.id.ad_subtitle).setVisibility(View.VISIBLE);

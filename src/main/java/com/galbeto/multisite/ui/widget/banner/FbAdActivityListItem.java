@@ -9,15 +9,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galbeto.multisite.LayoutIds;
-import com.facebook.ads.ae;
-import com.facebook.ads.am;
+import com.facebook.ads.NativeAd;
 
 import com.galbeto.multisite.R;
 import java.util.Arrays;
 
 public class FbAdActivityListItem extends FrameLayout {
 
-    protected com.facebook.ads.b_2 adView;
+    protected com.facebook.ads.AdChoicesView adView;
     private View adRoot;
     private ImageView imageView;
     private TextView titleView;
@@ -42,18 +41,18 @@ public class FbAdActivityListItem extends FrameLayout {
         ctaView = (TextView) findViewById(R.id.ad_cta);
     }
 
-    public void bind(com.facebook.ads.a_2 ad) {
-        // A null ad passes the cast and returns below; any other a_2 type throws
+    public void bind(com.facebook.ads.Ad ad) {
+        // A null ad passes the cast and returns below; any other Ad type throws
         // ClassCastException.
-        ae nativeAd = (ae) ad;
-        if (nativeAd == null || !nativeAd.c()) {
+        NativeAd nativeAd = (NativeAd) ad;
+        if (nativeAd == null || !nativeAd.isAdLoaded()) {
             // Leaves the views with whatever the previous bind set.
             return;
         }
-        nativeAd.t();
-        am mediaView = getMediaView(nativeAd);
-        ae.a(mediaView, imageView);
-        titleView.setText(nativeAd.f());
+        nativeAd.unregisterView();
+        NativeAd.Image mediaView = getMediaView(nativeAd);
+        NativeAd.downloadAndDisplayImage(mediaView, imageView);
+        titleView.setText(nativeAd.getAdTitle());
         // The layout may omit the subtitle. An empty or null g() falls back to the sponsored
         // label.
         if (subtitleView != null) {
@@ -63,23 +62,23 @@ public class FbAdActivityListItem extends FrameLayout {
                 subtitleView.setText(R.string.sponsored);
             }
         }
-        ctaView.setText(nativeAd.i());
+        ctaView.setText(nativeAd.getAdCallToAction());
         addAdChoices(nativeAd);
-        nativeAd.a(adRoot, Arrays.asList(ctaView, titleView, imageView));
+        nativeAd.registerViewForInteraction(adRoot, Arrays.asList(ctaView, titleView, imageView));
     }
 
-    public am getMediaView(ae nativeAd) {
-        return nativeAd.e();
+    public NativeAd.Image getMediaView(NativeAd nativeAd) {
+        return nativeAd.getAdCoverImage();
     }
 
-    public void addAdChoices(ae nativeAd) {
+    public void addAdChoices(NativeAd nativeAd) {
         // A view built with an earlier ad is dropped, so the disclosure belongs to this ad.
         if (adView != null) {
             ((FrameLayout) findViewById(R.id.ad_image_container)).removeView(adView);
             adView = null;
         }
         if (adView == null) {
-            adView = new com.facebook.ads.b_2(getContext(), nativeAd, true);
+            adView = new com.facebook.ads.AdChoicesView(getContext(), nativeAd, true);
             FrameLayout adChoiceLayout = (FrameLayout) findViewById(R.id.ad_image_container);
             adChoiceLayout.addView(adView, 0);
             // The container must be a FrameLayout for this cast to hold.

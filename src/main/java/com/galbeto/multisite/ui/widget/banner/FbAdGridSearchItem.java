@@ -10,15 +10,15 @@ import android.widget.TextView;
 import com.galbeto.multisite.LayoutIds;
 import com.galbeto.multisite.R;
 import com.galbeto.sdk.ui.widget.UserBasePhotoLayout;
-import com.facebook.ads.ae;
+import com.facebook.ads.NativeAd;
 
 public class FbAdGridSearchItem extends FrameLayout {
 
     protected TextView ctaView;
     protected ImageView iconImage;
 
-    protected com.facebook.ads.b_2 adChoicesView;
-    protected ae nativeAd;
+    protected com.facebook.ads.AdChoicesView adChoicesView;
+    protected NativeAd nativeAd;
     protected View adRoot;
 
     public FbAdGridSearchItem(Context context) {
@@ -42,14 +42,14 @@ public class FbAdGridSearchItem extends FrameLayout {
         iconImage = ((UserBasePhotoLayout) findViewById(R.id.ad_image)).getPhotoView();
     }
 
-    public void bind(com.facebook.ads.a_2 ad) {
+    public void bind(com.facebook.ads.Ad ad) {
         // Stored before the check, so after an early return the field holds the null or rejected
         // ad while the views keep their old content.
-        nativeAd = (ae) ad;
-        if (nativeAd == null || !nativeAd.c()) {
+        nativeAd = (NativeAd) ad;
+        if (nativeAd == null || !nativeAd.isAdLoaded()) {
             return;
         }
-        nativeAd.t();
+        nativeAd.unregisterView();
         bindAdContent();
         // The item itself is the container, so FrameLayout params apply. It is created once, as in
         // the other ad items.
@@ -59,12 +59,12 @@ public class FbAdGridSearchItem extends FrameLayout {
 
     protected void registerAdView() {
         // Only the root is passed here, while the list items also pass their child views.
-        nativeAd.a(adRoot);
+        nativeAd.registerViewForInteraction(adRoot);
     }
 
     protected void addAdChoices(FrameLayout adChoiceLayout) {
         if (adChoicesView == null) {
-            adChoicesView = new com.facebook.ads.b_2(getContext(), nativeAd, true);
+            adChoicesView = new com.facebook.ads.AdChoicesView(getContext(), nativeAd, true);
             adChoiceLayout.addView(adChoicesView, 0);
             LayoutParams layoutParams = (LayoutParams) adChoicesView.getLayoutParams();
             layoutParams.rightMargin = layoutParams.topMargin = getResources().getDimensionPixelSize(R.dimen.Fb_Ad_AdChoices_Margin_Grid);
@@ -75,7 +75,7 @@ public class FbAdGridSearchItem extends FrameLayout {
     }
 
     protected void bindAdContent() {
-        ae.a(nativeAd.e(), iconImage);
-        ctaView.setText(nativeAd.i());
+        NativeAd.downloadAndDisplayImage(nativeAd.getAdCoverImage(), iconImage);
+        ctaView.setText(nativeAd.getAdCallToAction());
     }
 }

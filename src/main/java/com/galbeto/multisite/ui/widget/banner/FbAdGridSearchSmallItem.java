@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.galbeto.multisite.LayoutIds;
-import com.facebook.ads.ae;
+import com.facebook.ads.NativeAd;
 
 import com.galbeto.multisite.R;
 import java.util.Arrays;
@@ -21,10 +21,10 @@ public class FbAdGridSearchSmallItem extends FrameLayout {
     protected ImageView iconView;
     protected ViewGroup imageContainer;
 
-    protected ae nativeAd;
+    protected NativeAd nativeAd;
     protected View adRoot;
 
-    protected com.facebook.ads.b_2 adChoicesView;
+    protected com.facebook.ads.AdChoicesView adChoicesView;
     protected TextView ctaView;
 
     public FbAdGridSearchSmallItem(Context context) {
@@ -47,14 +47,14 @@ public class FbAdGridSearchSmallItem extends FrameLayout {
         ctaView = (TextView) findViewById(R.id.ad_cta);
     }
 
-    public void bind(com.facebook.ads.a_2 ad) {
+    public void bind(com.facebook.ads.Ad ad) {
         // Stored before the null check, as in the grid item, so an early return still replaces the
         // field.
-        nativeAd = (ae) ad;
-        if (nativeAd == null || !nativeAd.c()) {
+        nativeAd = (NativeAd) ad;
+        if (nativeAd == null || !nativeAd.isAdLoaded()) {
             return;
         }
-        nativeAd.t();
+        nativeAd.unregisterView();
         bindAdContent();
         addAdChoices(imageContainer);
         registerAdView();
@@ -62,13 +62,13 @@ public class FbAdGridSearchSmallItem extends FrameLayout {
 
     protected void registerAdView() {
         // The icon, button and title are passed along with the root.
-        nativeAd.a(adRoot, Arrays.asList(iconView, ctaView, titleView));
+        nativeAd.registerViewForInteraction(adRoot, Arrays.asList(iconView, ctaView, titleView));
     }
 
     protected void addAdChoices(ViewGroup adChoiceLayout) {
         // Built once with the first ad; rebinding keeps it.
         if (adChoicesView == null) {
-            adChoicesView = new com.facebook.ads.b_2(getContext(), nativeAd, true);
+            adChoicesView = new com.facebook.ads.AdChoicesView(getContext(), nativeAd, true);
             // White background, unlike the other ad items.
             adChoicesView.setBackgroundColor(Color.WHITE);
             adChoiceLayout.addView(adChoicesView, 0);
@@ -84,8 +84,8 @@ public class FbAdGridSearchSmallItem extends FrameLayout {
     }
 
     protected void bindAdContent() {
-        ae.a(nativeAd.d(), iconView);
-        ctaView.setText(nativeAd.i());
-        titleView.setText(nativeAd.f());
+        NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), iconView);
+        ctaView.setText(nativeAd.getAdCallToAction());
+        titleView.setText(nativeAd.getAdTitle());
     }
 }

@@ -8,8 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galbeto.multisite.LayoutIds;
-import com.facebook.ads.ae;
-import com.facebook.ads.am;
+import com.facebook.ads.NativeAd;
 
 import com.galbeto.multisite.R;
 import java.util.Arrays;
@@ -22,7 +21,7 @@ public class FbAdListSearchItem extends FrameLayout {
 
     protected TextView titleView;
     protected TextView ctaView;
-    protected com.facebook.ads.b_2 adChoicesView;
+    protected com.facebook.ads.AdChoicesView adChoicesView;
 
     public FbAdListSearchItem(Context context) {
         super(context);
@@ -42,36 +41,34 @@ public class FbAdListSearchItem extends FrameLayout {
         ctaView = (TextView) findViewById(R.id.ad_cta);
     }
 
-    public void bind(com.facebook.ads.a_2 ad) {
-        // A null ad passes the cast and leaves the previous content; any other a_2 type throws
+    public void bind(com.facebook.ads.Ad ad) {
+        // A null ad passes the cast and leaves the previous content; any other Ad type throws
         // ClassCastException.
-        ae nativeAd = (ae) ad;
-        if (nativeAd == null || !nativeAd.c()) {
+        NativeAd nativeAd = (NativeAd) ad;
+        if (nativeAd == null || !nativeAd.isAdLoaded()) {
             return;
         }
-        nativeAd.t();
-        am coverImage = nativeAd.d();
-        am image = nativeAd.e();
+        nativeAd.unregisterView();
+        NativeAd.Image icon = nativeAd.getAdIcon();
+        NativeAd.Image image = nativeAd.getAdCoverImage();
 
-        // d() fills iconView and e() fills imageView, matching the small grid item's use of d()
-        // for its icon.
-        ae.a(coverImage, iconView);
-        ae.a(image, imageView);
-        titleView.setText(nativeAd.f());
-        ctaView.setText(nativeAd.i());
+        NativeAd.downloadAndDisplayImage(icon, iconView);
+        NativeAd.downloadAndDisplayImage(image, imageView);
+        titleView.setText(nativeAd.getAdTitle());
+        ctaView.setText(nativeAd.getAdCallToAction());
         addAdChoices(nativeAd);
         registerAdView(nativeAd);
     }
 
-    public void registerAdView(ae nativeAd) {
+    public void registerAdView(NativeAd nativeAd) {
         // All four content views are passed, after the content and choices view are set.
-        nativeAd.a(adRoot, Arrays.asList(titleView, ctaView, imageView, iconView));
+        nativeAd.registerViewForInteraction(adRoot, Arrays.asList(titleView, ctaView, imageView, iconView));
     }
 
-    public void addAdChoices(ae nativeAd) {
+    public void addAdChoices(NativeAd nativeAd) {
         // Built on the first bind only, so it stays tied to the first ad shown.
         if (adChoicesView == null) {
-            adChoicesView = new com.facebook.ads.b_2(getContext(), nativeAd, true);
+            adChoicesView = new com.facebook.ads.AdChoicesView(getContext(), nativeAd, true);
             // Must be a FrameLayout for the params cast below.
             FrameLayout adChoiceLayout = (FrameLayout) findViewById(R.id.ad_image_container);
             adChoiceLayout.addView(adChoicesView, 0);
