@@ -99,8 +99,9 @@ public class BasePaymentFragment extends Fragment implements View.OnClickListene
 		buyButton.setOnClickListener(this);
 		
 
-		// createAdapter must return a MembershipAdapter3 or a subclass of it, or this cast fails.
-		membershipAdapter = (MembershipAdapter3) createAdapter(view.getContext());
+		// createAdapter must return a StandardMembershipAdapter or a subclass of it, or this cast
+		// fails.
+		membershipAdapter = (StandardMembershipAdapter) createAdapter(view.getContext());
 		membershipList.setAdapter(membershipAdapter);
 		membershipList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		// The first row is preselected, so buying works without a tap on the list.
@@ -151,7 +152,7 @@ public class BasePaymentFragment extends Fragment implements View.OnClickListene
     }
 
     protected BaseAdapter createAdapter(Context context) {
-		return new MembershipAdapter3(this, context, memberships);
+		return new StandardMembershipAdapter(this, context, memberships);
 	}
 	
 	@Override

@@ -27,7 +27,7 @@ public class PaymentFeaturesFragment extends BasePaymentFragment {
     protected Button continueButton;
     final String selectedIndexKey = "selected_index";
 
-    MembershipAdapter2 adapter;
+    FeatureMembershipAdapter adapter;
 
     public PaymentFeaturesFragment(){
 
@@ -76,14 +76,14 @@ public class PaymentFeaturesFragment extends BasePaymentFragment {
         if(args.containsKey(selectedIndexKey)){
             int index = args.getInt(selectedIndexKey);
 
-            adapter = new MembershipAdapter2(this, memberships, index);
+            adapter = new FeatureMembershipAdapter(this, memberships, index);
         }else if(args.containsKey(PaymentZone.class.getName())
                 && args.getSerializable(PaymentZone.class.getName()) == PaymentZone.SIDE_MENU){
             // Opened from the side menu: show the VIP connect package
-            adapter = new MembershipAdapter2(this, memberships, PackageType.FEATURE_VIP_CONNECT);
+            adapter = new FeatureMembershipAdapter(this, memberships, PackageType.FEATURE_VIP_CONNECT);
         }else{
             PackageType type = (PackageType)args.getSerializable("type");
-            adapter = new MembershipAdapter2(this, memberships, type);
+            adapter = new FeatureMembershipAdapter(this, memberships, type);
         }
 
         featuresList.setAdapter(adapter);

@@ -52,7 +52,7 @@ public class PaymentSuccessFragment extends Fragment {
 
         getActivity().setTitle(R.string.inapp_payment_success_title);
         finishButton = view.findViewById(R.id.inapp_success_finish);
-        finishButton.setOnClickListener(new FinishClickListener2(this));
+        finishButton.setOnClickListener(new SuccessFinishClickListener(this));
     }
 
     @Override

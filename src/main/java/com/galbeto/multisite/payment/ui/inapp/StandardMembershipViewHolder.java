@@ -6,12 +6,12 @@ import com.galbeto.multisite.R;
 
 
 /**
- * Caches the row views for MembershipAdapter3, so findViewById runs once per inflated row rather
- * than on every bind.
+ * Caches the row views for StandardMembershipAdapter, so findViewById runs once per inflated row
+ * rather than on every bind.
  */
-public class MembershipViewHolder2 {
+public class StandardMembershipViewHolder {
 
-    final MembershipAdapter3 owner;
+    final StandardMembershipAdapter owner;
 	public TextView typeView;
 	public TextView countView;
 	public TextView periodView;
@@ -21,7 +21,7 @@ public class MembershipViewHolder2 {
     public TextView amountWithoutSaleView;
 	public TextView perView;
 
-	public MembershipViewHolder2(MembershipAdapter3 membershipAdapter, View parent) {
+	public StandardMembershipViewHolder(StandardMembershipAdapter membershipAdapter, View parent) {
         this.owner = membershipAdapter;
         bindViews(parent);
 	}

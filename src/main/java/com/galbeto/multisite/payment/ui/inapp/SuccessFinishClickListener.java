@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards the finish button click to the fragment's host listener, which is set in onAttach.
  */
-class FinishClickListener2 implements View.OnClickListener {
+class SuccessFinishClickListener implements View.OnClickListener {
 
     final PaymentSuccessFragment fragment;
 
-    FinishClickListener2(PaymentSuccessFragment fragment) {
+    SuccessFinishClickListener(PaymentSuccessFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -22,12 +22,12 @@ import tn.multisite.api.data.Membership;
  * One row per membership, inflated from the fragment's section layout. The resource id 0 is passed
  * to super because getView inflates the rows itself.
  */
-public class MembershipAdapter3 extends ArrayAdapter<Membership> {
+public class StandardMembershipAdapter extends ArrayAdapter<Membership> {
 	
 	protected final LayoutInflater layoutInflater;
 	final BasePaymentFragment fragment;
 	
-	public MembershipAdapter3(BasePaymentFragment fragment, Context context, List<Membership> packages) {
+	public StandardMembershipAdapter(BasePaymentFragment fragment, Context context, List<Membership> packages) {
 		super(context, 0, packages);
         this.fragment = fragment;
 		layoutInflater = LayoutInflater.from(context);
@@ -35,7 +35,7 @@ public class MembershipAdapter3 extends ArrayAdapter<Membership> {
 	
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		MembershipViewHolder2 holder;
+		StandardMembershipViewHolder holder;
 		
 		// Recycled rows reuse the holder kept in the view tag, so bindHolder must set every field
 		// again.
@@ -45,7 +45,7 @@ public class MembershipAdapter3 extends ArrayAdapter<Membership> {
 			convertView.setTag(holder);
 		}
 		else {
-			holder = (MembershipViewHolder2) convertView.getTag();
+			holder = (StandardMembershipViewHolder) convertView.getTag();
 		}
 		
 		bindHolder(holder, getItem(position), position);
@@ -53,11 +53,11 @@ public class MembershipAdapter3 extends ArrayAdapter<Membership> {
 		return convertView;
 	}
 	
-	protected MembershipViewHolder2 createHolder(View parent) {
-		return new MembershipViewHolder2(this, parent);
+	protected StandardMembershipViewHolder createHolder(View parent) {
+		return new StandardMembershipViewHolder(this, parent);
 	}
 	
-	protected void bindHolder(MembershipViewHolder2 holder, Membership membership, int position) {
+	protected void bindHolder(StandardMembershipViewHolder holder, Membership membership, int position) {
 		holder.typeView.setText(BasePaymentFragment.getPackageTypeLabelRes(membership));
 		holder.countView.setText(BasePaymentFragment.getPeriodCount(membership));
 		holder.periodView.setText(BasePaymentFragment.getAccrualPeriodText(membership));

@@ -16,12 +16,12 @@ import tn.multisite.api.data.PackageType;
  * Single-choice membership list. selectedPosition is the one highlighted row, and a negative value
  * means none.
  */
-class MembershipAdapter2 extends RecyclerView.Adapter<MembershipViewHolder> implements Selectable {
+class FeatureMembershipAdapter extends RecyclerView.Adapter<MembershipViewHolder> implements Selectable {
 	final PaymentFeaturesFragment owner;
 	List<Membership> memberships;
 	int selectedPosition;
 
-	public MembershipAdapter2(PaymentFeaturesFragment fragment, List<Membership> memberships, int selectedPosition) {
+	public FeatureMembershipAdapter(PaymentFeaturesFragment fragment, List<Membership> memberships, int selectedPosition) {
 		owner = fragment;
 		this.memberships = memberships;
 		this.selectedPosition = selectedPosition;
@@ -31,7 +31,7 @@ class MembershipAdapter2 extends RecyclerView.Adapter<MembershipViewHolder> impl
 	 * Preselects the last membership whose package id maps to the requested type, or 0 with no
 	 * match. It scrolls the owner's featuresList, so that list must already exist.
 	 */
-	public MembershipAdapter2(PaymentFeaturesFragment fragment, List<Membership> memberships, PackageType packageType) {
+	public FeatureMembershipAdapter(PaymentFeaturesFragment fragment, List<Membership> memberships, PackageType packageType) {
 		owner = fragment;
 		this.memberships = memberships;
 
