@@ -8,9 +8,9 @@ class AutoScrollRunnable implements Runnable
 
     final AutoScrollTask timerTask;
 
-    AutoScrollRunnable(AutoScrollTask autoscrolltask)
+    AutoScrollRunnable(AutoScrollTask task)
     {
-        timerTask = autoscrolltask;
+        timerTask = task;
     }
 
     @Override

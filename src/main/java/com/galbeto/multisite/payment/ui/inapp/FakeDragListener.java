@@ -12,32 +12,32 @@ class FakeDragListener implements ValueAnimator.AnimatorUpdateListener
     final PaymentPlansFragment fragment;
     final boolean reversed;
 
-    FakeDragListener(PaymentPlansFragment plansFragment, boolean flag)
+    FakeDragListener(PaymentPlansFragment plansFragment, boolean reversed)
     {
         fragment = plansFragment;
-        reversed = flag;
+        this.reversed = reversed;
         lastOffset = 0;
     }
 
     @Override
-    public void onAnimationUpdate(ValueAnimator valueanimator)
+    public void onAnimationUpdate(ValueAnimator animator)
     {
-        int i = ((Integer)valueanimator.getAnimatedValue()).intValue();
+        int offset = ((Integer)animator.getAnimatedValue()).intValue();
         // Drag only by the change since the previous frame
-        int j = i - lastOffset;
+        int delta = offset - lastOffset;
         // Updated even when no fake drag is active, so frames outside a drag are dropped, not
         // replayed later.
-        lastOffset = i;
+        lastOffset = offset;
         if (fragment.viewPager.isFakeDragging())
         {
-            int k = 1;
+            int direction = 1;
             if (reversed)
             {
-                k = -1;
+                direction = -1;
             }
             // For values 0, 30, 75 the pager is dragged by 30, then 45, or by -30, then -45 when
             // reversed.
-            fragment.viewPager.fakeDragBy(k * j);
+            fragment.viewPager.fakeDragBy(direction * delta);
         }
     }
 }

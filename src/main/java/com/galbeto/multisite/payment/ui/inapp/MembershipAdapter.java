@@ -28,25 +28,25 @@ class MembershipAdapter extends ArrayAdapter<Membership> implements Selectable {
     private int selectedIndex;
     final PaymentPlansFragment fragment;
 
-    public MembershipAdapter(PaymentPlansFragment paymentplansfragment, Context ctx, List objects)
+    public MembershipAdapter(PaymentPlansFragment plansFragment, Context ctx, List objects)
     {
         // Resource 0 is passed because getView inflates its own layout.
         super(ctx, 0, objects);
-        fragment = paymentplansfragment;
+        fragment = plansFragment;
         inflater = LayoutInflater.from(ctx);
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         MembershipViewHolder viewHolder;
         if (view == null) {
-            view = inflater.inflate(fragment.getSectionLayoutId(), viewgroup, false);
+            view = inflater.inflate(fragment.getSectionLayoutId(), parent, false);
             viewHolder = createViewHolder(view);
             view.setTag(viewHolder);
         } else {
             viewHolder = (MembershipViewHolder)view.getTag();
         }
-        bindView(viewHolder, getItem(i), i);
+        bindView(viewHolder, getItem(position), position);
         return view;
     }
 
@@ -67,7 +67,7 @@ class MembershipAdapter extends ArrayAdapter<Membership> implements Selectable {
         return result;
     }
 
-    private void bindView(MembershipViewHolder holder, Membership membership, int i) {
+    private void bindView(MembershipViewHolder holder, Membership membership, int position) {
         String days = BasePaymentFragment.getPeriodCount(membership);
         holder.titleView.setText(days);
         String text = BasePaymentFragment.getAccrualPeriodText(membership);
@@ -87,11 +87,11 @@ class MembershipAdapter extends ArrayAdapter<Membership> implements Selectable {
             }
         }
         // Set on every bind so recycled rows lose a stale highlight.
-        holder.setSelected(i == selectedIndex);
+        holder.setSelected(position == selectedIndex);
     }
 
-    public void setSelectedPosition(int i) {
-        selectedIndex = i;
+    public void setSelectedPosition(int position) {
+        selectedIndex = position;
         // Redraws every row so only the new index is highlighted.
         notifyDataSetChanged();
     }

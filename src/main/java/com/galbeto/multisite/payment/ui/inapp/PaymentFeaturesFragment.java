@@ -55,11 +55,11 @@ public class PaymentFeaturesFragment extends BasePaymentFragment {
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(v.getContext());
         featuresList.setLayoutManager(layoutManager);
 
-        // A 0 dp first margin and a 10 dp second margin, converted to pixels for this screen's
-        // density.
-        int margin = DimensionUtils.dpToPx(0.0F, v.getContext());
-        int margin2 = DimensionUtils.dpToPx(10.0F, v.getContext());
-        featuresList.addItemDecoration(new SpacingItemDecoration(this, margin, margin2));
+        // A 0 dp horizontal margin and a 10 dp vertical margin, converted to pixels for this
+        // screen's density.
+        int horizontalMargin = DimensionUtils.dpToPx(0.0F, v.getContext());
+        int verticalMargin = DimensionUtils.dpToPx(10.0F, v.getContext());
+        featuresList.addItemDecoration(new SpacingItemDecoration(this, horizontalMargin, verticalMargin));
 
         // Runs after the layout manager is set, so the list can lay out as soon as it has an
         // adapter.

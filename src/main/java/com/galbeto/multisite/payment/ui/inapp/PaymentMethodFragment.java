@@ -45,10 +45,10 @@ public class PaymentMethodFragment extends PaymentPlansFragment {
     }
 
     @Override
-    protected void onItemSelected(int i) {
+    protected void onItemSelected(int position) {
         // Credit-card-only plans disable the Google option. The current type also switches to WAP
         // if GW was selected.
-        if (memberships.get(i).isCreditCardOnly()){
+        if (memberships.get(position).isCreditCardOnly()){
             disablePaymentOption(PaymentType.GW);
         }else{
             enablePaymentOption(PaymentType.GW);

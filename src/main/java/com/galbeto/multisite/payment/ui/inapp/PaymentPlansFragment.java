@@ -44,7 +44,7 @@ public abstract class PaymentPlansFragment extends BasePaymentFragment {
 
     protected abstract FeatureBenefit mapZoneToFeature(PaymentZone zone);
 
-    protected abstract void onItemSelected(int i);
+    protected abstract void onItemSelected(int position);
 
     protected abstract void onPaymentTypeChanged(PaymentType newPaymentType);
 

@@ -18,7 +18,7 @@ class PlanItemClickListener implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int position, long id)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         fragment.onItemSelected(position);
         fragment.selectable.setSelectedPosition(fragment.selectedPosition = position);

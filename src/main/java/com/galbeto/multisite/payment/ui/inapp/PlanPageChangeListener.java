@@ -17,8 +17,8 @@ class PlanPageChangeListener extends ViewPager.SimpleOnPageChangeListener
     }
 
     @Override
-    public void onPageSelected(int i)
+    public void onPageSelected(int position)
     {
-        fragment.onPlanPageSelected(i);
+        fragment.onPlanPageSelected(position);
     }
 }

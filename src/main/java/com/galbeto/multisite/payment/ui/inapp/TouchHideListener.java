@@ -17,7 +17,7 @@ class TouchHideListener implements View.OnTouchListener
     }
 
     @Override
-    public boolean onTouch(View view, MotionEvent motionevent)
+    public boolean onTouch(View view, MotionEvent event)
     {
         fragment.hideView.setVisibility(View.GONE);
         fragment.autoScrollTimer.cancel();
