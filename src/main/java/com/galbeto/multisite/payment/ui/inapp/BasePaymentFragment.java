@@ -224,19 +224,15 @@ public class BasePaymentFragment extends Fragment implements View.OnClickListene
 	 */
 	protected static String getPriceIntegerPart(Membership membership) {
 		String price = computePerPeriodPrice(membership, membership.getPrice());
-		int comma = price.indexOf(".");
-		String priceMain = (comma > 0 ? price.substring(0, comma) : price);
-		
-		return priceMain;
+		int dot = price.indexOf(".");
+		return dot > 0 ? price.substring(0, dot) : price;
 	}
 	/**
 	 * The result keeps the dot, so "30.00" gives ".00". A price without a dot gives "".
 	 */
 	protected static String getPriceDecimalPart(Membership membership) {
 		String price = computePerPeriodPrice(membership, membership.getPrice());
-		String priceCoins = price.indexOf(".") >= 0 ? price.substring(price.indexOf("."), price.length()) : "";
-		
-		return priceCoins;
+		return price.indexOf(".") >= 0 ? price.substring(price.indexOf("."), price.length()) : "";
 	}
 	
 	/**

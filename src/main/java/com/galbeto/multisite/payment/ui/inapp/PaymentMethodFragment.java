@@ -62,13 +62,12 @@ public class PaymentMethodFragment extends PaymentPlansFragment {
 
     @Override
     protected FeatureBenefit[] getFeatureTypes(){
-        FeatureBenefit[] result = new FeatureBenefit[]{
+        return new FeatureBenefit[]{
             FeatureBenefit.FREE_COMMUNICATION_NEW,
             FeatureBenefit.UNLIMITED_PHOTO_NEW,
             FeatureBenefit.WHO_LIKED_ME_NEW,
             FeatureBenefit.SAFE_MODE_NEW
         };
-        return result;
     }
 
     @Override

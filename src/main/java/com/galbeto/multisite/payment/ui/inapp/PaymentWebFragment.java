@@ -17,7 +17,6 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import com.crashlytics.android.Crashlytics;
-import com.galbeto.multisite.DatingApplicationMS;
 import com.galbeto.multisite.R;
 import com.galbeto.multisite.manager.ConfigManager;
 import com.galbeto.multisite.manager.MultisiteManager;
@@ -122,8 +121,8 @@ public class PaymentWebFragment extends BaseFragment2 {
 	private String toSecureUrl(String paymentUrl) {
 		if (getApp().isTestBuild()) {
 			String secureUrl = paymentUrl.replace("http:", "https:");
-			String scheme = secureUrl.contains("http") ? "" : ((DatingApplicationMS) getApp()).getConfigManager().getHostUrl();
-			paymentUrl = scheme + secureUrl;
+			String host = secureUrl.contains("http") ? "" : getApp().getConfigManager().getHostUrl();
+			paymentUrl = host + secureUrl;
 		}
 		return paymentUrl;
 	}
@@ -167,7 +166,7 @@ public class PaymentWebFragment extends BaseFragment2 {
 			}
 		});
 
-		ConfigManager configManager = ((DatingApplicationMS) getApp()).getConfigManager();
+		ConfigManager configManager = getApp().getConfigManager();
 		webSettings.setUserAgentString(configManager.getUserAgent());
 
 		webView.setWebViewClient(viewClient);

@@ -90,10 +90,10 @@ public class StandardMembershipAdapter extends ArrayAdapter<Membership> {
      * Strikes through the whole current text, so call it only after setText.
      */
     private void applyStrikethrough(TextView textView) {
-        StrikethroughSpan spantoberemoveTo = new StrikethroughSpan();
+        StrikethroughSpan strikethrough = new StrikethroughSpan();
         Spannable spannablePrice = (Spannable) textView.getText();
         spannablePrice.setSpan(
-                spantoberemoveTo,
+                strikethrough,
                 0, textView.getText().length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
