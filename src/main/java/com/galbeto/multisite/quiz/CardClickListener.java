@@ -2,7 +2,6 @@ package com.galbeto.multisite.quiz;
 
 import android.view.View;
 
-import com.galbeto.multisite.DatingApplicationMS;
 import com.galbeto.sdk.ui.activity.MainActivity;
 
 /**
@@ -19,7 +18,7 @@ class CardClickListener implements View.OnClickListener {
     public void onClick(View v) {
         QuizAnswersFragment fragment = new QuizAnswersFragment();
         if (!widget.ownQuiz) {
-            fragment.setOtherProfile(((DatingApplicationMS) widget.application).getUserManager().getProfile(widget.uid));
+            fragment.setOtherProfile(widget.application.getUserManager().getProfile(widget.uid));
         }
         MainActivity activity = (MainActivity) widget.mediator.getCurrentActivity();
         widget.mediator.showFragment(activity.getContentContainerId(), fragment, TabBtnId.NONE);

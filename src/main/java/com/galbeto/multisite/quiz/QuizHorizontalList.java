@@ -24,7 +24,7 @@ import tn.multisite.api.data.quiz.Quiz;
  * response leaves at least one quiz.
  */
 public class QuizHorizontalList extends LinearLayout {
-    private ConfigManager eventBus;
+    private ConfigManager actionManager;
     private QuizManager quizManager;
     private int itemWidth;
     private String userId;
@@ -57,19 +57,19 @@ public class QuizHorizontalList extends LinearLayout {
         super.onAttachedToWindow();
 
         // Registers only while attached, so a detached view gets no responses.
-        eventBus.register(this, GetQuizesMsAction.class);
+        actionManager.register(this, GetQuizesMsAction.class);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        eventBus.unregister(this);
+        actionManager.unregister(this);
     }
 
     private void initViews() {
         DatingApplicationMS app = (DatingApplicationMS) getContext().getApplicationContext();
-        eventBus = app.getConfigManager();
+        actionManager = app.getConfigManager();
         quizManager = app.getQuizManager();
 
         inflate(getContext(), LayoutIds.quiz_list, this);
@@ -149,6 +149,6 @@ public class QuizHorizontalList extends LinearLayout {
     public void loadQuizzes(String userId) {
         // Set before the request so the response can be matched to this user.
         this.userId = userId;
-        eventBus.requestQuizzes(null, userId, true, false, false);
+        actionManager.requestQuizzes(null, userId, true, false, false);
     }
 }

@@ -31,7 +31,7 @@ public class QuizManager {
 
     private TreeMap<Integer, Quiz> quizzes = new TreeMap<>();
     private boolean enabled;
-    private ConfigManager eventBus;
+    private ConfigManager actionManager;
     private Context context;
     private DatingApplicationMS app;
     private Random random = new Random();
@@ -41,8 +41,8 @@ public class QuizManager {
     public QuizManager(Context context) {
         this.context = context;
         this.app = (DatingApplicationMS) context.getApplicationContext();
-        this.eventBus = app.getConfigManager();
-        this.eventBus.register(this, LoginMsAction.class, IsQuizEnabledMsAction.class, GetQuizesMsAction.class, GetQuizQuestionsMsAction.class);
+        this.actionManager = app.getConfigManager();
+        this.actionManager.register(this, LoginMsAction.class, IsQuizEnabledMsAction.class, GetQuizesMsAction.class, GetQuizQuestionsMsAction.class);
 
         app.getEventBus().register(this, NotificationsResetEvent.class, PaymentChangedEvent.class);
     }
@@ -60,7 +60,7 @@ public class QuizManager {
 
     public void onEvent(PaymentChangedEvent e) {
         // Reload quizzes of the current user
-        eventBus.requestQuizzes(null, app.getUserManager().getCurrentUserId(), true, false, false);
+        actionManager.requestQuizzes(null, app.getUserManager().getCurrentUserId(), true, false, false);
     }
 
     public void onEvent(NotificationsResetEvent e) {
@@ -93,7 +93,7 @@ public class QuizManager {
         // ones.
         if (!quizzes.isEmpty()) {
             ArrayList<Integer> ids = new ArrayList<>(quizzes.keySet());
-            eventBus.requestQuizQuestions(ids);
+            actionManager.requestQuizQuestions(ids);
         }
     }
 
@@ -154,7 +154,7 @@ public class QuizManager {
      */
     public void onMsServerAction(LoginMsAction action) {
         if (action.isSuccess()) {
-            eventBus.request(new IsQuizEnabledMsAction(app.getUserManager().getCurrentUserId()));
+            actionManager.request(new IsQuizEnabledMsAction(app.getUserManager().getCurrentUserId()));
         }
     }
 
@@ -162,7 +162,7 @@ public class QuizManager {
         if (action.isSuccess() && action.getResponse().getData().isEnabled()) {
             // Only ever set to true. A disabled response leaves the earlier state in place.
             enabled = true;
-            eventBus.requestUserQuizzes(action.getUserId(), true, false);
+            actionManager.requestUserQuizzes(action.getUserId(), true, false);
         }
     }
 

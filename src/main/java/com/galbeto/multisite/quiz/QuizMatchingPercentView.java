@@ -49,11 +49,11 @@ public class QuizMatchingPercentView extends TextView {
         } else {
             int percent = p.getMatchingPercent();
             SpannableString match = new SpannableString(getContext().getString(R.string.match_percent, percent));
-            String m = getContext().getString(R.string.match);
+            String label = getContext().getString(R.string.match);
             // The 1.5x size applies only to the percent line, not to the label.
             match.setSpan(new RelativeSizeSpan(1.5f), 0, match.length(), 0);
             // Uses the platform line separator, which is "\n" on Android.
-            setText(TextUtils.concat(match, System.getProperty("line.separator"), m));
+            setText(TextUtils.concat(match, System.getProperty("line.separator"), label));
             setVisibility(VISIBLE);
         }
     }

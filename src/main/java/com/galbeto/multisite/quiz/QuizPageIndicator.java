@@ -104,7 +104,7 @@ public class QuizPageIndicator extends LinearLayout {
             int firstPos = lm.findFirstVisibleItemPosition();
             // Converts the first visible position to a dot index by truncating. For example,
             // position 4 / 2.22 gives dot 1.
-            selectItem((int) ((int) firstPos / scale));
+            selectItem((int) (firstPos / scale));
         }
     };
 
