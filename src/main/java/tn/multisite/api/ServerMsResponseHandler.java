@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 import java.util.concurrent.ExecutorService;
 
 import okhttp3.Call;
@@ -127,7 +128,7 @@ abstract class ServerMsResponseHandler implements Callback {
         debug.logD("response for " + serverAction.getUrl() + ": " + responseBody + "\nstatusCode: " + statusCode);
         debug.logD("ServerTime", getRequestProcessingTime(serverAction) + " [SUCCESS]" + "\n");
         // For 204, nothing is parsed and onSuccess is called with no response on the action.
-        if (statusCode != 204) { // 204 HTTP status code
+        if (statusCode != HttpURLConnection.HTTP_NO_CONTENT) {
             executor.execute(new Runnable() {
                 @Override
                 public void run() {
