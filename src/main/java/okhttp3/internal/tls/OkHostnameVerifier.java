@@ -60,16 +60,16 @@ public final class OkHostnameVerifier implements HostnameVerifier {
         List<String> subjectAltNames = getSubjectAltNames(certificate, ALT_DNS_NAME);
         int size = subjectAltNames.size();
         int i = 0;
-        int hasDnsNames = 0;
+        boolean hasDnsNames = false;
         while (i < size) {
             if (matchesDomainName(host, subjectAltNames.get(i))) {
                 return true;
             }
             i++;
-            hasDnsNames = 1;
+            hasDnsNames = true;
         }
         // Fall back to the subject's common name only when there are no DNS names
-        if (hasDnsNames == 0) {
+        if (!hasDnsNames) {
             String commonName = new DistinguishedNameParser(certificate.getSubjectX500Principal()).findMostSpecific("cn");
             if (commonName != null) {
                 return matchesDomainName(host, commonName);
@@ -137,9 +137,9 @@ public final class OkHostnameVerifier implements HostnameVerifier {
                     if (!pattern.contains("*")) {
                         return host.equals(pattern);
                     }
-                    // A wildcard must be the leading "*." and the only '*' (42). The host must be
+                    // A wildcard must be the leading "*." and the only '*'. The host must be
                     // at least as long as the pattern, and a bare "*." is refused.
-                    if (!(pattern.startsWith("*.") && pattern.indexOf(42, 1) == -1 && host.length() >= pattern.length() && !"*.".equals(pattern))) {
+                    if (!(pattern.startsWith("*.") && pattern.indexOf('*', 1) == -1 && host.length() >= pattern.length() && !"*.".equals(pattern))) {
                         return false;
                     }
                     pattern = pattern.substring(1);
@@ -147,7 +147,7 @@ public final class OkHostnameVerifier implements HostnameVerifier {
                         return false;
                     }
                     int length = host.length() - pattern.length();
-                    if (length > 0 && host.lastIndexOf(46, length - 1) != -1) {
+                    if (length > 0 && host.lastIndexOf('.', length - 1) != -1) {
                         return false;
                     }
                     return true;
