@@ -81,11 +81,11 @@ public final class OkHostnameVerifier implements HostnameVerifier {
     public static List<String> allSubjectAltNames(X509Certificate certificate) {
         List<String> ipAddresses = getSubjectAltNames(certificate, ALT_IPA_NAME);
         List<String> dnsNames = getSubjectAltNames(certificate, ALT_DNS_NAME);
-        List<String> arrayList = new ArrayList<>(ipAddresses.size() + dnsNames.size());
+        List<String> result = new ArrayList<>(ipAddresses.size() + dnsNames.size());
         // IP addresses come first, then DNS names.
-        arrayList.addAll(ipAddresses);
-        arrayList.addAll(dnsNames);
-        return arrayList;
+        result.addAll(ipAddresses);
+        result.addAll(dnsNames);
+        return result;
     }
 
     /**
@@ -93,7 +93,7 @@ public final class OkHostnameVerifier implements HostnameVerifier {
      * type are skipped. A missing extension or a parse failure gives an empty list.
      */
     private static List<String> getSubjectAltNames(X509Certificate certificate, int type) {
-        List<String> arrayList = new ArrayList<>();
+        List<String> result = new ArrayList<>();
         try {
             Collection<List<?>> subjectAlternativeNames = certificate.getSubjectAlternativeNames();
             if (subjectAlternativeNames == null) {
@@ -105,12 +105,12 @@ public final class OkHostnameVerifier implements HostnameVerifier {
                     if (entryType != null && entryType.intValue() == type) {
                         String name = (String) entry.get(1);
                         if (name != null) {
-                            arrayList.add(name);
+                            result.add(name);
                         }
                     }
                 }
             }
-            return arrayList;
+            return result;
         } catch (CertificateParsingException e) {
             return Collections.emptyList();
         }
