@@ -17,7 +17,7 @@ public final class BasicTrustRootIndex implements TrustRootIndex {
     /**
      * Insertion order is kept, so candidates are tried in constructor order.
      */
-    private final Map<X500Principal, Set<X509Certificate>> subjectToCertificates = new LinkedHashMap();
+    private final Map<X500Principal, Set<X509Certificate>> subjectToCertificates = new LinkedHashMap<>();
 
     @Override
     public boolean equals(Object obj) {
@@ -32,9 +32,9 @@ public final class BasicTrustRootIndex implements TrustRootIndex {
     public BasicTrustRootIndex(X509Certificate... certificates) {
         for (X509Certificate certificate : certificates) {
             X500Principal subjectX500Principal = certificate.getSubjectX500Principal();
-            Set set = (Set) this.subjectToCertificates.get(subjectX500Principal);
+            Set<X509Certificate> set = this.subjectToCertificates.get(subjectX500Principal);
             if (set == null) {
-                set = new LinkedHashSet(1);
+                set = new LinkedHashSet<>(1);
                 this.subjectToCertificates.put(subjectX500Principal, set);
             }
             set.add(certificate);
@@ -45,7 +45,7 @@ public final class BasicTrustRootIndex implements TrustRootIndex {
     public X509Certificate findByIssuerAndSignature(X509Certificate certificate) {
         // Only certificates whose subject equals the issuer are candidates. The first one whose
         // key verifies the signature is returned.
-        Set<X509Certificate> set = (Set) this.subjectToCertificates.get(certificate.getIssuerX500Principal());
+        Set<X509Certificate> set = this.subjectToCertificates.get(certificate.getIssuerX500Principal());
         if (set == null) {
             return null;
         }
