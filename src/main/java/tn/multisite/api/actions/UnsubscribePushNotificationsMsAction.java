@@ -29,9 +29,9 @@ public class UnsubscribePushNotificationsMsAction extends ServerMsAction<ServerM
         // disabled, enabled produces levels[0] and levels[1]. An empty or all-disabled list sends
         // no levels.
         int num = 0;
-        for (PushNotificationSettingMs na : pushNotificationSettings) {
-            if (na.isEnabled()) {
-                params.put("levels[" + num + "]", new SingleParamValue<>(na.getId()));
+        for (PushNotificationSettingMs setting : pushNotificationSettings) {
+            if (setting.isEnabled()) {
+                params.put("levels[" + num + "]", new SingleParamValue<>(setting.getId()));
                 num++;
             }
         }
