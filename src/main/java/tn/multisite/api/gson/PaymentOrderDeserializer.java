@@ -20,7 +20,6 @@ public class PaymentOrderDeserializer  implements JsonDeserializer<PaymentOrderM
     @Override
     public PaymentOrderMs deserialize(JsonElement jsonElement,
                                       Type type, JsonDeserializationContext jsonDeserializationContext) {
-        PaymentOrderMs paymentOrderMs = null;
         if (jsonElement.isJsonNull()) return null;
         if (gson == null) {
             gson = GsonConfig.createGson(PaymentOrderMs.class);
@@ -31,7 +30,6 @@ public class PaymentOrderDeserializer  implements JsonDeserializer<PaymentOrderM
         if (jsonElement.isJsonObject() && jsonElement.getAsJsonObject().has("last_order_info")) {
             element = jsonElement.getAsJsonObject().get("last_order_info");
         }
-        paymentOrderMs = gson.fromJson(element, PaymentOrderMs.class);
-        return paymentOrderMs;
+        return gson.fromJson(element, PaymentOrderMs.class);
     }
 }
