@@ -45,7 +45,7 @@ public class GetHomePageMembersMsAction extends ServerMsAction<ServerMsResponse<
         params.put("distance", new SingleParamValue<Integer>(searchData.getDistance()));
 
         // Results are always limited to members with a photo.
-        params.put("_with_photo", new SingleParamValue<Integer>(Integer.valueOf(1)));
+        params.put("_with_photo", new SingleParamValue<Integer>(1));
 
         // TextUtils.isEmpty treats null as empty, so a missing location or country is left out,
         // not sent blank.
