@@ -55,11 +55,11 @@ public class QuizPageIndicator extends LinearLayout {
             return;
 
         // The first attached child's width is taken as the width of every item.
-        View childToSelect = recyclerView.getChildAt(0);
-        if (childToSelect == null)
+        View firstChild = recyclerView.getChildAt(0);
+        if (firstChild == null)
             return;
 
-        int childWidth = childToSelect.getWidth();
+        int childWidth = firstChild.getWidth();
         if (childWidth <= 0)
             return;
 
