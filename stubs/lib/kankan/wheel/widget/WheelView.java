@@ -59,7 +59,7 @@ public class WheelView extends View {
         centerPaint.setStrokeWidth(2);
     }
 
-    public void a(WheelViewAdapter viewAdapter) {
+    public void setViewAdapter(WheelViewAdapter viewAdapter) {
         adapter = viewAdapter;
         firstShown = lastShown = -1;
         int count = getItemsCount();
@@ -71,22 +71,22 @@ public class WheelView extends View {
         invalidate();
     }
 
-    public void a(OnWheelChangedListener listener) {
+    public void addChangingListener(OnWheelChangedListener listener) {
         changingListeners.add(listener);
     }
 
-    public int d() {
+    public int getCurrentItem() {
         return currentItem;
     }
 
-    public void b(int index) {
-        a(index, false);
+    public void setCurrentItem(int index) {
+        setCurrentItem(index, false);
     }
 
     /**
      * An index outside the adapter's items is ignored. The stand-in does not animate.
      */
-    public void a(int index, boolean animated) {
+    public void setCurrentItem(int index, boolean animated) {
         if (index < 0 || index >= getItemsCount() || index == currentItem) {
             return;
         }
@@ -236,11 +236,11 @@ public class WheelView extends View {
                 scrollingOffset += (int) dy;
                 while (scrollingOffset > itemHeight / 2 && currentItem > 0) {
                     scrollingOffset -= itemHeight;
-                    a(currentItem - 1, false);
+                    setCurrentItem(currentItem - 1, false);
                 }
                 while (scrollingOffset < -itemHeight / 2 && currentItem < getItemsCount() - 1) {
                     scrollingOffset += itemHeight;
-                    a(currentItem + 1, false);
+                    setCurrentItem(currentItem + 1, false);
                 }
                 scrollingOffset = Math.max(-itemHeight / 2, Math.min(itemHeight / 2, scrollingOffset));
                 invalidate();
@@ -248,7 +248,7 @@ public class WheelView extends View {
             case MotionEvent.ACTION_UP:
                 if (!dragged) {
                     int steps = Math.round((event.getY() - getHeight() / 2f) / itemHeight);
-                    a(currentItem + steps, true);
+                    setCurrentItem(currentItem + steps, true);
                 }
                 scrollingOffset = 0;
                 invalidate();

@@ -40,9 +40,9 @@ public class AgePickerDialog extends DatePickerFragment {
 		// Offset in years from the minimum age. A birth year 30 years back with minAge 18 gives 30
 		// - 18 = 12.
 		int maxAge = Calendar.getInstance().get(Calendar.YEAR) - currentYear - minAge;
-		wheelAge.a(createNumericAdapter(getActivity(), minAge, 70, maxAge));
-		wheelAge.b(maxAge);
-		wheelAge.a(new AgePickerScrollListener(this, minAge));
+		wheelAge.setViewAdapter(createNumericAdapter(getActivity(), minAge, 70, maxAge));
+		wheelAge.setCurrentItem(maxAge);
+		wheelAge.addChangingListener(new AgePickerScrollListener(this, minAge));
 
 		Button btnOk = (Button) v.findViewById(R.id.dialog_positive_button);
 		btnOk.setOnClickListener(new AgePickerOkListener(this));

@@ -65,13 +65,13 @@ public class AgeRangeDialog extends DialogFragment {
 		WheelView wvEndAge = (WheelView) view.findViewById(R.id.age_range_wheel_end_age);
 
 		// Both wheels cover ages 18 to 70.
-		wvStartAge.a(new NumericWheelAdapter(getActivity(), 18, 70, startAge));
-		wvStartAge.b(startAge);
-		wvStartAge.a(new AgeRangeStartScrollListener(this, wvEndAge));
+		wvStartAge.setViewAdapter(new NumericWheelAdapter(getActivity(), 18, 70, startAge));
+		wvStartAge.setCurrentItem(startAge);
+		wvStartAge.addChangingListener(new AgeRangeStartScrollListener(this, wvEndAge));
 
-		wvEndAge.a(new NumericWheelAdapter(getActivity(), 18, 70, endAge));
-		wvEndAge.b(endAge);
-		wvEndAge.a(new AgeRangeEndScrollListener(this, wvStartAge));
+		wvEndAge.setViewAdapter(new NumericWheelAdapter(getActivity(), 18, 70, endAge));
+		wvEndAge.setCurrentItem(endAge);
+		wvEndAge.addChangingListener(new AgeRangeEndScrollListener(this, wvStartAge));
 
 		Button btnOk = (Button) view.findViewById(R.id.dialog_positive_button);
 		btnOk.setOnClickListener(new AgeRangeOkListener(this));

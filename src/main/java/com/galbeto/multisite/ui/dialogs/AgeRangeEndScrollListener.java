@@ -17,8 +17,8 @@ class AgeRangeEndScrollListener implements OnWheelChangedListener {
 		int newAge = newValue;
 		// The wheel value is stored as an offset from 18.
 		owner.endAge = newAge;
-		if (startWheel.d() > owner.endAge) {
-			startWheel.b(newAge);
+		if (startWheel.getCurrentItem() > owner.endAge) {
+			startWheel.setCurrentItem(newAge);
 		}
 	}
 }

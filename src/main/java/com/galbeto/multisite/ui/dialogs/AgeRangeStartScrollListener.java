@@ -17,8 +17,8 @@ class AgeRangeStartScrollListener implements OnWheelChangedListener {
 		int newAge = newValue;
 		// The wheel value is stored as an offset from 18.
 		owner.startAge = newAge;
-		if (endWheel.d() < owner.startAge) {
-			endWheel.b(newAge);
+		if (endWheel.getCurrentItem() < owner.startAge) {
+			endWheel.setCurrentItem(newAge);
 		}
 	}
 }

@@ -142,9 +142,9 @@ public class DatePickerFragment extends DialogFragment {
         // The year wheel covers minYear to maxYear inclusive, and its index is the offset from
         // minYear: with minYear 1900, year 1985 sits at index 85.
         int minYear = maxYear - minYearShift;
-        wvYear.a(createNumericAdapter(getActivity(), minYear, maxYear, currentYear - minYear));
-        wvYear.b(currentYear - minYear);
-        wvYear.a(new YearWheelListener(this, minYear, wvDay));
+        wvYear.setViewAdapter(createNumericAdapter(getActivity(), minYear, maxYear, currentYear - minYear));
+        wvYear.setCurrentItem(currentYear - minYear);
+        wvYear.addChangingListener(new YearWheelListener(this, minYear, wvDay));
 
         int currentMonth = calendar.get(Calendar.MONTH);
         // Month names come from the default locale.
@@ -158,17 +158,17 @@ public class DatePickerFragment extends DialogFragment {
                 shortMonths[i] = months[i];
             }
         }
-        wvMonth.a(createArrayAdapter(getActivity(), shortMonths, currentMonth));
-        wvMonth.b(currentMonth);
-        wvMonth.a(new MonthWheelListener(this, wvDay));
+        wvMonth.setViewAdapter(createArrayAdapter(getActivity(), shortMonths, currentMonth));
+        wvMonth.setCurrentItem(currentMonth);
+        wvMonth.addChangingListener(new MonthWheelListener(this, wvDay));
 
         int currentDay = calendar.get(Calendar.DAY_OF_MONTH);
         // Depends on both month and year, e.g. 29 for a February in a leap year.
         int maxDate = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         // Day values are 1-based but the index is 0-based: day 15 sits at index 14.
-        wvDay.a(createNumericAdapter(getActivity(), 1, maxDate, currentDay - 1));
-        wvDay.b(currentDay - 1);
-        wvDay.a(new DayWheelListener(this));
+        wvDay.setViewAdapter(createNumericAdapter(getActivity(), 1, maxDate, currentDay - 1));
+        wvDay.setCurrentItem(currentDay - 1);
+        wvDay.addChangingListener(new DayWheelListener(this));
 
         Button okButton = (Button) view.findViewById(R.id.dialog_positive_button);
         okButton.setOnClickListener(new PositiveButtonClickListener(this));
@@ -196,10 +196,10 @@ public class DatePickerFragment extends DialogFragment {
         calendar.set(Calendar.DAY_OF_MONTH, 1);
         int maxDay = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         // Capped at the new month's length, so 31 becomes 30 when moving to a 30-day month.
-        int day = Math.min(maxDay, wheel.d() + 1);
+        int day = Math.min(maxDay, wheel.getCurrentItem() + 1);
         calendar.set(Calendar.DAY_OF_MONTH, day);
-        wheel.a(createNumericAdapter(getActivity(), 1, maxDay, day - 1));
-        wheel.a(day - 1, true);
+        wheel.setViewAdapter(createNumericAdapter(getActivity(), 1, maxDay, day - 1));
+        wheel.setCurrentItem(day - 1, true);
     }
 
     public void setListener(DatePickerListener listener) {

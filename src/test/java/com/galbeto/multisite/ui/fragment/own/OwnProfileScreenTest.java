@@ -109,10 +109,10 @@ public class OwnProfileScreenTest {
         waitFor(() -> dialog(DatePickerFragment.class) != null);
         View picker = dialog(DatePickerFragment.class).getView();
         WheelView years = (WheelView) picker.findViewById(R.id.date_picker_wheel_year);
-        years.a(years.d() - 2, false);
+        years.setCurrentItem(years.getCurrentItem() - 2, false);
         // The 31st, then April: the day becomes the 30th.
-        ((WheelView) picker.findViewById(R.id.date_picker_wheel_day)).a(30, false);
-        ((WheelView) picker.findViewById(R.id.date_picker_wheel_month)).a(3, false);
+        ((WheelView) picker.findViewById(R.id.date_picker_wheel_day)).setCurrentItem(30, false);
+        ((WheelView) picker.findViewById(R.id.date_picker_wheel_month)).setCurrentItem(3, false);
         picker.findViewById(R.id.dialog_positive_button).performClick();
         waitFor(() -> "1988-04-30".equals(text(R.id.own_profile_birthday)));
         assertEquals("1988-04-30", ann.toJson(true).get("birthday").getAsString());

@@ -85,9 +85,9 @@ public class SearchParamsTest {
         menu(R.id.menu_search_age);
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("AgeRangeDialog");
         WheelView end = (WheelView) dialog.getView().findViewById(R.id.age_range_wheel_end_age);
-        assertEquals(70 - 18, end.d());
-        ((WheelView) dialog.getView().findViewById(R.id.age_range_wheel_start_age)).b(40 - 18);
-        end.b(42 - 18);
+        assertEquals(70 - 18, end.getCurrentItem());
+        ((WheelView) dialog.getView().findViewById(R.id.age_range_wheel_start_age)).setCurrentItem(40 - 18);
+        end.setCurrentItem(42 - 18);
         dialog.getView().findViewById(R.id.dialog_positive_button).performClick();
         assertEquals("bob ", results(1));
     }
