@@ -1,20 +1,13 @@
-// Stand-in for Crashlytics: no crash reporting service; exceptions are only logged.
+// Stand-in for Crashlytics: no crash reporting service; its core kit only logs exceptions.
 package com.crashlytics.android;
 
-import android.util.Log;
+import com.crashlytics.android.core.CrashlyticsCore;
 
 public class Crashlytics {
 
-    public static class Core {
-
-        public void logException(Throwable throwable) {
-            Log.w("Crashlytics", throwable);
-        }
-    }
-
     private static Crashlytics instance;
 
-    public final Core core = new Core();
+    public final CrashlyticsCore core = new CrashlyticsCore();
 
     public static Crashlytics getInstance() {
         if (instance == null) {
