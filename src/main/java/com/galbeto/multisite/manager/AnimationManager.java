@@ -126,17 +126,17 @@ public class AnimationManager extends ViewHelper {
     }
 
     @Override
-    public void hideView(View view) {
-        getShakeController().hide(view);
+    public void startShaking(View view) {
+        getShakeController().start(view);
     }
 
     @Override
-    public void setViewEnabled(View view) {
-        getShakeController().enable(view);
+    public void stopShaking(View view) {
+        getShakeController().stop(view);
     }
 
     /**
-     * Created on first use by hideView or setViewEnabled, then reused.
+     * Created on first use by startShaking or stopShaking, then reused.
      */
     private ShakeAnimationController getShakeController() {
         if (shakeAnimationController == null) {

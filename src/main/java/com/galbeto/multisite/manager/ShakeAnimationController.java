@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shakes the registered counter views every few seconds while any is registered. hide registers
- * a view (a counter with a number to draw attention to), enable takes it out again.
+ * Shakes the registered counter views every few seconds while any is registered. start registers
+ * a view (a counter with a number to draw attention to), stop takes it out again.
  */
 class ShakeAnimationController {
     final AnimationManager manager;
@@ -22,7 +22,7 @@ class ShakeAnimationController {
         this.manager = manager;
     }
 
-    void hide(View view) {
+    void start(View view) {
         if (!views.contains(view)) {
             views.add(view);
         }
@@ -32,7 +32,7 @@ class ShakeAnimationController {
         }
     }
 
-    void enable(View view) {
+    void stop(View view) {
         views.remove(view);
         view.clearAnimation();
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.galbeto.sdk.ui.actionbar.ActionBarListener;
 
 /**
- * Implementations show, hide and enable views, set up the toolbar and wire the action bar
+ * Implementations show and hide views, shake counters, set up the toolbar and wire the action bar
  * listener.
  */
 public abstract class ViewHelper {
@@ -14,13 +14,13 @@ public abstract class ViewHelper {
 
 	public abstract void attachActionBarListener(ActionBarListener actionBarListener);
 
-	public abstract void hideView(View view);
+	public abstract void startShaking(View view);
 
 	public abstract void showViews(View[] views);
 
 	public abstract void showView(View view);
 
-	public abstract void setViewEnabled(View view);
+	public abstract void stopShaking(View view);
 
     public abstract void setupToolbar(Toolbar toolbar);
 }

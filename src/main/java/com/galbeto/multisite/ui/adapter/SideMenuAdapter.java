@@ -112,10 +112,10 @@ public class SideMenuAdapter extends BaseAdapter {
 		if (count > 0){
 			holder.counter.setText(String.valueOf(count));
 			holder.counter.setVisibility(View.VISIBLE);
-			badgeHelper.hideView(holder.counter);
+			badgeHelper.startShaking(holder.counter);
 		} else {
 			holder.counter.setVisibility(View.INVISIBLE);
-			badgeHelper.setViewEnabled(holder.counter);
+			badgeHelper.stopShaking(holder.counter);
 		}
 	}
 	
