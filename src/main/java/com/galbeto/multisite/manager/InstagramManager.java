@@ -48,7 +48,7 @@ public class InstagramManager implements InstagramAuthListener {
 	private static InstagramManager instance;
 	
 	private DatingApplication app;
-	private ReferrerManager userManager;
+	private ReferrerManager referrerManager;
 
 	/**
 	 * Allows one automatic re-authorization. This class only ever sets it to true, so every later
@@ -86,12 +86,12 @@ public class InstagramManager implements InstagramAuthListener {
 		app = (DatingApplication) context.getApplicationContext();
 		// Routes UploadPhotosByUrlsAction results to onServerAction.
 		app.getConfigManager().register(this, UploadPhotosByUrlsAction.class);
-		userManager = app.getReferrerManager();
+		referrerManager = app.getReferrerManager();
 		// Needed for onEvent(NotificationsResetEvent) to be delivered.
 		app.getEventBus().register(this);
 		
-		authCode = userManager.getInstagramAuthCode();
-		accessToken = userManager.getInstagramAccessToken();
+		authCode = referrerManager.getInstagramAuthCode();
+		accessToken = referrerManager.getInstagramAccessToken();
 		
 		clientId = app.getString(R.string.instagramClientId);		
 		clientSecret = app.getString(R.string.instagramSecret);
@@ -199,7 +199,7 @@ public class InstagramManager implements InstagramAuthListener {
 	
 	private void saveAuthCode(String authCode) {
 		this.authCode = authCode;
-		userManager.saveInstagramAuthCode(authCode);
+		referrerManager.saveInstagramAuthCode(authCode);
 	}
 
 	@Override
@@ -248,7 +248,7 @@ public class InstagramManager implements InstagramAuthListener {
 
 	public void saveAccessToken(String accessToken) {
 		this.accessToken = accessToken;
-		userManager.saveInstagramAccessToken(accessToken);
+		referrerManager.saveInstagramAccessToken(accessToken);
 	}
 
 	private void fetchRecentMedia() {
