@@ -100,7 +100,7 @@ public class InstagramManager implements InstagramAuthListener {
 
 		httpClient = app.getConfigManager().getHttpClient().newBuilder().connectTimeout(40000L, TimeUnit.MILLISECONDS)
 						.dispatcher(new okhttp3.Dispatcher(Executors.newFixedThreadPool(1)))
-						.cache((okhttp3.Cache)null)
+						.cache(null)
 				.build();
 	}
 

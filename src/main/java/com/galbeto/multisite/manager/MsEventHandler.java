@@ -1,6 +1,5 @@
 package com.galbeto.multisite.manager;
 
-import android.app.Activity;
 import android.text.TextUtils;
 
 import com.galbeto.multisite.DatingApplicationMS;
@@ -93,13 +92,12 @@ public class MsEventHandler {
 
     public void onEvent(PaymentChangedEvent paymentChangedEvent) {
 
-        // The current activity must be an Activity, or the cast throws.
-        app.getMainNavigator().reloadActivity((Activity) app.getMainNavigator().getCurrentActivity());
+        app.getMainNavigator().reloadActivity(app.getMainNavigator().getCurrentActivity());
     }
 
     protected void showError(String msg) {
 
-        app.getDialogHelper().showDialog((String) null, null, msg);
+        app.getDialogHelper().showDialog(null, null, msg);
     }
 
     protected void goToNextScreen() {
