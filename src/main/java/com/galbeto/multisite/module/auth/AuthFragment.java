@@ -98,9 +98,9 @@ public class AuthFragment extends BaseAuthFragment {
 	protected FragmentTransaction buildTransaction(Fragment oldFragment, Fragment newFragment) {
 		FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 		// no transition on tablets or when registration is shown first
-		boolean showReg = (oldFragment == null && newFragment instanceof RegistrationFragment) || OrientationUtils.isTablet(getContext());
+		boolean skipAnimations = (oldFragment == null && newFragment instanceof RegistrationFragment) || OrientationUtils.isTablet(getContext());
 
-		if (!showReg) {
+		if (!skipAnimations) {
 			transaction = applyAnimations(transaction, oldFragment, newFragment);
 		}
 
@@ -148,22 +148,22 @@ public class AuthFragment extends BaseAuthFragment {
 	/**
 	 * Moves and scales the splash logo onto authLogo while the background fades and the content
 	 * rises from below the screen, all over 750 ms. Example: startAnimateLogo is 200x200 at y 800
-	 * and authLogo is 100x100 at y 300. Then animationWidth is 100, startY is 300-800-50 = -550,
+	 * and authLogo is 100x100 at y 300. Then sizeDifference is 100, targetY is 300-800-50 = -550,
 	 * and the scale is 0.5.
 	 */
 	final void runEntryAnimation() {
-	    int[] startLoc = new int[2];
-        int[] endLoc = new int[2];
-        authLogo.getLocationInWindow(startLoc);
-        startAnimateLogo.getLocationInWindow(endLoc);
-        int animationWidth = startAnimateLogo.getHeight() - authLogo.getHeight();
-        // animationWidth / 2 is integer division, so an odd difference rounds toward zero.
-        float startY = startLoc[1] - endLoc[1] - animationWidth / 2;
-        float startX = (float) authLogo.getWidth() / startAnimateLogo.getWidth();
-        ObjectAnimator logoAnim = ObjectAnimator.ofFloat(startAnimateLogo, "translationY", startY);
-        ObjectAnimator scaleX = ObjectAnimator.ofFloat(startAnimateLogo, "scaleX", startX);
+	    int[] targetLoc = new int[2];
+        int[] logoLoc = new int[2];
+        authLogo.getLocationInWindow(targetLoc);
+        startAnimateLogo.getLocationInWindow(logoLoc);
+        int sizeDifference = startAnimateLogo.getHeight() - authLogo.getHeight();
+        // sizeDifference / 2 is integer division, so an odd difference rounds toward zero.
+        float targetY = targetLoc[1] - logoLoc[1] - sizeDifference / 2;
+        float scale = (float) authLogo.getWidth() / startAnimateLogo.getWidth();
+        ObjectAnimator logoAnim = ObjectAnimator.ofFloat(startAnimateLogo, "translationY", targetY);
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(startAnimateLogo, "scaleX", scale);
         // The width ratio is used for both axes, keeping the logo's aspect ratio.
-        ObjectAnimator scaleY = ObjectAnimator.ofFloat(startAnimateLogo, "scaleY", startX);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(startAnimateLogo, "scaleY", scale);
         ObjectAnimator bgAnim = ObjectAnimator.ofFloat(startAnimateBg, "alpha", 1f, 0f);
         ObjectAnimator contentAnim = ObjectAnimator.ofFloat(fragmentContainer, "translationY", AppUtils.getScreenHeight(getDatingApplication()), 0);
         AnimatorSet set = new AnimatorSet();
