@@ -19,7 +19,7 @@ import com.galbeto.sdk.ui.widget.callback.WidgetCallback;
  */
 public class LoginFragment extends BaseLoginFragment {
 
-	private View.OnTouchListener touchListener = new ClearIconTouchListener(this);
+	private View.OnTouchListener touchListener = new ForgotPasswordIconListener(this);
 	WidgetCallback mailPhoneInput;
 	private View backButton;
 	

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.galbeto.multisite.ui.fragment.BaseAuthFragment;
 
-class ClearIconTouchListener implements View.OnTouchListener {
+class ForgotPasswordIconListener implements View.OnTouchListener {
 	final LoginFragment fragment;
 
-	ClearIconTouchListener(LoginFragment fragment) {
+	ForgotPasswordIconListener(LoginFragment fragment) {
 		this.fragment = fragment;
 	}
 
