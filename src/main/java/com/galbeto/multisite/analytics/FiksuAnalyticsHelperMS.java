@@ -24,14 +24,14 @@ public class FiksuAnalyticsHelperMS extends BaseAnalyticsHelper {
     }
 
     @Override
-    public void trackPageView(Pages pages) {
+    public void trackPageView(Pages page) {
     }
 
     @Override
-    public void trackEvent(Category category, Action action, String str) {
+    public void trackEvent(Category category, Action action, String label) {
         // Comparing from the constant side keeps a null label from throwing; a null label simply
         // does not match.
-        if (Category.REGISTRATION.equals(category) && Action.DONE.equals(action) && Label.SUCCESS.toString().equals(str)) {
+        if (Category.REGISTRATION.equals(category) && Action.DONE.equals(action) && Label.SUCCESS.toString().equals(label)) {
             FiksuTrackingManager.uploadRegistration(this.context, FiksuRegistrationEvent.EVENT1);
         }
     }

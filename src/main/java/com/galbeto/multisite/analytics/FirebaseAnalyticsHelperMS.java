@@ -22,38 +22,38 @@ public class FirebaseAnalyticsHelperMS extends FirebaseAnalyticsHelper {
     }
 
     @Override
-    public void trackEvent(@NonNull Category category, @Nullable Action action, @Nullable String str) {
+    public void trackEvent(@NonNull Category category, @Nullable Action action, @Nullable String label) {
         // Runs before any filtering, so the base behaviour applies to all events, including those
         // logged nowhere below.
-        super.trackEvent(category, action, str);
+        super.trackEvent(category, action, label);
         // Branches are tested in order and only the first match logs. Install opens drop the label
         // and log it as null.
         if (Category.INSTALL.equals(category) && Action.OPEN.equals(action)) {
             logCategoryEvent(category, action, null);
-        } else if (Category.REGISTRATION.equals(category) && Action.DONE.equals(action) && Label.SUCCESS.toString().equals(str)) {
-            logCategoryEvent(category, action, str);
-        } else if (Category.LOGIN.equals(category) && Action.CLICK.equals(action) && Label.LOGIN_BUTTON.toString().equals(str)) {
-            logCategoryEvent(category, action, str);
-        } else if (Category.LOGIN.equals(category) && Action.CLICK.equals(action) && Label.LOGIN_FACEBOOK_BUTTON.toString().equals(str)) {
-            logCategoryEvent(category, action, str);
+        } else if (Category.REGISTRATION.equals(category) && Action.DONE.equals(action) && Label.SUCCESS.toString().equals(label)) {
+            logCategoryEvent(category, action, label);
+        } else if (Category.LOGIN.equals(category) && Action.CLICK.equals(action) && Label.LOGIN_BUTTON.toString().equals(label)) {
+            logCategoryEvent(category, action, label);
+        } else if (Category.LOGIN.equals(category) && Action.CLICK.equals(action) && Label.LOGIN_FACEBOOK_BUTTON.toString().equals(label)) {
+            logCategoryEvent(category, action, label);
         } else if (Category.LEFT_MENU.equals(category) && Action.CLICK.equals(action)) {
-            logCategoryEvent(category, action, str);
+            logCategoryEvent(category, action, label);
         } else if (Action.CLICK.equals(action)) {
-            logCategoryEvent(category, action, str);
-        } else if (Category.LOGIN.equals(category) && Action.DONE.equals(action) && Label.SUCCESS.toString().equals(str)) {
-            logCategoryEvent(category, action, str);
+            logCategoryEvent(category, action, label);
+        } else if (Category.LOGIN.equals(category) && Action.DONE.equals(action) && Label.SUCCESS.toString().equals(label)) {
+            logCategoryEvent(category, action, label);
         } else if (Category.PAYMENT.equals(category) && Action.OPEN.equals(action)) {
-            logCategoryEvent(category, action, str);
-        } else if (Category.PAYMENT.equals(category) && Action.DONE.equals(action) && Label.SUCCESS.toString().equals(str)) {
-            logCategoryEvent(category, action, str);
+            logCategoryEvent(category, action, label);
+        } else if (Category.PAYMENT.equals(category) && Action.DONE.equals(action) && Label.SUCCESS.toString().equals(label)) {
+            logCategoryEvent(category, action, label);
         }
     }
 
     @Override
-    public void trackPageView(Pages pages) {
+    public void trackPageView(Pages page) {
         Bundle bundle = new Bundle();
-        // pages must be non-null, or toString throws.
-        bundle.putString("page", pages.toString());
+        // page must be non-null, or toString throws.
+        bundle.putString("page", page.toString());
         this.analytics.logEvent("page_viewed", bundle);
     }
 
@@ -75,15 +75,15 @@ public class FirebaseAnalyticsHelperMS extends FirebaseAnalyticsHelper {
      * The category string is the event name. The bundle stays null when both action and label are
      * null, and otherwise holds only the parts that are present.
      */
-    private void logCategoryEvent(@NonNull Category category, @Nullable Action action, @Nullable String str) {
+    private void logCategoryEvent(@NonNull Category category, @Nullable Action action, @Nullable String label) {
         Bundle bundle = null;
-        if (!(action == null && str == null)) {
+        if (!(action == null && label == null)) {
             bundle = new Bundle();
             if (action != null) {
                 bundle.putString("action", action.toString());
             }
-            if (str != null) {
-                bundle.putString("label", str);
+            if (label != null) {
+                bundle.putString("label", label);
             }
         }
         this.analytics.logEvent(category.toString(), bundle);
