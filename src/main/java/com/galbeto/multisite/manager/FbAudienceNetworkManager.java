@@ -2,6 +2,7 @@ package com.galbeto.multisite.manager;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import com.galbeto.multisite.FeatureFlagIds;
 import com.galbeto.multisite.IntegerResIds;
@@ -33,7 +34,7 @@ public class FbAudienceNetworkManager implements AdListener {
     /**
      * One hour in milliseconds: 60 × 60 × 1000 = 3,600,000.
      */
-    protected long cacheDuration = 3600000;
+    protected long cacheDuration = DateUtils.HOUR_IN_MILLIS;
     private DatingApplication app;
     private Map<AudiencePlacement, NativeAd> ads = new HashMap<>();
 
