@@ -146,8 +146,8 @@ public class ProfileListControllerMs extends ProfileListController {
     }
 
     @Override
-    public boolean isInQueue(Profile nextProfile) {
-        return queue.contains(nextProfile.getId());
+    public boolean isInQueue(Profile profile) {
+        return queue.contains(profile.getId());
     }
 
     @Override
@@ -165,16 +165,16 @@ public class ProfileListControllerMs extends ProfileListController {
      * Shows the profile before the ones still to come.
      */
     @Override
-    public void prependProfile(Profile todProfile) {
-        if (!blocked.contains(todProfile.getId())) {
-            removeProfileById(todProfile.getId());
-            insertAtCurrent(todProfile);
+    public void prependProfile(Profile profile) {
+        if (!blocked.contains(profile.getId())) {
+            removeProfileById(profile.getId());
+            insertAtCurrent(profile);
         }
     }
 
     @Override
-    protected void replaceProfile(Profile existing, Profile nextProfile) {
-        profiles.set(profiles.indexOf(existing), nextProfile);
+    protected void replaceProfile(Profile existing, Profile replacement) {
+        profiles.set(profiles.indexOf(existing), replacement);
     }
 
     @Override
@@ -188,8 +188,8 @@ public class ProfileListControllerMs extends ProfileListController {
     }
 
     @Override
-    public boolean hasProfile(Profile lastProfile) {
-        return lastProfile != null && containsProfile(lastProfile.getId());
+    public boolean hasProfile(Profile profile) {
+        return profile != null && containsProfile(profile.getId());
     }
 
     private void insertAtCurrent(Profile profile) {

@@ -144,9 +144,9 @@ public class SessionControllerMs extends SessionController {
     }
 
     @Override
-    public void setLanguage(String key) {
-        preferences.edit().putString(KEY_LANGUAGE, key).apply();
-        app.getConfigManager().request(new SetUserLanguageMsAction(key));
+    public void setLanguage(String language) {
+        preferences.edit().putString(KEY_LANGUAGE, language).apply();
+        app.getConfigManager().request(new SetUserLanguageMsAction(language));
     }
 
     @Override
@@ -168,8 +168,8 @@ public class SessionControllerMs extends SessionController {
     }
 
     @Override
-    public void onLogin(LoginData loginAction) {
-        app.getLoginManager().saveLoginData(loginAction);
+    public void onLogin(LoginData loginData) {
+        app.getLoginManager().saveLoginData(loginData);
     }
 
     @Override
@@ -199,11 +199,11 @@ public class SessionControllerMs extends SessionController {
     }
 
     @Override
-    public void onRegistration(RegistrationData regAction) {
+    public void onRegistration(RegistrationData registrationData) {
         LoginData loginData = new LoginData();
-        loginData.setLogin(regAction.getEmailOrPhone());
-        loginData.setEmailOrPhone(regAction.getEmailOrPhone());
-        loginData.setPassword(regAction.getPassword());
+        loginData.setLogin(registrationData.getEmailOrPhone());
+        loginData.setEmailOrPhone(registrationData.getEmailOrPhone());
+        loginData.setPassword(registrationData.getPassword());
         app.getLoginManager().saveLoginData(loginData);
     }
 
@@ -223,8 +223,8 @@ public class SessionControllerMs extends SessionController {
     }
 
     @Override
-    public void applySearch(SearchData action) {
-        search = action;
+    public void applySearch(SearchData searchData) {
+        search = searchData;
     }
 
     /**
@@ -254,9 +254,9 @@ public class SessionControllerMs extends SessionController {
     }
 
     @Override
-    public void setCountry(String key) {
-        preferences.edit().putString(KEY_COUNTRY, key).apply();
-        app.getConfigManager().request(new SetUserCountryMsAction(key));
+    public void setCountry(String country) {
+        preferences.edit().putString(KEY_COUNTRY, country).apply();
+        app.getConfigManager().request(new SetUserCountryMsAction(country));
     }
 
     @Override
@@ -378,13 +378,13 @@ public class SessionControllerMs extends SessionController {
     }
 
     @Override
-    public boolean isExpired(long t) {
-        return System.currentTimeMillis() - t > TOKEN_LIFETIME;
+    public boolean isExpired(long tokenTime) {
+        return System.currentTimeMillis() - tokenTime > TOKEN_LIFETIME;
     }
 
     @Override
-    public void setLocale(String key) {
-        preferences.edit().putString(KEY_LOCALE, key).apply();
+    public void setLocale(String locale) {
+        preferences.edit().putString(KEY_LOCALE, locale).apply();
     }
 
     @Override
@@ -403,8 +403,8 @@ public class SessionControllerMs extends SessionController {
     }
 
     @Override
-    public void setAppVersion(String key) {
-        preferences.edit().putString(KEY_APP_VERSION, key).apply();
+    public void setAppVersion(String version) {
+        preferences.edit().putString(KEY_APP_VERSION, version).apply();
     }
 
     @Override
@@ -418,8 +418,8 @@ public class SessionControllerMs extends SessionController {
     }
 
     @Override
-    public void onEvent(RefreshTokenReceivedEvent refreshTokenAction) {
-        setToken(refreshTokenAction.getToken());
+    public void onEvent(RefreshTokenReceivedEvent event) {
+        setToken(event.getToken());
     }
 
     @Override
@@ -429,8 +429,8 @@ public class SessionControllerMs extends SessionController {
     }
 
     @Override
-    public void setPreference(String k, String v) {
-        preferences.edit().putString(k, v).apply();
+    public void setPreference(String key, String value) {
+        preferences.edit().putString(key, value).apply();
     }
 
     /**
