@@ -15,7 +15,7 @@ class BigPhotoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.application2.getPaymentManager().trackOpen(GATracking.Label.PAYMENT_FROM_USER_PROFILE_PHOTOS);
-        ((PaymentManager)adapter.application2.getPaymentManager()).showPaymentForProfile(PaymentZone.VIEW_BIG_PHOTO, adapter.profile2);
+        adapter.application.getPaymentManager().trackOpen(GATracking.Label.PAYMENT_FROM_USER_PROFILE_PHOTOS);
+        ((PaymentManager)adapter.application.getPaymentManager()).showPaymentForProfile(PaymentZone.VIEW_BIG_PHOTO, adapter.profile);
     }
 }

@@ -31,25 +31,25 @@ public class HorizontalPhotoAdapterWithBlur extends HorizontalPhotoAdapter {
     private final int VIEW_TYPE_FIRST_BLURRED = 1;
     private final int VIEW_TYPE_BLURRED = 2;
 
-    final DatingApplication application2;
+    final DatingApplication application;
     private boolean isUnlocked;
     private View.OnClickListener payClickListener = new MorePhotosClickListener(this);
     private View.OnClickListener photoClickListener = new BigPhotoClickListener(this);
-    Profile profile2;
+    Profile profile;
 
     public HorizontalPhotoAdapterWithBlur(Context context) {
         super(context);
-        application2 = ((DatingApplication)context.getApplicationContext());
+        application = ((DatingApplication)context.getApplicationContext());
     }
 
     @Override
     public void bindProfile(Profile profile) {
-        this.profile2 = profile;
+        this.profile = profile;
 
         // Lock state is read once per profile. A later payment or ad unlock is not seen until
         // bindProfile is called again.
-        boolean isPaid = application2.getUserManager().getCurrentUser().isPaid();
-        boolean isAdUnlocked = application2.getProfileManager().isProfileUnlocked(profile);
+        boolean isPaid = application.getUserManager().getCurrentUser().isPaid();
+        boolean isAdUnlocked = application.getProfileManager().isProfileUnlocked(profile);
         isUnlocked = isPaid || isAdUnlocked;
 
         super.bindProfile(profile);
@@ -100,17 +100,17 @@ public class HorizontalPhotoAdapterWithBlur extends HorizontalPhotoAdapter {
                 String photoUrl = getPhoto(position).getFullSizeUrl();
 
                 if (viewType == VIEW_TYPE_FIRST_UNBLURRED) {
-                    application2.getImageLoader().loadPhoto(photoLayout.getPhotoView(), photoUrl, profile2.getGender());
+                    application.getImageLoader().loadPhoto(photoLayout.getPhotoView(), photoUrl, profile.getGender());
                 } else if (!photoUrl.equals(convertView.getTag())) {
                     convertView.findViewById(R.id.btnPay).setOnClickListener(payClickListener);
                     itemRoot.setOnClickListener(payClickListener);
 
                     // A third of the screen width. For example, a 1080 px screen loads the blurred
                     // photo at 360x360.
-                    int photoSize = Math.round(application2.getResources().getDisplayMetrics().widthPixels / 3);
+                    int photoSize = Math.round(application.getResources().getDisplayMetrics().widthPixels / 3);
 
-                    application2.getImageLoader().loadPhoto(photoLayout.getPhotoView(), photoUrl, profile2.getGender(),
-                            new BlurTransformation(application2), photoSize, photoSize);
+                    application.getImageLoader().loadPhoto(photoLayout.getPhotoView(), photoUrl, profile.getGender(),
+                            new BlurTransformation(application), photoSize, photoSize);
                 }
 
                 // The tag records the URL this view shows, and the blur branch compares against

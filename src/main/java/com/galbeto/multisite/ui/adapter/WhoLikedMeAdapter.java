@@ -85,7 +85,7 @@ public class WhoLikedMeAdapter extends BaseAdapter {
 		int size = context.getResources().getDisplayMetrics().widthPixels / context.getResources().getInteger(IntegerResIds.LikedMe_Grid_Column_Count);
         BlurTransformation blurTransformation = null;
         // photos stay blurred for users without a paid account
-        if(!isPaid2()){
+        if(!isPaid()){
             blurTransformation = new BlurTransformation(context);
         }
 		context.getImageLoader().loadImage(holder.photoLayout.getPhotoView(), url, profile.getGender(), blurTransformation, size,
@@ -93,7 +93,7 @@ public class WhoLikedMeAdapter extends BaseAdapter {
 		bindBasics(holder, profile);
 	}
 	
-	private boolean isPaid2(){
+	private boolean isPaid(){
 		// Read on every bind, so a change in paid status shows on the next bind.
 		return context.getUserManager().getCurrentUser().isPaid();
 	}
