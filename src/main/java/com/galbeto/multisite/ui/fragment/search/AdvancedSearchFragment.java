@@ -116,19 +116,16 @@ public class AdvancedSearchFragment extends BaseSearchParamsFragment {
                     case ABOUT_TATTOO:
                         // The key uses the count before the increment, so the first value gets
                         // "0".
-                        int tattooCount2 = tattooCount + 1;
                         itemParams.put(String.valueOf(tattooCount), item.value);
-                        tattooCount = tattooCount2;
+                        tattooCount++;
                         break;
                     case ABOUT_HAIR_COLOR:
-                        int hairColorCount2 = hairColorCount + 1;
                         itemParams.put(String.valueOf(hairColorCount), item.value);
-                        hairColorCount = hairColorCount2;
+                        hairColorCount++;
                         break;
                     case ABOUT_RACE:
-                        int raceCount2 = raceCount + 1;
                         itemParams.put(String.valueOf(raceCount), item.value);
-                        raceCount = raceCount2;
+                        raceCount++;
                         break;
                     default:
                         break;
