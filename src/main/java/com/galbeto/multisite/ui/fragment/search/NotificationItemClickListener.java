@@ -17,21 +17,21 @@ class NotificationItemClickListener implements AdapterView.OnItemClickListener {
         // getDataPosition maps the list position to the data index used for getNotification.
         // notifyItemChanged and toggleMarked still receive the raw position.
         int actualPosition = this.fragment.getDataPosition(position);
-        NotificationData la = this.fragment.adapter.getNotification(actualPosition);
+        NotificationData notification = this.fragment.adapter.getNotification(actualPosition);
         this.fragment.adapter.notifyItemChanged(position);
         // In MARK mode a click only toggles the mark.
         if (this.fragment.getListMode() == ListMode.MARK) {
             this.fragment.toggleMarked(position);
-        } else if (la.isIncognito()) {
+        } else if (notification.isIncognito()) {
             if (this.fragment.getApp().getUserManager().getCurrentUser().isPaid()) {
-                ((NotificationActionHandler) this.fragment.getHostActivity()).handleNotification(la);
+                ((NotificationActionHandler) this.fragment.getHostActivity()).handleNotification(notification);
             }
-            this.fragment.onNotificationClicked(la);
+            this.fragment.onNotificationClicked(notification);
         } else {
             // Any other notification opens through the notification manager with false as the
             // flag.
-            this.fragment.getNotificationManager().openNotification(la, false);
-            this.fragment.onNotificationClicked(la);
+            this.fragment.getNotificationManager().openNotification(notification, false);
+            this.fragment.onNotificationClicked(notification);
         }
     }
 }
