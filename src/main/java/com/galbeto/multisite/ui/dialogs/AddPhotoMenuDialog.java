@@ -73,7 +73,7 @@ public class AddPhotoMenuDialog extends DialogFragment implements DialogHost {
 	private View.OnClickListener itemClickListener = new MenuItemClickListener(this);
 	private View.OnClickListener toggleListener = new MenuToggleClickListener(this);
 	/**
-	 * Posted by expandMenu so the dialog closes only after the collapse animation has had
+	 * Posted by collapseMenu so the dialog closes only after the collapse animation has had
 	 * animDuration to run.
 	 */
 	private Runnable dismissRunnable = new DismissMenuRunnable(this);
@@ -179,7 +179,7 @@ public class AddPhotoMenuDialog extends DialogFragment implements DialogHost {
 		// Both true and false close the menu: true animates the buttons back and dismisses after
 		// animDuration, while false dismisses at once.
 		if (shown) {
-			expandMenu();
+			collapseMenu();
 		} else {
 			hideMenu();
 		}
@@ -311,7 +311,7 @@ public class AddPhotoMenuDialog extends DialogFragment implements DialogHost {
 		animateButton(addPhotoButton, 0, 0, visibleScale, anchorScale, closeRotation);
 	}
 
-	public void expandMenu() {
+	public void collapseMenu() {
 		// Collapses the fan: the buttons return to the anchor, shrink to zero and turn by
 		// hiddenRotation.
 		int buttonCount = buttonsRoot.getChildCount();
