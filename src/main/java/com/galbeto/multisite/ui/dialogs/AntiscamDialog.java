@@ -51,8 +51,8 @@ public class AntiscamDialog extends MessageDialog {
 	}
 
 	@NonNull
-	private SpannableString createLinkSpan(String key, @StringRes int safeDating) {
-		SpannableString link = new SpannableString(getString(safeDating));
+	private SpannableString createLinkSpan(String key, @StringRes int textId) {
+		SpannableString link = new SpannableString(getString(textId));
 		int linkColor = ContextCompat.getColor(getActivity(), R.color.accentColor);
 		// Colours the whole link text with the accent colour.
 		link.setSpan(new AdvancedURLSpan(key, false, linkColor), 0, link.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

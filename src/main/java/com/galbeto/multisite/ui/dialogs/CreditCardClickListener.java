@@ -9,8 +9,8 @@ class CreditCardClickListener implements View.OnClickListener {
 
     final PaymentMethodDialog dialog;
 
-    CreditCardClickListener(PaymentMethodDialog context) {
-        this.dialog = context;
+    CreditCardClickListener(PaymentMethodDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

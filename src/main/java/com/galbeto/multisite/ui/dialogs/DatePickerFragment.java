@@ -182,8 +182,8 @@ public class DatePickerFragment extends DialogFragment {
      * Used for both the year wheel and the day wheel; for days the bounds are 1 and the month
      * length.
      */
-    protected NumericWheelAdapter createNumericAdapter(Context context, int minYear, int maxYear, int i) {
-        return new NumericWheelAdapter(context, minYear, maxYear, i);
+    protected NumericWheelAdapter createNumericAdapter(Context context, int minValue, int maxValue, int currentItem) {
+        return new NumericWheelAdapter(context, minValue, maxValue, currentItem);
     }
 
     protected ArrayWheelAdapter createArrayAdapter(Context context, String[] shortMonths, int currentMonth) {

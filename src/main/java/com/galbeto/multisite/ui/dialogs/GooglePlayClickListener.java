@@ -8,8 +8,8 @@ import android.view.View;
 class GooglePlayClickListener implements View.OnClickListener {
     final PaymentMethodDialog dialog;
 
-    GooglePlayClickListener(PaymentMethodDialog context) {
-        this.dialog = context;
+    GooglePlayClickListener(PaymentMethodDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

@@ -82,8 +82,8 @@ public class AdvancedSearchFragment extends BaseSearchParamsFragment {
         if (!(this.searchData == null || this.searchData.getAdvancedParams() == null || this.searchData.getAdvancedParams().size() <= 0)) {
             for (Map.Entry<String, Map<String, String>> e : this.searchData.getAdvancedParams().entrySet()) {
                 if (e.getKey().contains(type.getKey())) {
-                    for (Map.Entry<String, String> participant : e.getValue().entrySet()) {
-                        if (propertyId.equals(participant.getValue())) {
+                    for (Map.Entry<String, String> param : e.getValue().entrySet()) {
+                        if (propertyId.equals(param.getValue())) {
                             return true;
                         }
                     }
