@@ -149,7 +149,7 @@ public class PaymentActivityNew extends PaymentActivity implements PaymentDialog
         // With no fragments stacked, the payment manager gets the first chance to handle back. The
         // activity closes only if the manager declines.
         if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
-            if (!((PaymentManager) application.getPaymentManager()).canHandle((PaymentDialogListener) this)) {
+            if (!((PaymentManager) application.getPaymentManager()).canHandle(this)) {
                 super.onBackPressed();
             }
         } else {

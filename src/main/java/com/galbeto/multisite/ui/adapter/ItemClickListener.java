@@ -16,6 +16,6 @@ class ItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         int position = (Integer)v.getTag();
 
-        ((NotificationListAdapter)adapter).dispatchItemClick(v, position, 0);
+        adapter.dispatchItemClick(v, position, 0);
     }
 };

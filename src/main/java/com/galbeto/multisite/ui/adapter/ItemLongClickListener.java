@@ -17,7 +17,7 @@ class ItemLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         int position = (Integer)v.getTag();
 
-        ((NotificationListAdapter)adapter).itemLongClickListener.onItemLongClick(null, v, position, 0);
+        adapter.itemLongClickListener.onItemLongClick(null, v, position, 0);
 
         // Returning true consumes the long press, so no click fires after it.
         return true;

@@ -13,8 +13,8 @@ class LikeOrNotPhotoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Forwards to whatever itemClickListener the adapter holds at click time; a null listener
         // means no action.
-        if (((LikeOrNotPhotosAdapter)adapter).itemClickListener != null) {
-            ((LikeOrNotPhotosAdapter)adapter).itemClickListener.onClick(v);
+        if (adapter.itemClickListener != null) {
+            adapter.itemClickListener.onClick(v);
         }
     }
 }

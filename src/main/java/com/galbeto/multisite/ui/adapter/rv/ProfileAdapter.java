@@ -78,12 +78,12 @@ public class ProfileAdapter extends BaseRecyclerAdapter {
     }
 
     protected ProfileViewHolder createEmptyViewHolder(ViewGroup parent, int viewType) {
-        ProfileViewHolder profileViewHolder = new ProfileViewHolder((View) getPlaceholderView());
+        ProfileViewHolder profileViewHolder = new ProfileViewHolder(getPlaceholderView());
         return profileViewHolder;
     }
 
     protected ProfileViewHolder createHeaderViewHolder(ViewGroup parent, int viewType) {
-        ProfileViewHolder profileViewHolder = new ProfileViewHolder((View) getFooterView());
+        ProfileViewHolder profileViewHolder = new ProfileViewHolder(getFooterView());
         return profileViewHolder;
     }
 

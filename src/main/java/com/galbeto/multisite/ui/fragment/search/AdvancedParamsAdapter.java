@@ -34,7 +34,7 @@ public class AdvancedParamsAdapter extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     /**

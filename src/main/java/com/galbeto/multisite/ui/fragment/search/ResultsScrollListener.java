@@ -2,7 +2,6 @@ package com.galbeto.multisite.ui.fragment.search;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.galbeto.multisite.manager.SearchManagerMs;
 import com.galbeto.sdk.events.SearchScrollEvent;
 
 class ResultsScrollListener extends RecyclerView.OnScrollListener {
@@ -30,7 +29,7 @@ class ResultsScrollListener extends RecyclerView.OnScrollListener {
         // only when itemCount <= 18, that is, when the last item is visible. It fires on every
         // scroll callback while that holds.
         int visibleItems = (lastVisible - firstVisible) + 1;
-        if (((SearchManagerMs) this.owner.getApp().getSearchManager()).hasMoreResults() && itemCount - firstVisible <= visibleItems) {
+        if (this.owner.getApp().getSearchManager().hasMoreResults() && itemCount - firstVisible <= visibleItems) {
             this.owner.parentCallback.loadMoreResults();
         }
         // The pager is told the visible range on every scroll.
