@@ -10,7 +10,6 @@ import com.galbeto.multisite.paging.profiles.PagerListener;
 import com.galbeto.multisite.manager.AudiencePlacement;
 import com.galbeto.multisite.manager.FbAudienceNetworkManager;
 import com.galbeto.multisite.payment.manager.PaymentManager;
-import com.galbeto.multisite.ui.GridItemFactory;
 import com.galbeto.multisite.ui.adapter.rv.BannerProfileAdapter;
 import com.galbeto.multisite.ui.adapter.rv.ProfileAdapter;
 import com.galbeto.multisite.ui.adapter.rv.ProfileViewHolder;
@@ -115,9 +114,9 @@ public class FeedAdAdapter extends BannerProfileAdapter implements PagerListener
     @Override
     protected ProfileViewHolder createProfileViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 2) {
-            return new FeedAdViewHolder(this, ((GridItemFactory)app.getViewFactory()).createFbAdListItem());
+            return new FeedAdViewHolder(this, app.getViewFactory().createFbAdListItem());
         } else if (viewType == 3){
-            return new FeedAdViewHolder(this, ((GridItemFactory)app.getViewFactory()).createFeatureBannerItem());
+            return new FeedAdViewHolder(this, app.getViewFactory().createFeatureBannerItem());
         }
         return super.createProfileViewHolder(parent, viewType);
     }

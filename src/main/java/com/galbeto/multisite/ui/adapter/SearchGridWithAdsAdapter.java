@@ -10,7 +10,6 @@ import com.galbeto.multisite.paging.profiles.PagerListener;
 import com.galbeto.multisite.manager.AudiencePlacement;
 import com.galbeto.multisite.manager.FbAudienceNetworkManager;
 import com.galbeto.multisite.payment.manager.PaymentManager;
-import com.galbeto.multisite.ui.GridItemFactory;
 import com.galbeto.multisite.ui.adapter.rv.GridViewHolder;
 import com.galbeto.multisite.ui.widget.banner.FbAdGridSearchItem;
 import com.galbeto.multisite.ui.widget.banner.FbAdGridSearchSmallItem;
@@ -105,11 +104,11 @@ public class SearchGridWithAdsAdapter extends UserGridAdapter implements PagerLi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
-            return new GridViewHolder(((GridItemFactory) app.getViewFactory()).createFbAdGridSearchItem());
+            return new GridViewHolder(app.getViewFactory().createFbAdGridSearchItem());
         } else if (viewType == 2) {
-            return new GridViewHolder(((GridItemFactory) app.getViewFactory()).createFbAdGridSearchSmallItem());
+            return new GridViewHolder(app.getViewFactory().createFbAdGridSearchSmallItem());
         } else if (viewType == 3) {
-            return new GridViewHolder(((GridItemFactory) app.getViewFactory()).createFeatureBannerItem());
+            return new GridViewHolder(app.getViewFactory().createFeatureBannerItem());
         } else {
             return super.onCreateViewHolder(parent, viewType);
         }

@@ -3,7 +3,6 @@ package com.galbeto.multisite.ui.adapter;
 import android.content.Context;
 import android.view.View;
 
-import com.galbeto.multisite.ui.GridItemFactory;
 import com.galbeto.multisite.ui.adapter.rv.UsersGridAdapter;
 import com.galbeto.sdk.ui.widget.UserGridItem;
 
@@ -23,9 +22,7 @@ public class UserGridAdapter extends UsersGridAdapter {
 	}
 	
 	protected UserGridItem createGridItem(){
-		// The app's view factory must be a GridItemFactory, or this cast throws
-		// ClassCastException.
-		return ((GridItemFactory) app.getViewFactory()).createUserGridItem();
+		return app.getViewFactory().createUserGridItem();
 	}
 
 }

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.galbeto.multisite.ui.GridItemFactory;
 import com.galbeto.sdk.DatingApplication;
 import com.galbeto.sdk.binding.ProfileBindable;
 import com.recycler.adapter.BaseRecyclerAdapter;
@@ -87,13 +86,8 @@ public class ProfileAdapter extends BaseRecyclerAdapter {
         return profileViewHolder;
     }
 
-    /**
-     * The application's view factory must implement GridItemFactory, or this cast throws
-     * ClassCastException.
-     */
     protected View createProfileView() {
-        GridItemFactory itemFactory = (GridItemFactory) app.getViewFactory();
-        return itemFactory.createGridItemView();
+        return app.getViewFactory().createGridItemView();
     }
 
 }

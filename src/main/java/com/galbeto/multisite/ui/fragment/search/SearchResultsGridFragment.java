@@ -11,7 +11,6 @@ import com.galbeto.multisite.LayoutIds;
 import com.galbeto.multisite.R;
 import com.galbeto.multisite.paging.profiles.PagerListener;
 import com.galbeto.multisite.paging.profiles.ProfilePager;
-import com.galbeto.multisite.ui.SearchAdapterFactory;
 import com.galbeto.multisite.ui.adapter.SearchGridWithAdsAdapter;
 import com.galbeto.multisite.ui.adapter.rv.ProfileListAdapter;
 import com.galbeto.multisite.ui.adapter.rv.UsersGridAdapter;
@@ -129,7 +128,7 @@ public class SearchResultsGridFragment extends BaseRecyclerFragment implements P
     }
 
     protected UsersGridAdapter createGridAdapter() {
-        return ((SearchAdapterFactory) getApp().getViewFactory()).createUsersGridAdapter(getActivity(), this.profiles);
+        return getApp().getViewFactory().createUsersGridAdapter(getActivity(), this.profiles);
     }
 
     @Override
