@@ -93,7 +93,7 @@ public class HorizontalPhotoAdapterWithBlur extends HorizontalPhotoAdapter {
 
                 // Transition names need API 21. The position string keeps each name distinct
                 // within the strip.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     photoLayout.getPhotoView().setTransitionName(String.valueOf(position));
                 }
 

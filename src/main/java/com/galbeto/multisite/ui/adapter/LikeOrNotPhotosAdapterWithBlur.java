@@ -84,10 +84,9 @@ public class LikeOrNotPhotosAdapterWithBlur extends LikeOrNotPhotosAdapter {
 
             photoLayout.addView(button);
 
-            // The cast requires photoLayout to hand out RelativeLayout params. -1 is
-            // RelativeLayout.TRUE.
+            // The cast requires photoLayout to hand out RelativeLayout params.
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) button.getLayoutParams();
-            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             button.setLayoutParams(layoutParams);
 
             // Replaces the click listener set in super.instantiateItem, so taps on a locked photo

@@ -83,7 +83,7 @@ public class AddPhotoMenuDialog extends DialogFragment implements DialogHost {
 		super.onCreate(savedInstanceState);
 		// From API 21 the theme is fullscreen; controlY relies on this split when placing the
 		// close button.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			setStyle(STYLE_NO_FRAME, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 		} else {
 			setStyle(STYLE_NO_FRAME, android.R.style.Theme_Black_NoTitleBar);

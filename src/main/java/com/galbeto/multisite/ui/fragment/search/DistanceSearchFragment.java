@@ -72,13 +72,13 @@ public class DistanceSearchFragment extends BaseSearchParamsFragment {
      */
     protected void selectDistanceOption(int distance) {
         switch (distance) {
-            case 25:
+            case distanceNear:
                 this.distanceGroup.check(R.id.search_distance_25);
                 return;
-            case 50:
+            case distanceMid:
                 this.distanceGroup.check(R.id.search_distance_50);
                 return;
-            case 100:
+            case distanceFar:
                 this.distanceGroup.check(R.id.search_distance_100);
                 return;
             default:
@@ -102,11 +102,11 @@ public class DistanceSearchFragment extends BaseSearchParamsFragment {
     protected int readDistance() {
         int distance = 0;
         if (this.distanceGroup.getCheckedId() == R.id.search_distance_25) {
-            distance = 25;
+            distance = distanceNear;
         } else if (this.distanceGroup.getCheckedId() == R.id.search_distance_50) {
-            distance = 50;
+            distance = distanceMid;
         } else if (this.distanceGroup.getCheckedId() == R.id.search_distance_100) {
-            distance = 100;
+            distance = distanceFar;
         }
         return distance;
     }

@@ -13,9 +13,7 @@ class ResultsScrollListener extends RecyclerView.OnScrollListener {
 
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        // 1 is RecyclerView.SCROLL_STATE_DRAGGING, so the event fires when the user starts
-        // dragging.
-        if (newState == 1) {
+        if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
             this.owner.getEventBus().post(new SearchScrollEvent());
         }
     }

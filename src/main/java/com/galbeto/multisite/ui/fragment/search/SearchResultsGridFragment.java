@@ -98,7 +98,7 @@ public class SearchResultsGridFragment extends BaseRecyclerFragment implements P
     }
 
     protected int getPageSize() {
-        return 8;
+        return pageSize;
     }
 
     @Override
