@@ -98,8 +98,7 @@ public class BannerProfileAdapter extends ProfileAdapter implements RemarketingB
     protected ProfileViewHolder createProfileViewHolder(ViewGroup parent, int viewType) {
         if (viewType == bannerViewType) {
             BannerImageView bannerView = new BannerImageView(app);
-            BannerViewHolder bannerViewHolder = new BannerViewHolder(this, bannerView);
-            return bannerViewHolder;
+            return new BannerViewHolder(this, bannerView);
         } else {
             return super.createProfileViewHolder(parent, viewType);
         }

@@ -49,8 +49,7 @@ public class ChatUserAdapter extends RecyclerView.Adapter {
         chatUserItem.setOnClickListener(clickListener);
         chatUserItem.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,
                 RecyclerView.LayoutParams.WRAP_CONTENT));
-        ChatUserViewHolder holder = new ChatUserViewHolder(this, chatUserItem);
-        return holder;
+        return new ChatUserViewHolder(this, chatUserItem);
     }
 
     @Override

@@ -64,8 +64,7 @@ public class ProfileAdapter extends BaseRecyclerAdapter {
 
     protected ProfileViewHolder createProfileViewHolder(ViewGroup parent, int viewType) {
         View view = createProfileView();
-        ProfileViewHolder profileViewHolder = new ProfileViewHolder(view);
-        return profileViewHolder;
+        return new ProfileViewHolder(view);
     }
 
     /**
@@ -77,13 +76,11 @@ public class ProfileAdapter extends BaseRecyclerAdapter {
     }
 
     protected ProfileViewHolder createEmptyViewHolder(ViewGroup parent, int viewType) {
-        ProfileViewHolder profileViewHolder = new ProfileViewHolder(getPlaceholderView());
-        return profileViewHolder;
+        return new ProfileViewHolder(getPlaceholderView());
     }
 
     protected ProfileViewHolder createHeaderViewHolder(ViewGroup parent, int viewType) {
-        ProfileViewHolder profileViewHolder = new ProfileViewHolder(getFooterView());
-        return profileViewHolder;
+        return new ProfileViewHolder(getFooterView());
     }
 
     protected View createProfileView() {

@@ -58,8 +58,7 @@ public abstract class UsersGridAdapter extends ProfileListAdapter<Profile> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        GridViewHolder gridViewHolder = new GridViewHolder(createItemView());
-        return gridViewHolder;
+        return new GridViewHolder(createItemView());
     }
 
     /**
