@@ -224,8 +224,8 @@ public class FacebookManagerMs extends FacebookPhotoController {
         savePhotos(photos);
     }
 
-    public void savePhotos(List<FacebookPhoto> photoUrls) {
-        app.getConfigManager().uploadFacebookPhotos(photoUrls);
+    public void savePhotos(List<FacebookPhoto> photos) {
+        app.getConfigManager().uploadFacebookPhotos(photos);
     }
 
     @Override
