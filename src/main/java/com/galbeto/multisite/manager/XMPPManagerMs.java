@@ -301,9 +301,9 @@ public class XMPPManagerMs extends ChatRoomController implements ConnectionListe
     }
 
     @Override
-    public void sendMessage(String roomId, CharSequence cs) {
+    public void sendMessage(String roomId, CharSequence text) {
         Message message = new Message(roomId, Message.Type.groupchat);
-        message.setBody(cs.toString());
+        message.setBody(text.toString());
         send(message);
     }
 

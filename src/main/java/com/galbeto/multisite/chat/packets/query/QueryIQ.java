@@ -17,8 +17,8 @@ public class QueryIQ extends IQ {
         this.query = query;
     }
 
-    public void addItem(QueryItem items){
-        this.items.add(items);
+    public void addItem(QueryItem item){
+        this.items.add(item);
     }
 
     @Override
