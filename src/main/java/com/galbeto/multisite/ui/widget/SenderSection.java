@@ -467,7 +467,7 @@ public class SenderSection extends RelativeLayout {
         }
     }
 
-    public void setText2(String text) {
+    public void setText(String text) {
         editText.setText(text);
     }
 

@@ -84,7 +84,7 @@ public abstract class BaseLoginFragment extends Fragment {
      * The email or phone that was typed last; the email when neither input has had the focus.
      */
     String getLogin() {
-        String login = identityInput.getText2();
+        String login = identityInput.getText();
         return TextUtils.isEmpty(login) ? identityInput.getValue() : login;
     }
 

@@ -208,7 +208,7 @@ public class LoginInputSwitcher extends RelativeLayout implements View.OnFocusCh
         return getCurrentInput() != null;
     }
 
-    public String getText2() {
+    public String getText() {
         // Returns "" when there is no current input.
         return getCurrentInput() != null ? LayoutUtils.normalize(currentInput.getText().toString()) : "";
     }

@@ -233,7 +233,7 @@ public class SpinnerLoginInputSwitcher extends RelativeLayout implements WidgetC
         return getCurrentInput() != null;
     }
 
-    public String getText2() {
+    public String getText() {
         return getCurrentInput() != null ? LayoutUtils.normalize(currentInput.getText().toString()) : "";
     }
 
