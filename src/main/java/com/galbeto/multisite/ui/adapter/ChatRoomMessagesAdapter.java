@@ -65,7 +65,7 @@ public class ChatRoomMessagesAdapter extends BaseAdapter {
         ChatMessage message = getItem(position);
         ChatMessageListItem item = convertView != null ? (ChatMessageListItem) convertView
                 : new ChatMessageListItem(parent.getContext(), getItemViewType(position) == 1);
-        item.stripCrossImbLinks(users.getCurrentUser().getLogin());
+        item.setHighlightText(users.getCurrentUser().getLogin());
         // A sender not loaded yet is asked for once; the screen refreshes when it arrives.
         if (users.getProfile(message.getSenderId()) == null && requested.add(message.getSenderId())) {
             app.getConfigManager().requestUserInfo(message.getSenderId(), "ChatRoomMessagesAdapter.getView");

@@ -49,7 +49,7 @@ public class ChatMessageListItem extends BaseChatMessage {
      * Only stores the login as the text isHighlighted searches for. Set it before binding messages
      * that have a body.
      */
-    public void stripCrossImbLinks(final String login) {
+    public void setHighlightText(final String login) {
         this.highlightText = login;
     }
 
