@@ -33,20 +33,20 @@ public class ChatUserListItemMs extends ChatUserListItem {
 	private OnClickListener clickListener;
 
     @Override @SuppressWarnings("ResourceType")
-    public void bind(CommunicationsChat chat, Profile likesManProfile) {
-	    super.bind(chat, likesManProfile);
+    public void bind(CommunicationsChat chat, Profile profile) {
+	    super.bind(chat, profile);
 		// The bound chat is kept as the view tag.
 		setTag(chat);
     }
 
 	@Override
-	protected void bindName(Profile likesManProfile) {
-		super.bindName(likesManProfile);
+	protected void bindName(Profile profile) {
+		super.bindName(profile);
 		// The application's mails model must be a RespondentReceivedMailsModel, or this cast
 		// throws.
 		RespondentReceivedMailsModel model = (RespondentReceivedMailsModel) application.getMailManager();
 		// The badge is capped at 99, so 150 unread shows as "99".
-		int unreadCount = Math.min(model.getUnreadCount(likesManProfile.getId()), 99);
+		int unreadCount = Math.min(model.getUnreadCount(profile.getId()), 99);
 		TextView indicator = (TextView) newMessageIndicator;
 		if (unreadCount>0) {
 			indicator.setText(String.valueOf(unreadCount));
@@ -57,9 +57,9 @@ public class ChatUserListItemMs extends ChatUserListItem {
 	}
 	
 	@Override
-	protected boolean hasUnreadMail(Profile likesManProfile) {
+	protected boolean hasUnreadMail(Profile profile) {
 		RespondentReceivedMailsModel model = (RespondentReceivedMailsModel) application.getMailManager();
-		int count = model.getUnreadCount(likesManProfile.getId());
+		int count = model.getUnreadCount(profile.getId());
 		return count > 0;
     }
 }
