@@ -16,7 +16,7 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
 
     @Override
     public void onGlobalLayout() {
-        if (section.keyboardVisible) {
+        if (section.hardwareKeyboard) {
             return;
         }
         int height = section.measureKeyboardHeight();

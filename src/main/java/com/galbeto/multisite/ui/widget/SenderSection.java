@@ -54,7 +54,7 @@ public class SenderSection extends RelativeLayout {
     PopupWindow smilePopup;
     StickerPanel stickerPanel;
     protected BaseActivity activity;
-    boolean keyboardVisible;
+    boolean hardwareKeyboard;
     DatingApplication application;
     private SenderType senderType;
     private List<SenderAction> senderActions;
@@ -308,17 +308,17 @@ public class SenderSection extends RelativeLayout {
     private void setUpListeners() {
         smileWindowHeight = activity.getResources().getDimensionPixelSize(R.dimen.Sender_Section_SmileWindow_Height);
         // true when a hardware QWERTY keyboard is attached
-        keyboardVisible = activity.getResources().getConfiguration().keyboard == Configuration.KEYBOARD_QWERTY;
+        hardwareKeyboard = activity.getResources().getConfiguration().keyboard == Configuration.KEYBOARD_QWERTY;
         // The click listener on the field is installed only without a hardware keyboard, the case
         // where the popup is used.
-        if (!keyboardVisible)
+        if (!hardwareKeyboard)
             editText.setOnClickListener(new EditTextClickListener(SenderSection.this));
         editText.setBackPressedListener(new SenderBackPressedListener(SenderSection.this));
         smilesButton.setOnClickListener(new SmilesButtonClickListener(SenderSection.this));
     }
 
     final void setupSmilePanel() {
-        if (keyboardVisible) {
+        if (hardwareKeyboard) {
             // Inline mode adds the panel to the holder only once, fixes its height to
             // smileWindowHeight and starts it hidden.
             smilePagerHolder = (LinearLayout) activity.findViewById(R.id.smile_pager_holder);
@@ -399,7 +399,7 @@ public class SenderSection extends RelativeLayout {
     }
 
     public void hideSmilePanel() {
-        if (keyboardVisible) {
+        if (hardwareKeyboard) {
             if (stickerPanel != null)
                 stickerPanel.setVisibility(View.GONE);
         } else {
@@ -417,7 +417,7 @@ public class SenderSection extends RelativeLayout {
      * appears, but the icon and smileShown still switch.
      */
     final void showSmilePanel() {
-        if (keyboardVisible)
+        if (hardwareKeyboard)
             stickerPanel.setVisibility(View.VISIBLE);
         else {
             if (smilePopup != null) {

@@ -20,7 +20,7 @@ class SmilesButtonClickListener implements View.OnClickListener {
             section.hideSmilePanel();
             return;
         }
-        if (!section.keyboardVisible && section.measureKeyboardHeight() != section.lastPopupHeight) {
+        if (!section.hardwareKeyboard && section.measureKeyboardHeight() != section.lastPopupHeight) {
             section.hideSmiles();
             section.setupSmilePanel();
         }
