@@ -144,13 +144,13 @@ public class SenderSection extends RelativeLayout {
         activity = (BaseActivity) getContext();
 
         // Navigation bar height: real screen height minus the usable display height
-        DisplayMetrics realDisplayMetrics =  getResources().getDisplayMetrics();
-        DisplayMetrics realDisplayMetrics2 =  new DisplayMetrics();
-        activity.getWindowManager().getDefaultDisplay().getRealMetrics(realDisplayMetrics2);
+        DisplayMetrics displayMetrics =  getResources().getDisplayMetrics();
+        DisplayMetrics realDisplayMetrics =  new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getRealMetrics(realDisplayMetrics);
 
-        int realHeight = realDisplayMetrics2.heightPixels;
+        int realHeight = realDisplayMetrics.heightPixels;
 
-        int displayHeight = realDisplayMetrics.heightPixels;
+        int displayHeight = displayMetrics.heightPixels;
 
         // Example: a real height of 1920 and a usable height of 1794 give 126 pixels.
         navBarHeight = (realHeight - displayHeight);
