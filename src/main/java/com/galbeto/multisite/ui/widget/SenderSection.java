@@ -394,8 +394,7 @@ public class SenderSection extends RelativeLayout {
     final int measureKeyboardHeight() {
         Rect visibleFrame = new Rect();
         drawerLayout.getWindowVisibleDisplayFrame(visibleFrame);
-        int height = drawerLayout.getRootView().getHeight() - (visibleFrame.bottom - visibleFrame.top) - getStatusBarHeight() - navBarHeight;
-        return height;
+        return drawerLayout.getRootView().getHeight() - (visibleFrame.bottom - visibleFrame.top) - getStatusBarHeight() - navBarHeight;
     }
 
     public void hideSmilePanel() {
