@@ -223,7 +223,7 @@ public class AgeRangeSeekBar<T extends Number> extends AppCompatImageView {
                         }
                     }
                     if (changeListener != null) {
-                        changeListener.onValuesChanged(this, (T) getSelectedMinValue(), (T) getSelectedMaxValue());
+                        changeListener.onValuesChanged(this, getSelectedMinValue(), getSelectedMaxValue());
                     }
                 } else {
                     // Touching a thumb starts dragging immediately. The parent is told not to
@@ -262,7 +262,7 @@ public class AgeRangeSeekBar<T extends Number> extends AppCompatImageView {
                     // While a thumb is held, the listener hears every move, not just the final
                     // value.
                     if (notifyOnMove && changeListener != null) {
-                        changeListener.onValuesChanged(this, (T) getSelectedMinValue(), (T) getSelectedMaxValue());
+                        changeListener.onValuesChanged(this, getSelectedMinValue(), getSelectedMaxValue());
                     }
                 }
                 break;
@@ -280,7 +280,7 @@ public class AgeRangeSeekBar<T extends Number> extends AppCompatImageView {
                 pressedThumb = null;
                 invalidate();
                 if (changeListener != null) {
-                    changeListener.onValuesChanged(this, (T) getSelectedMinValue(), (T) getSelectedMaxValue());
+                    changeListener.onValuesChanged(this, getSelectedMinValue(), getSelectedMaxValue());
                 }
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:

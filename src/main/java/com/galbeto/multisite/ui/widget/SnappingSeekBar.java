@@ -295,7 +295,7 @@ public class SnappingSeekBar extends RelativeLayout implements SeekBar.OnSeekBar
      */
     private void snapToNearest() {
         float step = 100 / (itemCount - 1);
-        int itemSelected = Math.min(itemCount - 1, (int)((double)((float)this.currentProgress / step) + 0.5D));
+        int itemSelected = Math.min(itemCount - 1, (int)(this.currentProgress / step + 0.5D));
         int indicatorProgress = (int)(step * itemSelected);
         animateThumbTo(indicatorProgress, false);
         notifyItemSelected(itemSelected);
