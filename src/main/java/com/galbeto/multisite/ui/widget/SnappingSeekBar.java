@@ -193,16 +193,16 @@ public class SnappingSeekBar extends RelativeLayout implements SeekBar.OnSeekBar
     }
 
     private void createSeekBar() {
-        LayoutParams rlp1 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        LayoutParams rlp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         seekBar = new SeekBar(context);
         seekBar.setMax(maxProgress);
         seekBar.setOnSeekBarChangeListener(this);
         seekBar.setOnTouchListener(new SeekBarTouchListener(this));
-        seekBar.setLayoutParams(rlp1);
+        seekBar.setLayoutParams(rlp);
 
         applyDrawables();
 
-        addView(seekBar, rlp1);
+        addView(seekBar, rlp);
     }
 
     private void applyDrawables() {
