@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.ViewGroup;
 import android.widget.MediaController;
 
 import com.galbeto.sdk.util.AppLogger;
@@ -80,7 +81,7 @@ public class MP4VideoView extends SurfaceView implements MediaController.MediaPl
         // Reads layout_width in pixels, or -1 when the attribute is absent or match_parent and -2
         // for wrap_content. onMeasure uses a pixel width as the fixed width once the video size is
         // known, and the measured width otherwise.
-        layoutWidth = attributes.getLayoutDimension(0, -1);
+        layoutWidth = attributes.getLayoutDimension(0, ViewGroup.LayoutParams.MATCH_PARENT);
         attributes.recycle();
     }
 
