@@ -386,8 +386,8 @@ public class AgeRangeSeekBar<T extends Number> extends AppCompatImageView {
         // the max is never left below the min; a crossing collapses onto the other thumb's value.
         RectF track = getTrackRect();
         // Exceptions are logged and swallowed, so the returned position is used even when the
-        // selected value could not be updated. For example, line 410 throws while selectedMaxValue
-        // is still null.
+        // selected value could not be updated. For example, the min branch's comparison throws
+        // while selectedMaxValue is still null.
         try {
             if (isMin) {
                 // Left of the track, minIndex stays 0, so the smallest degree is selected.
