@@ -27,7 +27,7 @@ import com.galbeto.multisite.LayoutIds;
 import com.galbeto.sdk.model.GATracking.Pages;
 import com.galbeto.sdk.model.payment.PaymentZone;
 import com.galbeto.sdk.model.payment.StartPaymentInfo;
-import com.galbeto.sdk.ui.fragment.BaseFragment2;
+import com.galbeto.sdk.ui.fragment.AppFragment;
 import com.galbeto.sdk.util.AppLogger;
 
 import tn.multisite.api.data.Membership;
@@ -37,7 +37,7 @@ import tn.network.core.models.data.profile.Profile;
  * Hosts the payment page in a WebView. The URL is built once in onCreate. Markers in the page
  * URLs, read by PaymentWebViewClient, decide when the screen closes and with what result.
  */
-public class PaymentWebFragment extends BaseFragment2 {
+public class PaymentWebFragment extends AppFragment {
 
 	protected String url;
 	protected final String processingMarker = "#processing";

@@ -9,7 +9,7 @@ import com.galbeto.sdk.DatingApplication;
  * Base of fragments that build their views themselves and only need the application, which they
  * keep once attached.
  */
-public abstract class BaseFragment2 extends Fragment {
+public abstract class AppFragment extends Fragment {
     private DatingApplication app;
 
     @Override
