@@ -28,7 +28,7 @@ public class ChatMessageListItem extends BaseChatMessage {
     }
 
     @Override
-    protected String getBody2(final ChatItem item) {
+    protected String getBodyText(final ChatItem item) {
         return ((ChatMessage) item.getMessage()).getBody();
     }
 

@@ -168,7 +168,7 @@ public abstract class BaseChatMessage extends FrameLayout {
     }
 
     protected void bindBody(ChatItem item) {
-        String body = getBody2(item);
+        String body = getBodyText(item);
         // A null body becomes empty so both Html.fromHtml and Editable receive a string.
         if (body == null) {
             body = "";
@@ -226,7 +226,7 @@ public abstract class BaseChatMessage extends FrameLayout {
         return application.getSystemUtils().formatMessageTime(messageTime);
     }
 
-    protected abstract String getBody2(ChatItem item);
+    protected abstract String getBodyText(ChatItem item);
 
     /**
      * A tap on the item or its body; BodyClickListener reads it on a body tap, so it must be set

@@ -107,7 +107,7 @@ public class ImageMessage extends BaseChatMessage {
     }
 
     @Override
-    protected String getBody2(ChatItem item) {
+    protected String getBodyText(ChatItem item) {
         return ((MailMessage)item.getMessage()).getBody();
     }
 

@@ -73,7 +73,7 @@ public class MailMessageView extends BaseChatMessage {
 	}
 
 	@Override
-	protected String getBody2(ChatItem chatItem) {
+	protected String getBodyText(ChatItem chatItem) {
 		return ((MailMessage) (chatItem.getMessage())).getBody();
 	}
 

@@ -37,7 +37,7 @@ public class StickerMessageView extends MailMessageView {
 	 * No text body; the sticker image takes its place.
 	 */
 	@Override
-	protected String getBody2(ChatItem chatItem) {
+	protected String getBodyText(ChatItem chatItem) {
 		return "";
 	}
 
