@@ -254,8 +254,8 @@ public class LikeOrNotAdapter extends BaseAdapter {
 		DatingApplication app = (DatingApplication) context.getApplicationContext();
 		boolean isEnabled = app.getResources().getBoolean(FeatureFlagIds.LikeOrNot_ShowPhotoUploadMotivation);
 		boolean isFirst = pos == 0 && showUploadMotivation;
-		boolean hasPhoto = app.getUserManager().getCurrentUser().getPhotoCount() == 0;
-		return hasPhoto && isEnabled && isFirst && isUploadReminderDue();
+		boolean hasNoPhoto = app.getUserManager().getCurrentUser().getPhotoCount() == 0;
+		return hasNoPhoto && isEnabled && isFirst && isUploadReminderDue();
 	}
 
 	private boolean isUploadReminderDue() {
@@ -276,8 +276,8 @@ public class LikeOrNotAdapter extends BaseAdapter {
 	}
 
 	private void openPayment(String userId) {
-		DatingApplication ds2 = (DatingApplication) context.getApplicationContext();
-		PaymentManager paymentManager = ds2.getPaymentManager();
+		DatingApplication app = (DatingApplication) context.getApplicationContext();
+		PaymentManager paymentManager = app.getPaymentManager();
 		// Opens payment with via "likebook_more_photo" and tracks the source label.
 		paymentManager.showPaymentForUser(PaymentZone.LIKE_OR_NOT, userId);
 		paymentManager.trackOpen(GATracking.Label.PAYMENT_FROM_LIKE_OR_NOT);
