@@ -30,7 +30,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import tn.network.core.models.data.LikeOrNotUser;
-import tn.network.core.models.data.Photo;
 
 public class LikeOrNotAdapter extends BaseAdapter {
     /**
@@ -126,7 +125,7 @@ public class LikeOrNotAdapter extends BaseAdapter {
 		final LikeOrNotUser user = getUser(position);
 		boolean isBannerItem = promo != null && position == 0;
 		boolean isUploadItem = shouldShowUploadMotivation(position);
-        MultisiteManager profileManager = (MultisiteManager) app.getProfileManager();
+        MultisiteManager profileManager = app.getProfileManager();
 		// A recycled card shows none of the overlays its last user had.
 		holder.promoView.setVisibility(View.GONE);
 		holder.unlockBanner.setVisibility(View.GONE);
@@ -135,8 +134,8 @@ public class LikeOrNotAdapter extends BaseAdapter {
 		// reads the first photo, so this user needs at least one. It also suppresses the promo and
 		// the upload prompt.
 		if (profileManager.isUnlockBannerPending()) {
-			((MultisiteManager) app.getProfileManager()).setUnlockBannerPending(false);
-			bindUnlockBanner(holder, ((Photo) user.getPhotos().get(0)).getAvatarUrl());
+			app.getProfileManager().setUnlockBannerPending(false);
+			bindUnlockBanner(holder, user.getPhotos().get(0).getAvatarUrl());
 			isBannerItem = false;
 			isUploadItem = false;
 		}
@@ -188,7 +187,7 @@ public class LikeOrNotAdapter extends BaseAdapter {
         }
         holder.uploadPromptView.setVisibility(View.VISIBLE);
         holder.uploadPromptView.setOnTouchListener(new UploadTouchListener(this));
-		((MultisiteManager) app.getProfileManager()).saveUploadPromptShownTime();
+		app.getProfileManager().saveUploadPromptShownTime();
     }
 
 	private void bindPhotoTouch(final LikeOrNotViewHolder holder, final LikeOrNotUser user, final boolean addTouch) {
@@ -260,7 +259,7 @@ public class LikeOrNotAdapter extends BaseAdapter {
 
 	private boolean isUploadReminderDue() {
 		DatingApplication app = (DatingApplication) context.getApplicationContext();
-		long lastPhotoUpload = ((MultisiteManager) app.getProfileManager()).getUploadPromptShownTime();
+		long lastPhotoUpload = app.getProfileManager().getUploadPromptShownTime();
 
 		// The interval must be strictly longer than one day: a prompt shown at time T is due again
 		// from T + 86,400,001 ms.

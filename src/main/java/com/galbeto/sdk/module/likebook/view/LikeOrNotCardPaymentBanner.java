@@ -144,7 +144,7 @@ public class LikeOrNotCardPaymentBanner extends RelativeLayout {
     }
 
     protected boolean shouldShowBackground() {
-        return ((DatingApplicationMS) getContext().getApplicationContext()).getResources().
+        return getContext().getApplicationContext().getResources().
                 getBoolean(FeatureFlagIds.LikeOrNot_ShowBackground);
     }
 }

@@ -81,7 +81,7 @@ public class EmojiPagerAdapter extends PagerAdapter {
                 // button took. Example: rows 7, page 1, strip 1, cell 0 gives 7 + 20 + 0 - 1 = 26.
                 index = (indexColumn * rows) + (position * emojisPerPage) + indexRow - (EOF ? 1 : 0);
                 // Past the end, emoji 0 only fills a placeholder, which is hidden below.
-                Emoji emoji = (Emoji) emojiManager.getEmojis().get(index < emojiCount ? index : 0);
+                Emoji emoji = emojiManager.getEmojis().get(index < emojiCount ? index : 0);
                 ImageView imageView = new ImageView(activity);
                 imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
                 imageView.setImageResource(emoji.getIconResId());
