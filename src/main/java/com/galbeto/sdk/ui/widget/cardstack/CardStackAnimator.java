@@ -121,7 +121,7 @@ public class CardStackAnimator {
 		return cards.get(cards.size() - 1);
 	}
 
-	private void bringToFront(View v) {
+	private void sendToBack(View v) {
 		ViewGroup parent = (ViewGroup) v.getParent();
 		if (parent != null) {
 			parent.removeView(v);
@@ -133,7 +133,7 @@ public class CardStackAnimator {
 		// Rotation: [a, b, c, d] becomes [d, a, b, c]. The swiped card becomes the bottom card and
 		// is drawn first, behind the others.
 		View top = getTopCard();
-		bringToFront(top);
+		sendToBack(top);
 		for (int i = cards.size() - 1; i > 0; i--) {
 			View next = cards.get(i - 1);
 			cards.set(i, next);

@@ -8,13 +8,13 @@ import android.animation.AnimatorListenerAdapter;
  */
 class DismissAnimationListener
 extends AnimatorListenerAdapter {
-    final SwipeDirection card;
+    final SwipeDirection direction;
     final CardStack stack;
 
-    DismissAnimationListener(CardStack stack, SwipeDirection card) {
+    DismissAnimationListener(CardStack stack, SwipeDirection direction) {
         super();
         this.stack = stack;
-        this.card = card;
+        this.direction = direction;
     }
 
     @Override
@@ -28,6 +28,6 @@ extends AnimatorListenerAdapter {
         this.stack.cardViews.get(0).setOnTouchListener(null);
         this.stack.cardViews.get(-1 + this.stack.cardViews.size()).setOnTouchListener(this.stack.touchListener);
         // Reports the index of the item that was swiped away.
-        this.stack.swipeListener.onSwipeComplete(this.stack.topIndex - 1, this.card);
+        this.stack.swipeListener.onSwipeComplete(this.stack.topIndex - 1, this.direction);
     }
 }

@@ -8,13 +8,13 @@ import android.animation.AnimatorListenerAdapter;
  */
 class GestureDismissListener
 extends AnimatorListenerAdapter {
-    final SwipeDirection card;
+    final SwipeDirection direction;
     final CardStackGestureListener parent;
 
-    GestureDismissListener(CardStackGestureListener listener, SwipeDirection card) {
+    GestureDismissListener(CardStackGestureListener listener, SwipeDirection direction) {
         super();
         this.parent = listener;
-        this.card = card;
+        this.direction = direction;
     }
 
     @Override
@@ -28,6 +28,6 @@ extends AnimatorListenerAdapter {
         this.parent.stack.cardViews.get(-1 + this.parent.stack.cardViews.size()).setOnTouchListener(this.parent.stack.touchListener);
         // Reports the index of the item that was swiped away, which is one less than the new
         // topIndex.
-        this.parent.stack.swipeListener.onSwipeComplete(this.parent.stack.topIndex - 1, this.card);
+        this.parent.stack.swipeListener.onSwipeComplete(this.parent.stack.topIndex - 1, this.direction);
     }
 }
