@@ -3,6 +3,7 @@ package com.galbeto.sdk.receiver;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.text.format.DateUtils;
 
 import com.galbeto.sdk.DatingApplication;
 import com.galbeto.sdk.events.payment.TestPaymentModeEvent;
@@ -161,7 +162,7 @@ public class ADBReceiver extends BroadcastReceiver {
     }
 
     private Date randomPastTime() {
-        calendar.setTimeInMillis(System.currentTimeMillis() - 86400000L * random.nextInt(30));
+        calendar.setTimeInMillis(System.currentTimeMillis() - DateUtils.DAY_IN_MILLIS * random.nextInt(30));
         return calendar.getTime();
     }
 

@@ -38,7 +38,7 @@ extends AnimatorListenerAdapter {
             RelativeLayout.LayoutParams layoutParams = CardStackUtils.copyParams((RelativeLayout.LayoutParams) nextView.getLayoutParams());
             this.stackAnimator.targetParams.put(nextView, layoutParams);
         }
-        // 1 is View.LAYER_TYPE_SOFTWARE, which replaces the hardware layer set for the animation.
-        this.topView.setLayerType(1, null);
+        // A software layer replaces the hardware layer set for the animation.
+        this.topView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
     }
 }
