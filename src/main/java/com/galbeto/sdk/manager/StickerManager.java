@@ -91,7 +91,7 @@ public class StickerManager extends ChatRoomController {
     /**
      * Every file under the directory, in its subdirectories too.
      */
-    List<File> listf(File dir) {
+    List<File> listFiles(File dir) {
         List<File> files = new ArrayList<>();
         File[] entries = dir.listFiles();
         if (entries != null) {
@@ -99,7 +99,7 @@ public class StickerManager extends ChatRoomController {
                 if (entry.isFile()) {
                     files.add(entry);
                 } else if (entry.isDirectory()) {
-                    files.addAll(listf(entry));
+                    files.addAll(listFiles(entry));
                 }
             }
         }

@@ -33,7 +33,7 @@ class StickersLoadTask extends AsyncTask<Void, Void, Void> {
 		// stay empty.
 		File dir = manager.context.getExternalFilesDir("Stickers");
 		if (dir != null) {
-			List<File> files = manager.listf(dir);
+			List<File> files = manager.listFiles(dir);
 
 			for (File f : files) {
 				String fileName = f.getName();
