@@ -5,15 +5,15 @@ import com.galbeto.sdk.callback.Result;
 class CallbackRunnable implements Runnable {
 
     final FragmentResultCallback owner;
-    final Result callback;
+    final Result result;
 
-    CallbackRunnable(FragmentResultCallback owner, Result callback) {
+    CallbackRunnable(FragmentResultCallback owner, Result result) {
         this.owner = owner;
-        this.callback = callback;
+        this.result = result;
     }
 
     @Override
     public void run() {
-        owner.onResult(callback);
+        owner.onResult(result);
     }
 }

@@ -9,9 +9,9 @@ class FeaturesClickListener
 implements View.OnClickListener {
     final SideBanner banner;
 
-    FeaturesClickListener(SideBanner proxy) {
+    FeaturesClickListener(SideBanner banner) {
         super();
-        this.banner = proxy;
+        this.banner = banner;
     }
 
     @Override

@@ -9,9 +9,9 @@ class FullMembershipClickListener
 implements View.OnClickListener {
     final SideBanner banner;
 
-    FullMembershipClickListener(SideBanner proxy) {
+    FullMembershipClickListener(SideBanner banner) {
         super();
-        this.banner = proxy;
+        this.banner = banner;
     }
 
     @Override

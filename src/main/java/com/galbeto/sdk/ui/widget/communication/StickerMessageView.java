@@ -59,7 +59,7 @@ public class StickerMessageView extends MailMessageView {
             avatarView.bindProfile(author);
         }
 
-        updateMarker(chatItem);
+        bindSticker(chatItem);
         bindTime(chatItem);
     }
 
@@ -67,7 +67,7 @@ public class StickerMessageView extends MailMessageView {
 	protected void initBody() {
     }
 
-	private void updateMarker(ChatItem item) {
+	private void bindSticker(ChatItem item) {
 		// The message body holds the sticker id, not text.
 		String stickerId = ((StickerMailMessage) item.getMessage()).getBody();
 		StickerManager stickerManager = application.getStickerManager();
