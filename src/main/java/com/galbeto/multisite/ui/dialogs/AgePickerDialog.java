@@ -36,12 +36,12 @@ public class AgePickerDialog extends DatePickerFragment {
 		WheelView wheelAge = (WheelView) v.findViewById(R.id.date_picker_wheel_age);
 		// The minimum age comes from an integer resource, not a constant.
 		int minAge = getContext().getResources().getInteger(IntegerResIds.user_limit_age);
-		int currentYear = calendar.get(Calendar.YEAR);
+		int birthYear = calendar.get(Calendar.YEAR);
 		// Offset in years from the minimum age. A birth year 30 years back with minAge 18 gives 30
 		// - 18 = 12.
-		int maxAge = Calendar.getInstance().get(Calendar.YEAR) - currentYear - minAge;
-		wheelAge.setViewAdapter(createNumericAdapter(getActivity(), minAge, 70, maxAge));
-		wheelAge.setCurrentItem(maxAge);
+		int ageOffset = Calendar.getInstance().get(Calendar.YEAR) - birthYear - minAge;
+		wheelAge.setViewAdapter(createNumericAdapter(getActivity(), minAge, 70, ageOffset));
+		wheelAge.setCurrentItem(ageOffset);
 		wheelAge.addChangingListener(new AgePickerScrollListener(this, minAge));
 
 		Button btnOk = (Button) v.findViewById(R.id.dialog_positive_button);
