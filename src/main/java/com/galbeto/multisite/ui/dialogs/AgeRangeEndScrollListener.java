@@ -14,11 +14,10 @@ class AgeRangeEndScrollListener implements OnWheelChangedListener {
 
 	@Override
 	public void onChanged(WheelView wheel, int oldValue, int newValue) {
-		int newAge = newValue;
 		// The wheel value is stored as an offset from 18.
-		owner.endAge = newAge;
+		owner.endAge = newValue;
 		if (startWheel.getCurrentItem() > owner.endAge) {
-			startWheel.setCurrentItem(newAge);
+			startWheel.setCurrentItem(newValue);
 		}
 	}
 }

@@ -14,11 +14,10 @@ class AgeRangeStartScrollListener implements OnWheelChangedListener {
 
 	@Override
 	public void onChanged(WheelView wheel, int oldValue, int newValue) {
-		int newAge = newValue;
 		// The wheel value is stored as an offset from 18.
-		owner.startAge = newAge;
+		owner.startAge = newValue;
 		if (endWheel.getCurrentItem() < owner.startAge) {
-			endWheel.setCurrentItem(newAge);
+			endWheel.setCurrentItem(newValue);
 		}
 	}
 }
