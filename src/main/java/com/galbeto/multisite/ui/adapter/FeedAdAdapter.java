@@ -22,7 +22,7 @@ import java.util.List;
 import tn.network.core.models.data.profile.Profile;
 
 /**
- * Profile feed with inserted slots: type 2 shows an audience-network ad for filterKey, type 3 a
+ * Profile feed with inserted slots: type 2 shows an audience-network ad for adPlacement, type 3 a
  * feature banner.
  */
 public class FeedAdAdapter extends BannerProfileAdapter implements PagerListener {
@@ -32,12 +32,12 @@ public class FeedAdAdapter extends BannerProfileAdapter implements PagerListener
 	private int adStartPosition;
 	private int adInterval;
     private final FbAudienceNetworkManager adManager;
-    private final AudiencePlacement filterKey;
+    private final AudiencePlacement adPlacement;
 
     public FeedAdAdapter(Context context,final List<Profile> items,
-                         ProfileAdapter profileAdapter, RemarketingManager remarketing,final AudiencePlacement filterKey) {
+                         ProfileAdapter profileAdapter, RemarketingManager remarketing,final AudiencePlacement adPlacement) {
         super(context, items, profileAdapter, com.galbeto.sdk.remarketing.RemarketingPlacement.SEARCH);
-        this.filterKey = filterKey;
+        this.adPlacement = adPlacement;
         adManager= ((DatingApplicationMS)app).getFbAudienceNetworkManager();
         paymentHelper = (PaymentManager) app.getPaymentManager();
         // Zero-based adapter index: a first ad position of 3 puts the first slot at position 2.
@@ -54,13 +54,13 @@ public class FeedAdAdapter extends BannerProfileAdapter implements PagerListener
     @Override
     public void attachBanners() {
         super.attachBanners();
-        adManager.showAd(filterKey);
+        adManager.showAd(adPlacement);
     }
 
     public void onEvent(AdLoadedEvent event) {
         // Only this placement matters; a new bannerVisible changes the slot count, hence the full
         // refresh.
-        if (event.getPlacement() == filterKey) {
+        if (event.getPlacement() == adPlacement) {
             refreshBannerState();
             notifyDataSetChanged();
         }
@@ -124,7 +124,7 @@ public class FeedAdAdapter extends BannerProfileAdapter implements PagerListener
     @Override
     protected void bindProfile(ProfileViewHolder viewHolder, int position) {
         if(getItemViewType(position) == 2) {
-            ((FbAdListSearchItem) viewHolder.itemView).bind(adManager.getAd(this.filterKey));
+            ((FbAdListSearchItem) viewHolder.itemView).bind(adManager.getAd(this.adPlacement));
         } else if(getItemViewType(position) == 3){
             ((FeatureBannerItem)viewHolder.itemView).bindFeature(paymentHelper.nextFeature());
         } else {
@@ -139,7 +139,7 @@ public class FeedAdAdapter extends BannerProfileAdapter implements PagerListener
     }
 
     private void refreshBannerState() {
-        bannerVisible = adManager.isAdReady(filterKey);
+        bannerVisible = adManager.isAdReady(adPlacement);
     }
 
     /**
