@@ -36,7 +36,7 @@ public class TextEditHost extends DialogFragment {
 	private Button positiveButton;
 	private Button negativeButton;
 	private final TextWatcher textWatcher = new TextEditWatcher(this);
-	private boolean saving;
+	private boolean saved;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -118,7 +118,7 @@ public class TextEditHost extends DialogFragment {
 		// onMsServerAction.
 		app.getConfigManager().changeScreenName(AppUtils.stripHtml(screenName));
 		// Stays false until a successful response arrives.
-		saving = false;
+		saved = false;
 		onSaveStarted();
 	}
 
@@ -140,13 +140,13 @@ public class TextEditHost extends DialogFragment {
 	public void onMsServerAction(ChangeScreenNameMsAction result) {
 		// A null response closes the dialog as a failed save without showing an error.
 		if (result.getResponse() == null) {
-			saving = false;
+			saved = false;
 			onSaveResult();
 		} else {
 			if (result.isSuccess()) {
-				saving = true;
+				saved = true;
 			} else {
-				saving = false;
+				saved = false;
 				showSaveError(result);
 			}
 
@@ -155,7 +155,7 @@ public class TextEditHost extends DialogFragment {
 	}
 
 	private void onSaveResult() {
-		if (saving) {
+		if (saved) {
 			// Only a successful save posts the change and clears the screen-name requirement.
 			app.getEventBus().post(new ScreenNameChangedEvent());
 			app.getProfileManager().setScreenNameRequired(false);
