@@ -194,18 +194,18 @@ public class AddPhotoMenuDialog extends DialogFragment implements DialogHost {
 		// The close button can get a status-bar-adjusted Y, while the dummy view below keeps the
 		// raw anchorY.
 		int buttonY = controlY(screenPos);
-		FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) addPhotoButton.getLayoutParams();
-		lp.leftMargin = anchorX;
-		lp.topMargin = buttonY;
-		lp.width = view.getWidth();
-		lp.height = view.getHeight();
+		FrameLayout.LayoutParams buttonParams = (FrameLayout.LayoutParams) addPhotoButton.getLayoutParams();
+		buttonParams.leftMargin = anchorX;
+		buttonParams.topMargin = buttonY;
+		buttonParams.width = view.getWidth();
+		buttonParams.height = view.getHeight();
 
 		// The dummy view sits exactly over the anchor; animateAnchor grows it from there.
-		FrameLayout.LayoutParams lp2 = (FrameLayout.LayoutParams) dummyView.getLayoutParams();
-		lp2.leftMargin = anchorX;
-		lp2.topMargin = anchorY;
-		lp2.width = view.getWidth();
-		lp2.height = view.getHeight();
+		FrameLayout.LayoutParams dummyParams = (FrameLayout.LayoutParams) dummyView.getLayoutParams();
+		dummyParams.leftMargin = anchorX;
+		dummyParams.topMargin = anchorY;
+		dummyParams.width = view.getWidth();
+		dummyParams.height = view.getHeight();
 
 		animateAnchor(true);
 	}
