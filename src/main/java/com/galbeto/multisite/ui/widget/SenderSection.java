@@ -171,11 +171,11 @@ public class SenderSection extends RelativeLayout {
         // at runtime.
         if (!isInEditMode()) {
             inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            sendButton.setOnClickListener(new SendClickListener(SenderSection.this));
-            editText.setOnEditorActionListener(new SenderEditorActionListener(SenderSection.this));
-            photosButton.setOnClickListener(new SenderClickListener(SenderSection.this));
+            sendButton.setOnClickListener(new SendClickListener(this));
+            editText.setOnEditorActionListener(new SenderEditorActionListener(this));
+            photosButton.setOnClickListener(new SenderClickListener(this));
         }
-        updateButtonVisibility(SenderSection.this);
+        updateButtonVisibility(this);
 
         drawerLayout = (DrawerLayout) activity.findViewById(R.id.activity_main_root);
         setUpListeners();
@@ -312,9 +312,9 @@ public class SenderSection extends RelativeLayout {
         // The click listener on the field is installed only without a hardware keyboard, the case
         // where the popup is used.
         if (!hardwareKeyboard)
-            editText.setOnClickListener(new EditTextClickListener(SenderSection.this));
-        editText.setBackPressedListener(new SenderBackPressedListener(SenderSection.this));
-        smilesButton.setOnClickListener(new SmilesButtonClickListener(SenderSection.this));
+            editText.setOnClickListener(new EditTextClickListener(this));
+        editText.setBackPressedListener(new SenderBackPressedListener(this));
+        smilesButton.setOnClickListener(new SmilesButtonClickListener(this));
     }
 
     final void setupSmilePanel() {
@@ -478,7 +478,7 @@ public class SenderSection extends RelativeLayout {
         ObjectAnimator translationY = ObjectAnimator.ofFloat(this, "translationY", getHeight());
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(alpha, translationY);
-        animatorSet.addListener(new AnimateOutListener(SenderSection.this));
+        animatorSet.addListener(new AnimateOutListener(this));
         animatorSet.start();
     }
 
