@@ -6,15 +6,15 @@ package com.galbeto.sdk.manager;
  */
 class HideNotificationRunnable implements Runnable {
 
-    HideNotificationRunnable(NotificationOverlay manager) {
-        this.manager = manager;
+    HideNotificationRunnable(NotificationOverlay overlay) {
+        this.overlay = overlay;
     }
 
     @Override
     public void run() {
-        if (manager.currentView != null)
-            manager.currentView.animateOut();
+        if (overlay.currentView != null)
+            overlay.currentView.animateOut();
     }
 
-    final NotificationOverlay manager;
+    final NotificationOverlay overlay;
 }

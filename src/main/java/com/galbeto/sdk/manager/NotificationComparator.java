@@ -30,10 +30,10 @@ class NotificationComparator implements Comparator {
             int n1priority = 0;
             int n2priority = 0;
 
-            if (manager.isMailLike(n1)) {
+            if (overlay.isMailLike(n1)) {
                 n1priority++;
             }
-            if (manager.isMailLike(n2)) {
+            if (overlay.isMailLike(n2)) {
                 n2priority++;
             }
 
@@ -44,9 +44,9 @@ class NotificationComparator implements Comparator {
 			return result;
 		}
 
-		final NotificationOverlay manager;
+		final NotificationOverlay overlay;
 
-		NotificationComparator(NotificationOverlay manager) {
-			this.manager = manager;
+		NotificationComparator(NotificationOverlay overlay) {
+			this.overlay = overlay;
 		}
 	}
