@@ -58,10 +58,10 @@ public class UpToSendPhotoBanner extends RelativeLayout {
         }
 
         // Both listeners are created anew on every update and replace the earlier ones.
-        View.OnClickListener closeClickListener = new UpToSendPhotoBannerFirstClickListener(this);
+        View.OnClickListener closeClickListener = new UpToSendPhotoBannerCloseClickListener(this);
         findViewById(R.id.close_banner_button).setOnClickListener(closeClickListener);
 
-        OnClickListener upgradeClickListener = new UpToSendPhotoBannerSecondClickListener(this);
+        OnClickListener upgradeClickListener = new UpToSendPhotoBannerUpgradeClickListener(this);
         findViewById(R.id.upgrade_button).setOnClickListener(upgradeClickListener);
     }
 

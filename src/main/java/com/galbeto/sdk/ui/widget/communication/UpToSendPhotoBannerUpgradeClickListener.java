@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards any click to the banner's upgrade handler.
  */
-class UpToSendPhotoBannerSecondClickListener implements View.OnClickListener {
+class UpToSendPhotoBannerUpgradeClickListener implements View.OnClickListener {
 
     final UpToSendPhotoBanner banner;
 
-    UpToSendPhotoBannerSecondClickListener(UpToSendPhotoBanner banner) {
+    UpToSendPhotoBannerUpgradeClickListener(UpToSendPhotoBanner banner) {
         this.banner = banner;
     }
 

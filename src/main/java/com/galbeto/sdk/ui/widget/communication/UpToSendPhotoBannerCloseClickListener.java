@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Hides the banner it was created for on any click.
  */
-class UpToSendPhotoBannerFirstClickListener implements View.OnClickListener {
+class UpToSendPhotoBannerCloseClickListener implements View.OnClickListener {
 
     final UpToSendPhotoBanner banner;
 
-    UpToSendPhotoBannerFirstClickListener(UpToSendPhotoBanner banner) {
+    UpToSendPhotoBannerCloseClickListener(UpToSendPhotoBanner banner) {
         this.banner = banner;
     }
 
