@@ -40,10 +40,8 @@ public class AppUtils {
     }
 
 	public static String formatDate(long date, Context context) {
-		String formattedDate;
 		Date dateObject = new Date(date);
-		formattedDate = DateFormat.getMediumDateFormat(context).format(dateObject);
-		return formattedDate;
+		return DateFormat.getMediumDateFormat(context).format(dateObject);
 	}
 
     public static int getScreenWidth(Context context) {

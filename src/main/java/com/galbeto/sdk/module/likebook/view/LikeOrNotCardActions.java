@@ -99,8 +99,7 @@ public class LikeOrNotCardActions extends FrameLayout {
     }
 
     public boolean getBannerFlag() {
-        boolean showUpload = (Boolean) bannerFooterLayout.getTag();
-        return showUpload;
+        return (Boolean) bannerFooterLayout.getTag();
     }
 
     public View getLikeButton() {

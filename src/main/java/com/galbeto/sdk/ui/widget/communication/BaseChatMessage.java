@@ -176,7 +176,7 @@ public abstract class BaseChatMessage extends FrameLayout {
         CharSequence bodyInput = body;
         // Without HTML mode the raw text is shown, tags included, and no links are stripped.
         if (htmlEnabled) {
-            bodyInput = Html.fromHtml(stripCrossImbLinks(body.toString()).toString());
+            bodyInput = Html.fromHtml(stripCrossImbLinks(body));
         }
         Editable text = Editable.Factory.getInstance().newEditable(bodyInput);
         if (!skipLinkify) {
@@ -195,8 +195,7 @@ public abstract class BaseChatMessage extends FrameLayout {
         if (!TextUtils.isEmpty(senderId) && !allowedApps.contains(senderId)) {
             Matcher m = Pattern.compile(linkTagRegex).matcher(s);
             while (m.find()) {
-                String stringToReplace = s.replaceFirst(linkTagRegex, Matcher.quoteReplacement(m.group(1)));
-                s = stringToReplace;
+                s = s.replaceFirst(linkTagRegex, Matcher.quoteReplacement(m.group(1)));
             }
         }
         return s;
