@@ -80,7 +80,7 @@ public class MailMessageView extends BaseChatMessage {
 	@Override
 	protected void bindTime(ChatItem chatItem) {
 		super.bindTime(chatItem);
-		// Read status shows only on own messages and only when tracking enables it. Unread shows
+		// Read status shows only on own messages and only when it is available. Unread shows
 		// the sent icon, otherwise the read icon.
 		if (self && application.getPaymentManager().isReadStatusAvailable()) {
 			int drawableResId = chatItem.getMessage().isUnread() ? R.drawable.ic_message_sent : R.drawable.ic_message_read;

@@ -49,7 +49,7 @@ public class HorizontalPhotoList extends FrameLayout implements ProfileBindable 
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Paired with unregister in onDetachedFromWindow. Keep both so the view is not held by the
-        // payment manager after leaving the window.
+        // config manager after leaving the window.
         application.getConfigManager().register(this);
     }
 
@@ -123,7 +123,7 @@ public class HorizontalPhotoList extends FrameLayout implements ProfileBindable 
         Profile profile = profileAction.getResponse().getData();
 
         // Only an update for the bound profile's id counts. The profile is then re-read from the
-        // ad manager, not taken from the response.
+        // user manager, not taken from the response.
         if (profile != null && profile.getId().equals(this.profile.getId())) {
             this.profile = application.getUserManager().getProfile(this.profile.getId());
             adapter.bindProfile(this.profile);
