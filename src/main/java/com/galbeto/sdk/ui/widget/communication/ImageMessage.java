@@ -37,7 +37,7 @@ public class ImageMessage extends BaseChatMessage {
     SentPhotoListener photoListener;
     DisclaimerController disclaimerController;
     private OnClickListener clickListener;
-    ChatItem message;
+    ChatItem chatItem;
     private int brokenPhotoIcon;
     /**
      * Order matters: applyStyle picks index 0 when allowed and 1 when not.
@@ -96,7 +96,7 @@ public class ImageMessage extends BaseChatMessage {
     @Override
     protected void bindBody(ChatItem item) {
         // Kept for showPhoto and for the click listener, which read the current item.
-        this.message = item;
+        this.chatItem = item;
         ImageMailMessage m = (ImageMailMessage) item.getMessage();
         // Own photos are always shown. Received ones are shown only after they have been opened.
         if (self || m.isSentPhotoOpened()) {
@@ -113,7 +113,7 @@ public class ImageMessage extends BaseChatMessage {
 
     final void onShowAllPhotosClick() {
         trackClick(GATracking.Label.SEND_PHOTO_SHOW_ALL_PHOTOS);
-        photoListener.onShowAllPhotos((ImageMailMessage) message.getMessage());
+        photoListener.onShowAllPhotos((ImageMailMessage) chatItem.getMessage());
     }
 
     final void onUpdateToViewClick() {
@@ -151,13 +151,13 @@ public class ImageMessage extends BaseChatMessage {
             inflateContent(LayoutIds.section_sent_photo_image);
             sentPhotoView = (AppCompatImageView) findViewById(R.id.sent_photo);
             sentPhotoView.setOnClickListener(clickListener);
-            ImbImage imbImage = ((ImageMailMessage)message.getMessage()).getImbImage();
+            ImbImage imbImage = ((ImageMailMessage)chatItem.getMessage()).getImbImage();
             // A missing image gives a null URL. The fallback icon is the self or received variant
             // chosen in initViews.
             String photoUrl = imbImage == null ? null : imbImage.getSmallSize();
             application
                     .getImageLoader()
-                    .loadImageWithFallback(sentPhotoView, photoUrl, message.getProfile().getGender(), brokenPhotoIcon);
+                    .loadImageWithFallback(sentPhotoView, photoUrl, chatItem.getProfile().getGender(), brokenPhotoIcon);
             if (!self) {
                 hideDisclaimer();
             }

@@ -22,7 +22,7 @@ class ImageMessageClickListener implements View.OnClickListener {
         } else if (v.getId() == R.id.up_to_view_button) {
             owner.onUpdateToViewClick();
         } else if (v.getId() == R.id.tap_to_open_button) {
-            owner.photoListener.onOpenPhoto((ImageMailMessage) owner.message.getMessage());
+            owner.photoListener.onOpenPhoto((ImageMailMessage) owner.chatItem.getMessage());
         } else if (v.getId() == R.id.disclaimer_button) {
             owner.disclaimerController.toggleDisclaimer();
         } else if (v.getId() == R.id.always_show_photos_checkbox) {
