@@ -12,8 +12,8 @@ public class ValidationUtils {
     }
 
     public static String getPhoneNumber(Context context) {
-        int hasCallPhonePermission = ActivityCompat.checkSelfPermission(context, android.Manifest.permission.READ_PHONE_STATE);
-        if (hasCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
+        int phoneStatePermission = ActivityCompat.checkSelfPermission(context, android.Manifest.permission.READ_PHONE_STATE);
+        if (phoneStatePermission != PackageManager.PERMISSION_GRANTED) {
             return "";
         }
 
@@ -22,8 +22,8 @@ public class ValidationUtils {
     }
 
     public static boolean isPhoneNumberMatch(Context context, CharSequence phoneNumber) {
-        int hasCallPhonePermission = ActivityCompat.checkSelfPermission(context, android.Manifest.permission.READ_PHONE_STATE);
-        if (hasCallPhonePermission != PackageManager.PERMISSION_GRANTED || phoneNumber == null) {
+        int phoneStatePermission = ActivityCompat.checkSelfPermission(context, android.Manifest.permission.READ_PHONE_STATE);
+        if (phoneStatePermission != PackageManager.PERMISSION_GRANTED || phoneNumber == null) {
             return false;
         }
 

@@ -139,10 +139,10 @@ public class SideBanner extends RelativeLayout {
 	}
 
 	private void setBackgroundSelector(View view, int selectorColor) {
-		ImageView banner_background = (ImageView) view.findViewById(R.id.banner_background);
+		ImageView bannerBackground = (ImageView) view.findViewById(R.id.banner_background);
 		// Layouts without a banner_background view keep their own background.
-		if (banner_background != null) {
-			banner_background.setImageResource(selectorColor);
+		if (bannerBackground != null) {
+			bannerBackground.setImageResource(selectorColor);
 		}
 	}
 

@@ -61,7 +61,7 @@ public class EmojiPagerAdapter extends PagerAdapter {
         // The outer loop builds `columns` horizontal strips, each holding `rows` cells.
         page.setWeightSum(columns);
         int index;
-        boolean EOF = false;
+        boolean deleteButtonAdded = false;
 
         for (int indexColumn = 0; indexColumn < columns; indexColumn++) {
             LinearLayout layoutRow = new LinearLayout(activity);
@@ -73,13 +73,13 @@ public class EmojiPagerAdapter extends PagerAdapter {
                 //free space is for Delete (icon = backspace)
                 if (indexColumn == 0 && indexRow == rows - 1) {
                     addDeleteButton(layoutRow);
-                    EOF = true;
+                    deleteButtonAdded = true;
                     break;
                 }
 
                 // For every strip after the first, one is subtracted for the cell the delete
                 // button took. Example: rows 7, page 1, strip 1, cell 0 gives 7 + 20 + 0 - 1 = 26.
-                index = (indexColumn * rows) + (position * emojisPerPage) + indexRow - (EOF ? 1 : 0);
+                index = (indexColumn * rows) + (position * emojisPerPage) + indexRow - (deleteButtonAdded ? 1 : 0);
                 // Past the end, emoji 0 only fills a placeholder, which is hidden below.
                 Emoji emoji = emojiManager.getEmojis().get(index < emojiCount ? index : 0);
                 ImageView imageView = new ImageView(activity);
