@@ -27,12 +27,12 @@ public class ObservableList<T> extends ChangeNotifier<List<T>> implements List<T
         }
 
         setChanged();
-        notifyObservers(ObservableList.this, addedItems, removedItems);
+        notifyObservers(this, addedItems, removedItems);
     }
 
     public void refresh() {
         setChanged();
-        notifyObservers(ObservableList.this);
+        notifyObservers(this);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class ObservableList<T> extends ChangeNotifier<List<T>> implements List<T
             items.clear();
             setChanged();
         }
-        notifyObservers(ObservableList.this, null, removedItems);
+        notifyObservers(this, null, removedItems);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class ObservableList<T> extends ChangeNotifier<List<T>> implements List<T
             removedItems.add(removedItem);
             setChanged();
         }
-        notifyObservers(ObservableList.this, null, removedItems);
+        notifyObservers(this, null, removedItems);
 
         return removedItem;
     }
@@ -196,7 +196,7 @@ public class ObservableList<T> extends ChangeNotifier<List<T>> implements List<T
             removedItems.add((T) object);
             setChanged();
         }
-        notifyObservers(ObservableList.this, null, removedItems);
+        notifyObservers(this, null, removedItems);
 
         return removed;
     }
@@ -215,7 +215,7 @@ public class ObservableList<T> extends ChangeNotifier<List<T>> implements List<T
             removedItems.retainAll(collection);
             setChanged();
         }
-        notifyObservers(ObservableList.this, null, removedItems);
+        notifyObservers(this, null, removedItems);
 
         return removed;
     }
@@ -234,7 +234,7 @@ public class ObservableList<T> extends ChangeNotifier<List<T>> implements List<T
             removedItems.removeAll(collection);
             setChanged();
         }
-        notifyObservers(ObservableList.this, null, removedItems);
+        notifyObservers(this, null, removedItems);
 
         return retained;
     }
@@ -252,7 +252,7 @@ public class ObservableList<T> extends ChangeNotifier<List<T>> implements List<T
             setChanged();
 
         }
-        notifyObservers(ObservableList.this, addedItems, removedItems);
+        notifyObservers(this, addedItems, removedItems);
 
         return setItem;
     }
