@@ -22,11 +22,11 @@ extends AnimatorListenerAdapter {
         this.stack.animator.layoutCards();
         // topIndex must advance before shiftStack, which reads it to choose the item loaded into
         // the bottom frame.
-        this.stack.topIndex = 1 + this.stack.topIndex;
+        this.stack.topIndex = this.stack.topIndex + 1;
         this.stack.shiftStack();
         // The touch listener moves from the swiped card, now at the bottom, to the new top card.
         this.stack.cardViews.get(0).setOnTouchListener(null);
-        this.stack.cardViews.get(-1 + this.stack.cardViews.size()).setOnTouchListener(this.stack.touchListener);
+        this.stack.cardViews.get(this.stack.cardViews.size() - 1).setOnTouchListener(this.stack.touchListener);
         // Reports the index of the item that was swiped away.
         this.stack.swipeListener.onSwipeComplete(this.stack.topIndex - 1, this.direction);
     }
