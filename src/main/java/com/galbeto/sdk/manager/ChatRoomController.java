@@ -12,7 +12,7 @@ public abstract class ChatRoomController {
     public abstract void banUser(String id);
     public abstract void muteUser(String id);
     public abstract void leaveRoom();
-    public abstract void sendMessage(String roomId, CharSequence cs);
+    public abstract void sendMessage(String roomId, CharSequence text);
     public abstract void clearHistory();
     public abstract void setRoomProperty(String roomId, String key);
     public abstract void joinRoom(String roomId);

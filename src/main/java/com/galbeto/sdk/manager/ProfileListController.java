@@ -42,22 +42,22 @@ public abstract class ProfileListController {
 
 	public abstract void skipProfile(String id);
 
-	public abstract boolean isInQueue(Profile nextProfile);
+	public abstract boolean isInQueue(Profile profile);
 
 	public abstract void removeFromQueue(String userId);
 
 	public abstract void hideProfile(Profile profile);
 
-	public abstract void prependProfile(Profile todProfile);
+	public abstract void prependProfile(Profile profile);
 
 	/**
 	 * Protected, so only subclasses and this package can replace a profile in place.
 	 */
-	protected abstract void replaceProfile(Profile existing, Profile nextProfile);
+	protected abstract void replaceProfile(Profile existing, Profile replacement);
 
 	public abstract boolean containsProfile(String id);
 
 	public abstract Profile getProfileFromLike(LikeOrNotUser like);
 
-	public abstract boolean hasProfile(Profile lastProfile);
+	public abstract boolean hasProfile(Profile profile);
 }

@@ -48,7 +48,7 @@ public abstract class SessionController {
 
 	public abstract boolean isConnected();
 
-	public abstract void setLanguage(String key);
+	public abstract void setLanguage(String language);
 
 	public abstract void setCurrentProfile(Profile profile);
 
@@ -56,7 +56,7 @@ public abstract class SessionController {
 
 	public abstract void updateCredentials(String login, String password);
 
-	public abstract void onLogin(LoginData loginAction);
+	public abstract void onLogin(LoginData loginData);
 
 	public abstract void addMailMessage(MailMessage message);
 
@@ -66,7 +66,7 @@ public abstract class SessionController {
 
 	public abstract void saveProfile(Profile profile);
 
-	public abstract void onRegistration(RegistrationData regAction);
+	public abstract void onRegistration(RegistrationData registrationData);
 
 	public abstract boolean isLoggedIn();
 
@@ -74,13 +74,13 @@ public abstract class SessionController {
 
 	public abstract boolean isPremium();
 
-	public abstract void applySearch(SearchData action);
+	public abstract void applySearch(SearchData searchData);
 
 	public abstract void resetSession();
 
 	public abstract void setToken(String token);
 
-	public abstract void setCountry(String key);
+	public abstract void setCountry(String country);
 
 	public abstract void handleError(Throwable error);
 
@@ -122,9 +122,9 @@ public abstract class SessionController {
 
 	public abstract void markMailAsRead(MailMessage mail);
 
-	public abstract boolean isExpired(long t);
+	public abstract boolean isExpired(long tokenTime);
 
-	public abstract void setLocale(String key);
+	public abstract void setLocale(String locale);
 
 	public abstract void removeFromList(List<String> list, String key);
 
@@ -135,7 +135,7 @@ public abstract class SessionController {
 
 	public abstract de.greenrobot.event.EventBus getServiceBus();
 
-	public abstract void setAppVersion(String key);
+	public abstract void setAppVersion(String version);
 
 	public abstract void removePhoto(Photo photo);
 
@@ -144,11 +144,11 @@ public abstract class SessionController {
 	/**
 	 * Receives refresh token events delivered through a bus subscription.
 	 */
-	public abstract void onEvent(RefreshTokenReceivedEvent refreshTokenAction);
+	public abstract void onEvent(RefreshTokenReceivedEvent event);
 
 	public abstract void removeUser(String id);
 
-	public abstract void setPreference(String k, String v);
+	public abstract void setPreference(String key, String value);
 
 	public abstract void logout();
 

@@ -110,8 +110,8 @@ public class StickerManager extends ChatRoomController {
      * Keeps the text as the room's draft; nothing is sent.
      */
     @Override
-    public void sendMessage(String roomId, CharSequence cs) {
-        drafts.put(roomId, cs != null ? cs.toString() : null);
+    public void sendMessage(String roomId, CharSequence text) {
+        drafts.put(roomId, text != null ? text.toString() : null);
     }
 
     @Override
