@@ -59,8 +59,8 @@ public class PhotoUtils {
         values.put(MediaStore.Images.Media.DESCRIPTION, context.getString(R.string.self_profile_photo_take_new));
         String state = Environment.getExternalStorageState();
         if (Environment.MEDIA_MOUNTED.equals(state)) {
-            Uri urlForKitkat = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-            pendingPhotoUri = context.getContentResolver().insert(urlForKitkat, values);
+            Uri imagesUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+            pendingPhotoUri = context.getContentResolver().insert(imagesUri, values);
             intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, pendingPhotoUri);
             intent.putExtra("android.intent.extra.USE_FRONT_CAMERA", true);
