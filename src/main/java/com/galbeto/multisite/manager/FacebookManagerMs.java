@@ -126,7 +126,7 @@ public class FacebookManagerMs extends FacebookPhotoController {
     }
 
     @Override
-    public List<String> getPhotoIds() {
+    public List<String> getAllPermissions() {
         List<String> res = new ArrayList<String>();
         res.addAll(getRequestedPermissions());
         res.add(photosPermission);
@@ -148,7 +148,7 @@ public class FacebookManagerMs extends FacebookPhotoController {
     }
 
     @Override
-    public boolean isLoading() {
+    public boolean hasBasePermissions() {
         AccessToken accessToken = AccessToken.getCurrentAccessToken();
         // True only with a current token that holds every base permission; the photos permission
         // is checked separately.
@@ -232,7 +232,7 @@ public class FacebookManagerMs extends FacebookPhotoController {
     public void refresh() {
         // Without the base permissions a login starts. With them but without photos, the
         // permission dialog appears. With all of them, albums load.
-        if (isLoading()) {
+        if (hasBasePermissions()) {
             // A refresh outside the dialog or login flow clears fromFacebookLogin, so a later
             // upload does not log out.
             if (!permissionDialogShown) {
@@ -332,7 +332,7 @@ public class FacebookManagerMs extends FacebookPhotoController {
     private void onServerAction(ProfileAction action) {
         // Needs a successful post-login profile action, the base permissions and a pending check.
         // The check is used up only when the profile has no photos.
-        if (action.isSuccess() && action.isAfterLogin() && isLoading() && profileCheckPending) {
+        if (action.isSuccess() && action.isAfterLogin() && hasBasePermissions() && profileCheckPending) {
             if (!app.getFacebookPhotoController().hasPhotos()) {
                 profileCheckPending = false;
                 requestAlbums(profileCallback);

@@ -20,11 +20,11 @@ public abstract class FacebookPhotoController {
 
     public abstract void setPhotos(List<FacebookPhoto> list);
 
-    public abstract boolean isLoading();
+    public abstract boolean hasBasePermissions();
 
     public abstract void refresh();
 
     public abstract void bindView(View view);
 
-    public abstract List<String> getPhotoIds();
+    public abstract List<String> getAllPermissions();
 }
