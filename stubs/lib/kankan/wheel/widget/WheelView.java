@@ -20,13 +20,13 @@ import kankan.wheel.widget.adapters.WheelViewAdapter;
 public class WheelView extends View {
     private static final int VISIBLE_ITEMS = 5;
 
-    /** Top and bottom shadows, made from the colours in e before the first draw. */
-    protected Drawable a;
-    protected Drawable b;
+    /** Top and bottom shadows, made from SHADOWS_COLORS before the first draw. */
+    protected Drawable topShadow;
+    protected Drawable bottomShadow;
     /** The item views, stacked vertically. */
-    protected LinearLayout d_3;
+    protected LinearLayout itemsLayout;
     /** Shadow colours, from the edge towards the centre. */
-    protected int[] e;
+    protected int[] SHADOWS_COLORS;
 
     private WheelViewAdapter adapter;
     private int currentItem;
@@ -40,21 +40,21 @@ public class WheelView extends View {
 
     public WheelView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        a(context);
+        initData(context);
     }
 
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        a(context);
+        initData(context);
     }
 
     public WheelView(Context context) {
         super(context);
-        a(context);
+        initData(context);
     }
 
-    protected void a(Context context) {
-        e = new int[]{0xFFEEEEEE, 0x00EEEEEE};
+    protected void initData(Context context) {
+        SHADOWS_COLORS = new int[]{0xFFEEEEEE, 0x00EEEEEE};
         centerPaint.setColor(0xFF9E9E9E);
         centerPaint.setStrokeWidth(2);
     }
@@ -103,31 +103,31 @@ public class WheelView extends View {
     }
 
     /**
-     * Fills d_3 with every item, so that the widest one can be measured.
+     * Fills itemsLayout with every item, so that the widest one can be measured.
      */
-    protected void f() {
+    protected void buildViewForMeasuring() {
         fillItems(0, getItemsCount() - 1);
     }
 
     private void fillItems(int first, int last) {
-        if (d_3 == null) {
-            d_3 = new LinearLayout(getContext());
-            d_3.setOrientation(LinearLayout.VERTICAL);
+        if (itemsLayout == null) {
+            itemsLayout = new LinearLayout(getContext());
+            itemsLayout.setOrientation(LinearLayout.VERTICAL);
         }
         if (first == firstShown && last == lastShown) {
             return;
         }
-        d_3.removeAllViews();
+        itemsLayout.removeAllViews();
         for (int i = first; i <= last; i++) {
-            d_3.addView(adapter.getItem(i, null, d_3));
+            itemsLayout.addView(adapter.getItem(i, null, itemsLayout));
         }
         firstShown = first;
         lastShown = last;
     }
 
-    protected int g() {
-        if (d_3 != null && d_3.getChildCount() > 0 && d_3.getChildAt(0).getMeasuredHeight() > 0) {
-            return d_3.getChildAt(0).getMeasuredHeight();
+    protected int getItemHeight() {
+        if (itemsLayout != null && itemsLayout.getChildCount() > 0 && itemsLayout.getChildAt(0).getMeasuredHeight() > 0) {
+            return itemsLayout.getChildAt(0).getMeasuredHeight();
         }
         return getHeight() / VISIBLE_ITEMS;
     }
@@ -135,11 +135,11 @@ public class WheelView extends View {
     /**
      * Returns the width for the given size and measure mode.
      */
-    protected int a(int widthSize, int mode) {
-        f();
-        d_3.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        d_3.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-        int width = Math.max(d_3.getMeasuredWidth() + getPaddingLeft() + getPaddingRight(), getSuggestedMinimumWidth());
+    protected int calculateLayoutWidth(int widthSize, int mode) {
+        buildViewForMeasuring();
+        itemsLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        itemsLayout.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        int width = Math.max(itemsLayout.getMeasuredWidth() + getPaddingLeft() + getPaddingRight(), getSuggestedMinimumWidth());
         if (mode == MeasureSpec.EXACTLY) {
             width = widthSize;
         } else if (mode == MeasureSpec.AT_MOST) {
@@ -150,10 +150,10 @@ public class WheelView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int width = a(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getMode(widthMeasureSpec));
+        int width = calculateLayoutWidth(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getMode(widthMeasureSpec));
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
-        int height = g() * VISIBLE_ITEMS + getPaddingTop() + getPaddingBottom();
+        int height = getItemHeight() * VISIBLE_ITEMS + getPaddingTop() + getPaddingBottom();
         if (heightMode == MeasureSpec.EXACTLY) {
             height = heightSize;
         } else if (heightMode == MeasureSpec.AT_MOST) {
@@ -168,13 +168,13 @@ public class WheelView extends View {
         int count = getItemsCount();
         if (count > 0) {
             drawItems(canvas, count);
-            b(canvas);
+            drawCenterRect(canvas);
         }
-        if (a == null) {
-            a = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, e);
-            b = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, e);
+        if (topShadow == null) {
+            topShadow = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, SHADOWS_COLORS);
+            bottomShadow = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, SHADOWS_COLORS);
         }
-        a(canvas);
+        drawShadows(canvas);
     }
 
     private void drawItems(Canvas canvas, int count) {
@@ -182,33 +182,33 @@ public class WheelView extends View {
         int last = Math.min(count - 1, currentItem + VISIBLE_ITEMS / 2 + 1);
         fillItems(first, last);
         int width = getWidth() - getPaddingLeft() - getPaddingRight();
-        d_3.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-        d_3.layout(0, 0, width, d_3.getMeasuredHeight());
-        int itemHeight = g();
+        itemsLayout.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        itemsLayout.layout(0, 0, width, itemsLayout.getMeasuredHeight());
+        int itemHeight = getItemHeight();
         // The current item's centre sits at the wheel's centre, moved by the drag in progress.
         int top = getHeight() / 2 - (currentItem - first) * itemHeight - itemHeight / 2 + scrollingOffset;
         canvas.save();
         canvas.translate(getPaddingLeft(), top);
-        d_3.draw(canvas);
+        itemsLayout.draw(canvas);
         canvas.restore();
     }
 
     /**
      * Marks the current item with a line above and below it.
      */
-    protected void b(Canvas canvas) {
+    protected void drawCenterRect(Canvas canvas) {
         int center = getHeight() / 2;
-        int offset = g() / 2;
+        int offset = getItemHeight() / 2;
         canvas.drawLine(0, center - offset, getWidth(), center - offset, centerPaint);
         canvas.drawLine(0, center + offset, getWidth(), center + offset, centerPaint);
     }
 
-    protected void a(Canvas canvas) {
-        int shadowHeight = g() * (VISIBLE_ITEMS / 2);
-        a.setBounds(0, 0, getWidth(), shadowHeight);
-        a.draw(canvas);
-        b.setBounds(0, getHeight() - shadowHeight, getWidth(), getHeight());
-        b.draw(canvas);
+    protected void drawShadows(Canvas canvas) {
+        int shadowHeight = getItemHeight() * (VISIBLE_ITEMS / 2);
+        topShadow.setBounds(0, 0, getWidth(), shadowHeight);
+        topShadow.draw(canvas);
+        bottomShadow.setBounds(0, getHeight() - shadowHeight, getWidth(), getHeight());
+        bottomShadow.draw(canvas);
     }
 
     /**
@@ -220,7 +220,7 @@ public class WheelView extends View {
         if (!isEnabled() || getItemsCount() == 0) {
             return false;
         }
-        int itemHeight = Math.max(g(), 1);
+        int itemHeight = Math.max(getItemHeight(), 1);
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 lastTouchY = event.getY();

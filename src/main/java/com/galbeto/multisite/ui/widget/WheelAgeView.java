@@ -25,24 +25,25 @@ public class WheelAgeView extends WheelView {
     }
 
     /**
-     * super.a runs first, so the two shadow colours assigned to e here are the final value.
+     * super.initData runs first, so the two shadow colours assigned here are the final value.
      */
     @Override
-    protected void a(Context context) {
-        super.a(context);
-        e = new int[]{getResources().getColor(R.color.wheel_age_shadow_start),
+    protected void initData(Context context) {
+        super.initData(context);
+        SHADOWS_COLORS = new int[]{getResources().getColor(R.color.wheel_age_shadow_start),
                 getResources().getColor(R.color.wheel_age_shadow_end)};
     }
 
     /**
-     * Measures d_3 at exactly the given width less 20 pixels with unbounded height, and returns
-     * the width unchanged.
+     * Measures itemsLayout at exactly the given width less 20 pixels with unbounded height, and
+     * returns the width unchanged.
      */
     @Override
-    protected int a(int widthSize, int mode) {
-        f();
-        d_3.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        d_3.measure(View.MeasureSpec.makeMeasureSpec(widthSize - 20, MeasureSpec.EXACTLY), View
+    protected int calculateLayoutWidth(int widthSize, int mode) {
+        buildViewForMeasuring();
+        itemsLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        itemsLayout.measure(View.MeasureSpec.makeMeasureSpec(widthSize - 20, MeasureSpec.EXACTLY), View
                 .MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         return widthSize;
     }
@@ -51,20 +52,21 @@ public class WheelAgeView extends WheelView {
      * Empty override: nothing is drawn here.
      */
     @Override
-    protected void b(Canvas canvas) {
+    protected void drawCenterRect(Canvas canvas) {
 
     }
 
     /**
-     * Example: a height of 300 and g() of 40 give bounds 0..130 for a and 170..300 for b.
+     * Example: a height of 300 and an item height of 40 give bounds 0..130 for the top shadow and
+     * 170..300 for the bottom one.
      */
     @Override
-    protected void a(Canvas canvas) {
+    protected void drawShadows(Canvas canvas) {
         int center = getHeight() / 2;
-        int offset = g() / 2;
-        a.setBounds(0, 0, getWidth(), center - offset);
-        a.draw(canvas);
-        b.setBounds(0, center + offset, getWidth(), getHeight());
-        b.draw(canvas);
+        int offset = getItemHeight() / 2;
+        topShadow.setBounds(0, 0, getWidth(), center - offset);
+        topShadow.draw(canvas);
+        bottomShadow.setBounds(0, center + offset, getWidth(), getHeight());
+        bottomShadow.draw(canvas);
     }
 }
