@@ -4,9 +4,12 @@ package stubs.server;
 import org.apache.mina.core.filterchain.DefaultIoFilterChainBuilder;
 import org.apache.mina.core.filterchain.IoFilterAdapter;
 import org.apache.mina.core.session.IoSession;
+import org.apache.mina.core.write.DefaultWriteRequest;
+import org.apache.mina.core.write.WriteRequest;
 import org.apache.mina.filter.codec.ProtocolCodecFilter;
 import org.apache.mina.transport.socket.nio.NioSocketAcceptor;
 import org.apache.vysper.mina.XmppIoHandlerAdapter;
+import org.apache.vysper.mina.codec.StanzaWriteInfo;
 import org.apache.vysper.mina.codec.XMPPProtocolCodecFactory;
 import org.apache.vysper.storage.inmemory.MemoryStorageProviderRegistry;
 import org.apache.vysper.xmpp.addressing.EntityImpl;
@@ -153,6 +156,21 @@ public class ChatServer {
         public void sessionOpened(NextFilter next, IoSession session) throws Exception {
             ((SessionStateHolder) session.getAttribute(XmppIoHandlerAdapter.ATTRIBUTE_VYSPER_SESSIONSTATEHOLDER)).setState(SessionState.ENCRYPTED);
             next.sessionOpened(session);
+        }
+
+        /**
+         * Vysper handles a session's stanzas on pool threads and marks its stream as opened only
+         * after the opening is queued, so an answer to the next stanza can still go out as a new
+         * stream (an XML declaration and no end tag). Only the stream's own opening is written so.
+         */
+        @Override
+        public void filterWrite(NextFilter next, IoSession session, WriteRequest request) throws Exception {
+            Object message = request.getMessage();
+            if (message instanceof StanzaWriteInfo && ((StanzaWriteInfo) message).isWriteProlog()
+                    && !"stream".equals(((StanzaWriteInfo) message).getStanza().getName())) {
+                request = new DefaultWriteRequest(new StanzaWriteInfo(((StanzaWriteInfo) message).getStanza(), false), request.getFuture(), request.getDestination());
+            }
+            next.filterWrite(session, request);
         }
 
         /**
